@@ -1,0 +1,18 @@
+package com.galvivio.sdk.digitalsky.situationawareness.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.galvivio.sdk.digitalsky.situationawareness.repo.SituationalAwarenessRepo;
+import com.galvivio.sdk.digitalsky.situationawareness.vo.FlightDetailsRes;
+
+public class FilterDetailViewModel extends ViewModel {
+
+    /**
+     * Starts a new request on every call with no caching, so a recreated view fetches the data
+     * again.
+     */
+    public LiveData<FlightDetailsRes> getFilterDetail(String filterId) {
+        return new SituationalAwarenessRepo().getFlightDetail(filterId);
+    }
+}

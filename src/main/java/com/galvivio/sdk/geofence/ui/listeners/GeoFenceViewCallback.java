@@ -1,0 +1,20 @@
+package com.galvivio.sdk.geofence.ui.listeners;
+
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.galvivio.sdk.geofence.ui.GeoFence;
+
+/**
+ * Events from the geofence view. isCircle tells a circle from a polygon, and radius arrives as an
+ * int.
+ */
+public interface GeoFenceViewCallback {
+    void geoFenceType(boolean isCircle);
+
+    void onCircleRadiusChanging(int radius);
+
+    void onUpdateGeoFence(GeoFence geoFence);
+
+    void hasIntersectionPoints();
+
+    void onGeoFenceReady(MapboxMap mapboxMap);
+}

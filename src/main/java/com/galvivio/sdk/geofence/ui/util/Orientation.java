@@ -1,0 +1,10 @@
+package com.galvivio.sdk.geofence.ui.util;
+
+/**
+ * Winding direction of points, with NONE when neither direction applies.
+ */
+public enum Orientation {
+    CLOCKWISE,
+    ANTICLOCKWISE,
+    NONE
+}

@@ -1,0 +1,10 @@
+package com.galvivio.sdk.plugins.places.common.resource;
+
+/**
+ * Status of a Resource2. Only ERROR is created with a message.
+ */
+public enum ResourceStatus {
+  SUCCESS,
+  LOADING,
+  ERROR
+}

@@ -1,0 +1,74 @@
+package `in`.gov.braterex.digitalsky.user
+
+import android.net.Uri
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * This class cannot be instantiated. Its companion methods forward each call, arguments and all,
+ * to the NavGraphDirections method of the same name and return its NavDirections, so any change to
+ * an action's arguments there must be copied into each of these methods.
+ */
+class OpUaopGraphDirections private constructor() {
+    companion object {
+        /**
+         * usePdfRenderer falls back to false and downloadResponse to null here, before forwarding,
+         * so callers through this class never pick up NavGraphDirections' own defaults.
+         */
+        fun renderPDFDocument(FILEURI: Uri, usePdfRenderer: Boolean = false, downloadResponse: DownloadResponse? = null)
+                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, usePdfRenderer, downloadResponse)
+        fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+        fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+        fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+        fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+        fun actionGoToNotificationFragment(): NavDirections = NavGraphDirections.actionGoToNotificationFragment()
+        /**
+         * Null is accepted for either argument and passed straight through.
+         */
+        fun actionGoToProfileFragment(profileResponse: UAOPDataDetails?, uaopProfileResponse: ProfileResponse?)
+                : NavDirections = NavGraphDirections.actionGoToProfileFragment(profileResponse, uaopProfileResponse)
+        fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+            NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+            NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+        /**
+         * showFilterAction is true unless given, decided here rather than by NavGraphDirections.
+         */
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, showFilterAction: Boolean = true): NavDirections =
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showFilterAction)
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections {
+            return NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+        }
+        fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections {
+            return NavGraphDirections.loadMessagesList(applicationItem, owner)
+        }
+        fun loadOwnersList(applicationItem: Application): NavDirections {
+            return NavGraphDirections.loadOwnersList(applicationItem)
+        }
+        /**
+         * When omitted, serialNumber forwards as null.
+         */
+        fun loadDocumentsList(
+            DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+            serialNumber: String? = null
+        ): NavDirections {
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, serialNumber)
+        }
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections {
+            return NavGraphDirections.previewIDProof(PREVIEWDATA)
+        }
+    }
+}

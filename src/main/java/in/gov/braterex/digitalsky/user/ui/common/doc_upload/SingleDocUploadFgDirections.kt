@@ -1,0 +1,72 @@
+package `in`.gov.braterex.digitalsky.user.ui.common.doc_upload
+
+import android.net.Uri
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Only holds static helpers. Each helper forwards its arguments unchanged to NavGraphDirections,
+ * so this fragment can fire the graph's global actions.
+ */
+class SingleDocUploadFgDirections private constructor() {
+    companion object {
+        /**
+         * isNoviceScreen defaults to false and downloadResponse to null when the caller omits
+         * them.
+         */
+        fun renderPDFDocument(FILEURI: Uri, isNoviceScreen: Boolean=false, downloadResponse: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, isNoviceScreen, downloadResponse)
+
+        fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+        fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+        fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+        fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+        fun actionGoToNotificationFragment(): NavDirections = NavGraphDirections.actionGoToNotificationFragment()
+
+        /**
+         * Both arguments may be null and are passed on as they are.
+         */
+        fun actionGoToProfileFragment(dataDetails: UAOPDataDetails?, profileResponse: ProfileResponse?): NavDirections =
+                NavGraphDirections.actionGoToProfileFragment(dataDetails, profileResponse)
+
+        fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+        /**
+         * isFromFlightPlan defaults to true, so callers that list logs from another place must
+         * pass false.
+         */
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID:String, isFromFlightPlan:Boolean =true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isFromFlightPlan)
+
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+        fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections = NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+        fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
+
+        /**
+         * title defaults to null when not given.
+         */
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections =
+            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
+    }
+}

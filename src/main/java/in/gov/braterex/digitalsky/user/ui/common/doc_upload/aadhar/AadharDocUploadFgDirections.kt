@@ -1,0 +1,80 @@
+package `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.aadhar
+
+import android.net.Uri
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Only the companion is usable. Every function here forwards to a NavGraphDirections global
+ * action, so those destinations stay reachable from this screen with the same arguments.
+ */
+class AadharDocUploadFgDirections private constructor() {
+  companion object {
+    /**
+     * By default the PDF is not displayed inline and no download response is passed.
+     */
+    fun renderPDFDocument(FILEURI: Uri, displayInline: Boolean = false, response: DownloadResponse? =
+        null): NavDirections =
+        NavGraphDirections.renderPDFDocument(FILEURI, displayInline, response)
+
+    fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+    fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+    fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+    fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+    fun actionGoToNotificationFragment(): NavDirections =
+        NavGraphDirections.actionGoToNotificationFragment()
+
+    fun actionGoToProfileFragment(pilot: UAOPDataDetails?, view: ProfileResponse?): NavDirections =
+        NavGraphDirections.actionGoToProfileFragment(pilot, view)
+
+    fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+        NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+    /**
+     * listAllFlights defaults to true.
+     */
+    fun listAllFlightLogs(
+        PERMISSIONARTIFACTID: String,
+        FLIGHTPLANID: String,
+        listAllFlights: Boolean = true
+    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+        listAllFlights)
+
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+    fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+        NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+    fun loadOwnersList(applicationItem: Application): NavDirections =
+        NavGraphDirections.loadOwnersList(applicationItem)
+
+    /**
+     * The title defaults to null.
+     */
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections
+        = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        NavGraphDirections.previewIDProof(PREVIEWDATA)
+  }
+}

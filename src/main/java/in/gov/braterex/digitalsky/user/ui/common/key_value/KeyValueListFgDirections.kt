@@ -1,0 +1,88 @@
+package `in`.gov.braterex.digitalsky.user.ui.common.key_value
+
+import android.net.Uri
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Navigation actions reachable from KeyValueListFg. Each one only forwards to NavGraphDirections
+ * with the same arguments. The constructor is private, so these are used only through the
+ * companion.
+ */
+class KeyValueListFgDirections private constructor() {
+    companion object {
+        /**
+         * canShowWhereToStoreScreen defaults to false and fileBase64InputData to null, and both
+         * are passed on unchanged.
+         */
+        fun renderPDFDocument(FILEURI: Uri, canShowWhereToStoreScreen: Boolean = false,
+                fileBase64InputData: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, canShowWhereToStoreScreen,
+                        fileBase64InputData)
+
+        fun renderImage(FILEURI: Uri): NavDirections =
+                NavGraphDirections.renderImage(FILEURI)
+
+        fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+        fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+        fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+        fun actionGoToNotificationFragment(): NavDirections =
+                NavGraphDirections.actionGoToNotificationFragment()
+
+        fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?, profileData: ProfileResponse?):
+                NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopDataDetails,
+                profileData)
+
+        fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+                NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+                NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+        /**
+         * showFlightPlanOptions defaults to true, unlike the false default used by
+         * renderPDFDocument.
+         */
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
+                showFlightPlanOptions: Boolean = true): NavDirections =
+                NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+                        showFlightPlanOptions)
+
+        /**
+         * This opens another key-value list. KEYVALUEARRAY and TYPE must satisfy
+         * KeyValueListFgArgs, and TYPE must be Parcelable or Serializable.
+         */
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+                NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+        fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+                NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+        fun loadOwnersList(applicationItem: Application): NavDirections =
+                NavGraphDirections.loadOwnersList(applicationItem)
+
+        /**
+         * The title defaults to null when the caller omits it.
+         */
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
+                NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+                NavGraphDirections.previewIDProof(PREVIEWDATA)
+    }
+}

@@ -1,0 +1,69 @@
+package `in`.gov.braterex.digitalsky.user.ui.common.webview
+
+import android.net.Uri
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Every factory only delegates to NavGraphDirections, so these are the graph-wide actions
+ * reachable from this screen; the private constructor leaves the companion as the sole entry
+ * point.
+ */
+class CommonWebViewFgDirections private constructor() {
+    companion object {
+        /**
+         * Defaults mean a bare URI is treated as non-local with no download response attached.
+         */
+        fun renderPDFDocument(FILEURI: Uri, isLocal: Boolean = false,
+                documentResponse: DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, isLocal, documentResponse)
+
+        fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+        fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+        fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+        fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+        fun actionGoToNotificationFragment(): NavDirections = NavGraphDirections.actionGoToNotificationFragment()
+
+        /**
+         * Both arguments may be null, so the profile screen has to cope with either missing.
+         */
+        fun actionGoToProfileFragment(details: UAOPDataDetails?, userProfile: ProfileResponse?): NavDirections = NavGraphDirections.actionGoToProfileFragment(details, userProfile)
+
+        fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+        /**
+         * isActive defaults to true when a caller omits it.
+         */
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isActive: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isActive)
+
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+        fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections = NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+        fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
+
+        /**
+         * title defaults to null.
+         */
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
+    }
+}

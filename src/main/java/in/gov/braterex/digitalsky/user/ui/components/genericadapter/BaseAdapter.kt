@@ -1,0 +1,97 @@
+package `in`.gov.braterex.digitalsky.user.ui.components.genericadapter
+
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.ListAdapter
+import `in`.gov.braterex.digitalsky.user.ui.components.genericadapter.listener.BaseRecyclerListener
+
+/**
+ * The holder passed in acts as a prototype: it creates every row holder and supplies the search
+ * and category logic.
+ */
+open class BaseAdapter<T>(
+    private val clickListener: BaseRecyclerListener,
+    val holder: BaseViewHolder<T>
+) : ListAdapter<T, BaseViewHolder<T>>(GenericDiffCallback<T>()),Filterable {
+    /**
+     * The last search text is kept so that clearing the categories can run the same search again.
+     */
+    private var searchChar = ""
+
+    /**
+     * setListAndListenerForSearch must run before the filter is used, because filtering reads
+     * these lists and publishResults calls mListener.
+     */
+    private lateinit var mItemList: List<T>
+    private lateinit var mItemFilterList: List<T>
+    private var mCategoryFilterList: List<T> = emptyList()
+    private lateinit var mListener: (Int) -> Unit
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
+        return holder.from(parent)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
+        val currentList = getItem(position)
+        holder.bind(clickListener, currentList)
+    }
+
+    fun setListAndListenerForSearch(list: List<T>, myCallback: (Int) -> Unit){
+        updateListForSearch(list)
+        this.mListener = myCallback
+    }
+
+    fun updateListForSearch(list: List<T>){
+        this.mItemList = list
+        this.mItemFilterList = list
+    }
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(constraint: CharSequence?): FilterResults {
+                searchChar = constraint.toString()
+                // A non-empty category result takes precedence, so the search narrows that result
+                // rather than the full list.
+                mItemFilterList = if (mCategoryFilterList.isNotEmpty()){
+                    holder.search(mCategoryFilterList, searchChar)
+                }else{
+                    if (searchChar.isEmpty()) {
+                        mItemList
+                    } else {
+                        holder.search(mItemList, searchChar)
+                    }
+                }
+                val filterResults = FilterResults()
+                filterResults.values = mItemFilterList
+                return filterResults
+            }
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                if (results?.values != null) {
+                    mItemFilterList = results?.values as List<T>
+                    submitList(mItemFilterList)
+                    mListener.invoke(mItemFilterList.size)
+                }
+            }
+        }
+    }
+
+    fun categoryFilter(list: List<String>){
+        if (list.isNotEmpty()){
+            // Categories narrow the current search result, and the list is submitted right away
+            // without running the Filter.
+            mCategoryFilterList = holder.filter(mItemFilterList, list) as ArrayList<T>
+            submitList(mCategoryFilterList)
+        }
+        else{
+            mCategoryFilterList = emptyList()
+            // With the categories cleared, the last search runs again, or an empty search restores
+            // the full list.
+            if (searchChar.isNotEmpty()){
+                filter.filter(searchChar)
+            }else{
+                filter.filter("")
+            }
+        }
+    }
+}

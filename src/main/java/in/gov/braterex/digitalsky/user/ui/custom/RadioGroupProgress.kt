@@ -1,0 +1,98 @@
+package `in`.gov.braterex.digitalsky.user.ui.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.google.android.material.radiobutton.MaterialRadioButton
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
+
+/**
+ * Two-option radio row with label, helper and error text, reporting its choice through a listener.
+ */
+class RadioGroupProgress(context: Context, attributeSet: AttributeSet): ProgressView(context,attributeSet),
+    RadioGroup.OnCheckedChangeListener{
+
+    /**
+     * Must be set through onSelectionChanged before the first check, or onCheckedChanged throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mCheckChangedListener : ((Int, String) -> Unit)
+    init {
+        inflate(context,R.layout.radio_group_with_progress,this)
+        // Indexes are positional in the RadioGroupWithProgress styleable: 0 error, 1 helper, 2
+        // label, 5 and 6 the button texts.
+        val typedArray = context.theme.obtainStyledAttributes(attributeSet,R.styleable.RadioGroupWithProgress, 0, 0)
+
+            label().text = typedArray.getString(2)?:""
+            helperText().text = typedArray.getString(1)
+            radioButtonOne().text = typedArray.getString(5)
+            radioButtonTwo().text = typedArray.getString(6)
+            errorText().text = typedArray.getString(0)
+
+        radioGroup().setOnCheckedChangeListener(this)
+        // Each child gets a generated id, so the ids no longer equal the layout's R.id values.
+        resetViewIds()
+
+    }
+
+    fun label(): TextView {
+        return this.findViewById(R.id.label) as TextView
+    }
+
+    fun helperText(): TextView {
+        return this.findViewById(R.id.helper_text) as TextView
+    }
+
+    fun errorText(): TextView {
+        return this.findViewById(R.id.radGroupErrorLayout) as TextView
+    }
+
+    fun radioGroup(): RadioGroup {
+        return this.findViewById(R.id.radGroupID) as RadioGroup
+    }
+
+    fun radioButtonOne(): MaterialRadioButton {
+        return this.findViewById(R.id.radioBtnOne) as MaterialRadioButton
+    }
+
+    fun radioButtonTwo(): MaterialRadioButton {
+        return this.findViewById(R.id.radioBtnTwo) as MaterialRadioButton
+    }
+
+
+   override fun resetViewIds() {
+       label().id = View.generateViewId()
+       helperText().id = View.generateViewId()
+       errorText().id = View.generateViewId()
+       radioGroup().id = View.generateViewId()
+       radioButtonOne().id = View.generateViewId()
+       radioButtonTwo().id = View.generateViewId()
+   }
+
+    /**
+     * Either button marks the row COMPLETED. Clearing the group (checkedID -1) leaves progress
+     * unchanged and does not notify.
+     */
+    override fun onCheckedChanged(group: RadioGroup?, checkedID: Int) {
+        if(checkedID == radioButtonOne().id){
+            this.progress = Progress.COMPLETED
+            // The listener receives this row's id and the button's toString(), not its label text.
+            mCheckChangedListener(this.id,radioButtonOne().toString())
+        }else if(checkedID == radioButtonTwo().id){
+            this.progress = Progress.COMPLETED
+            mCheckChangedListener(this.id,radioButtonTwo().toString())
+        }
+
+    }
+
+    /**
+     * Replaces any previously set listener.
+     */
+    fun onSelectionChanged(checkChangedEvent: (Int, String) -> Unit) {
+        this.mCheckChangedListener = checkChangedEvent
+    }
+
+}

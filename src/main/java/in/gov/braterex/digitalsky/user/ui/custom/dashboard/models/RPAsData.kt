@@ -1,0 +1,107 @@
+package `in`.gov.braterex.digitalsky.user.ui.custom.dashboard.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.dashboard.manufacture.RPAStatus
+import `in`.gov.braterex.digitalsky.user.api.dashboard.queries.Query
+import `in`.gov.braterex.digitalsky.user.ui.common.md.BaseApplication
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Status
+
+data class RPAsData(
+    val id: String = "",
+    val rpaType: String,
+    val modelNo: String,
+    val rpaStatus: RPAStatus,
+    val applicationDate: String? = null,
+    val referenceId: String = "",
+    val queriesList: List<Query>? = null,
+    val ownersList: List<Owner>? = null,
+    val status: Status
+) :
+    BaseApplication(), Parcelable {
+    private var idForCopy: String? = null
+
+    /**
+     * Order mirrors writeToParcel. Enums travel as their names, so an unknown or renamed constant
+     * makes enumValueOf throw.
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        enumValueOf(parcel.readString()!!),
+        parcel.readString(),
+        parcel.readString()!!,
+        if (parcel.readInt() != 0) {
+            // Each list is framed as marker, size, then elements. A 0 marker restores null rather
+            // than an empty list.
+            val size = parcel.readInt()
+            val list = ArrayList<Query>(size)
+            repeat(size) {
+                list.add(Query.CREATOR.createFromParcel(parcel) as Query)
+            }
+            list
+        } else null,
+        if (parcel.readInt() != 0) {
+            val size = parcel.readInt()
+            val list = ArrayList<Owner>(size)
+            repeat(size) {
+                list.add(Owner.CREATOR.createFromParcel(parcel) as Owner)
+            }
+            list
+        } else null,
+        enumValueOf(parcel.readString()!!)
+    )
+
+    override fun setIdForCopy(idForCopy: String?) {
+        this.idForCopy = idForCopy
+    }
+
+    override fun getIdForCopy(): String? = id
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(rpaType)
+        parcel.writeString(modelNo)
+        parcel.writeString(rpaStatus.name)
+        parcel.writeString(applicationDate)
+        parcel.writeString(referenceId)
+        // An empty list writes 1 then 0, so it reads back as an empty list, not null.
+        queriesList?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(it.size)
+            it.forEach { query ->
+                query.writeToParcel(parcel, 0)
+            }
+        } ?: kotlin.run {
+            parcel.writeInt(0)
+        }
+        ownersList?.let {
+            parcel.writeInt(1)
+            parcel.writeInt(it.size)
+            it.forEach { owner ->
+                owner.writeToParcel(parcel, 0)
+            }
+        } ?: kotlin.run {
+            parcel.writeInt(0)
+        }
+        // Status is written last, after both lists, so the reader must take it only after
+        // consuming every list element.
+        parcel.writeString(status.name)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<RPAsData> {
+        override fun createFromParcel(parcel: Parcel): RPAsData {
+            return RPAsData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<RPAsData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers
+
+import com.google.gson.annotations.SerializedName
+import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+
+/**
+ * The JSON keys match the property names. The bounds are typed Any?, so Gson reads JSON numbers
+ * into them as Double.
+ */
+data class EditTextConfig(
+    @SerializedName("max_chars")
+    val max_chars: Int,
+    @SerializedName("max_value")
+    val max_value: Any? = null,
+    @SerializedName("min_chars")
+    val min_chars: Int,
+    @SerializedName("min_value")
+    val min_value: Any? = null,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("type")
+    val type: String
+) {
+    companion object {
+        /**
+         * Defaults allow 1 to 50 characters of plain text under the name "default".
+         */
+        fun getConfig(max_chars : Int = 50,
+                      max_value : Any? = null,
+                      min_chars : Int = 1,
+                      min_value: Any? = null,
+                      name : String = "default",
+                      type : String = INPUT_TYPE.TEXT.name) : EditTextConfig {
+            return EditTextConfig(
+                max_chars,
+                max_value,
+                min_chars,
+                min_value,
+                name,
+                type
+            )
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.common
+
+import android.net.Uri
+import androidx.navigation.NavDirections
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Each action delegates to the same-named global action in NavGraphDirections, so its arguments
+ * and defaults match. The private constructor leaves only the companion functions usable.
+ */
+class DocumentsListFgDirections private constructor() {
+  companion object {
+    /**
+     * fromRemote defaults to false and cacheData to null. DocumentsListFg passes only the file
+     * URI, so both defaults apply there.
+     */
+    public fun renderPDFDocument(FILEURI: Uri, fromRemote: Boolean = false,
+        cacheData: DownloadResponse? = null): NavDirections =
+        NavGraphDirections.renderPDFDocument(FILEURI, fromRemote, cacheData)
+
+    public fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+    public fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+    public fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+    public fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+    public fun actionGoToNotificationFragment(): NavDirections =
+        NavGraphDirections.actionGoToNotificationFragment()
+
+    public fun actionGoToProfileFragment(data: UAOPDataDetails?, response: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(data, response)
+
+    public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+        NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+    public fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+    /**
+     * permissionFrom is true unless the caller passes false.
+     */
+    public fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
+        permissionFrom: Boolean = true): NavDirections =
+        NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, permissionFrom)
+
+    public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
+        NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+    public fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+        NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+    public fun loadOwnersList(applicationItem: Application): NavDirections =
+        NavGraphDirections.loadOwnersList(applicationItem)
+
+    /**
+     * SCREENTITLE may be omitted. DocumentsListFg then falls back to its generic documents title.
+     */
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<out DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
+
+    public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        NavGraphDirections.previewIDProof(PREVIEWDATA)
+  }
+}

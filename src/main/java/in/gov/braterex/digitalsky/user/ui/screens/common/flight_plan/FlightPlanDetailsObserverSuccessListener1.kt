@@ -1,0 +1,12 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.common.flight_plan
+
+import android.content.DialogInterface
+
+internal class FlightPlanDetailsObserverSuccessListener1(private val fragment: FlightPlanDetailFg) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Passes the application's ID to the view model, then dismisses the dialog.
+        fragment.mFlightPlanVM.setFlightPlanId(fragment.application.applicationID)
+        dialog.dismiss()
+    }
+}

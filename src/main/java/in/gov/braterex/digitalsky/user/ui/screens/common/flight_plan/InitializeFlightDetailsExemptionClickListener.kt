@@ -1,0 +1,24 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.common.flight_plan
+
+import android.view.View
+
+import androidx.navigation.fragment.findNavController
+
+import `in`.gov.braterex.digitalsky.user.api.createflightplan.submit.Exemption
+
+internal class InitializeFlightDetailsExemptionClickListener(exemption: Exemption?, fragment: FlightPlanDetailFg) : View.OnClickListener {
+
+    private val exemption: Exemption?
+    private val fragment: FlightPlanDetailFg
+    init {
+        this.exemption = exemption
+        this.fragment = fragment
+    }
+
+    override fun onClick(view: View?) {
+        // exemption may be null and is passed to the annexure destination as is.
+        val action = FlightPlanDetailFgDirections.loadAnnexureDetails(exemption);
+        // Navigates with the fragment's own NavController.
+        fragment.findNavController().navigate(action);
+    }
+}

@@ -1,0 +1,78 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.common.pilot
+
+import android.net.Uri
+import androidx.navigation.NavDirections
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Holds only companion functions, and the private constructor stops instances. Each function
+ * passes its arguments unchanged to the NavGraphDirections action of the same name.
+ */
+class PilotListFgDirections private constructor() {
+  companion object {
+    /**
+     * hasOutline defaults to false and downloadResponse to null.
+     */
+    fun renderPDFDocument(FILEURI: Uri, hasOutline: Boolean = false, downloadResponse: DownloadResponse? =
+        null): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, hasOutline, downloadResponse)
+
+    fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+    fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+    fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+    fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+    fun actionGoToNotificationFragment(): NavDirections =
+        NavGraphDirections.actionGoToNotificationFragment()
+
+    /**
+     * Both data and profile may be null.
+     */
+    fun actionGoToProfileFragment(data: UAOPDataDetails?, profile: ProfileResponse?): NavDirections =
+        NavGraphDirections.actionGoToProfileFragment(data, profile)
+
+    fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+        NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+    /**
+     * showDownloadIcon defaults to true unless the caller passes false.
+     */
+    fun listAllFlightLogs(
+        PERMISSIONARTIFACTID: String,
+        FLIGHTPLANID: String,
+        showDownloadIcon: Boolean = true
+    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showDownloadIcon)
+
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+    fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+        NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+    fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
+
+    /**
+     * Elements of the array may be null, and title defaults to null.
+     */
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions?>, title: String? = null):
+        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        NavGraphDirections.previewIDProof(PREVIEWDATA)
+  }
+}

@@ -1,0 +1,134 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.flightplan.annexure
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.CreateFlightPlanGraphDirections
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.UploadDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+import `in`.gov.braterex.digitalsky.user.ui.screens.flightplan.annexure.helper.LatLongItem
+
+import java.io.Serializable
+
+/**
+ * Navigation actions available from the annexure screen. Only the companion factories create them:
+ * the two local actions are built here, and the rest delegate to CreateFlightPlanGraphDirections.
+ */
+class AnnexureXIFgDirections private constructor() {
+  private data class MoveToAddLatLongFg(
+    val LATLONGDATA: Array<LatLongItem>?
+  ) : NavDirections {
+    override val actionId: Int = R.id.moveToAddLatLongFg
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // This key must match the argument name declared on the destination. A null array is
+        // stored under the key as null.
+        result.putParcelableArray("LAT_LONG_DATA", LATLONGDATA)
+        return result
+      }
+  }
+
+  private data class UploadDocs(
+    val UPLOADDATA: UploadDocArgs? = null
+  ) : NavDirections {
+    override val actionId: Int = R.id.uploadDocs
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // The check runs at runtime on the class. If UploadDocArgs is neither Parcelable nor
+        // Serializable, the bundle has no "UPLOAD_DATA" entry. A null UPLOADDATA is still stored
+        // under the key.
+        if (Parcelable::class.java.isAssignableFrom(UploadDocArgs::class.java)) {
+          result.putParcelable("UPLOAD_DATA", this.UPLOADDATA as Parcelable?)
+        } else if (Serializable::class.java.isAssignableFrom(UploadDocArgs::class.java)) {
+          result.putSerializable("UPLOAD_DATA", this.UPLOADDATA as Serializable?)
+        }
+        return result
+      }
+  }
+
+  companion object {
+    fun moveToAddLatLongFg(LATLONGDATA: Array<LatLongItem>?): NavDirections =
+        MoveToAddLatLongFg(LATLONGDATA)
+
+    fun uploadDocs(UPLOADDATA: UploadDocArgs? = null): NavDirections = UploadDocs(UPLOADDATA)
+
+    /**
+     * By default, a preview is treated as a new file with no download response.
+     */
+    fun renderPDFDocument(
+      FILEURI: Uri,
+      isPreviouslyUploaded: Boolean = false,
+      downloadResponse: DownloadResponse? = null
+    ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI,
+        isPreviouslyUploaded, downloadResponse)
+
+    fun renderImage(FILEURI: Uri): NavDirections =
+        CreateFlightPlanGraphDirections.renderImage(FILEURI)
+
+    fun loadURL(WEBURL: String): NavDirections = CreateFlightPlanGraphDirections.loadURL(WEBURL)
+
+    fun doLogOut(): NavDirections = CreateFlightPlanGraphDirections.doLogOut()
+
+    fun searchPilot(): NavDirections = CreateFlightPlanGraphDirections.searchPilot()
+
+    fun actionGoToNotificationFragment(): NavDirections =
+        CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
+
+    fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?,
+        profileResponse: ProfileResponse?): NavDirections =
+        CreateFlightPlanGraphDirections.actionGoToProfileFragment(uaopDataDetails, profileResponse)
+
+    fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+        CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
+
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+    /**
+     * isForFlightLog defaults to true, so callers must pass false explicitly for the other
+     * listing.
+     */
+    fun listAllFlightLogs(
+      PERMISSIONARTIFACTID: String,
+      FLIGHTPLANID: String,
+      isForFlightLog: Boolean = true
+    ): NavDirections = CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
+        FLIGHTPLANID, isForFlightLog)
+
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        CreateFlightPlanGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+    fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+        CreateFlightPlanGraphDirections.loadMessagesList(applicationItem, owner)
+
+    fun loadOwnersList(applicationItem: Application): NavDirections =
+        CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
+
+    /**
+     * arg is optional and passed through unchanged, including null.
+     */
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, arg: String? = null):
+        NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
+        arg)
+
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)
+  }
+}

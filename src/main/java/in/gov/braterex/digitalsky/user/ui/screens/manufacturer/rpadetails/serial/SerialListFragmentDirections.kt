@@ -1,0 +1,87 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.rpadetails.serial
+
+import android.net.Uri
+import androidx.navigation.NavDirections
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Never instantiated. Every function delegates to NavGraphDirections, exposing the graph-wide
+ * actions from this screen.
+ */
+class SerialListFragmentDirections private constructor() {
+  companion object {
+    /**
+     * By default the PDF is not forced and has no download response attached.
+     */
+    fun renderPDFDocument(
+      FILEURI: Uri,
+      isForced: Boolean = false,
+      downloadResponse: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, isForced, downloadResponse)
+
+    fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+    fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+    fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+    fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+    fun actionGoToNotificationFragment(): NavDirections =
+        NavGraphDirections.actionGoToNotificationFragment()
+
+    /**
+     * Both arguments are nullable, so either may be passed as null.
+     */
+    fun actionGoToProfileFragment(uaopItem: UAOPDataDetails?, profileResponse: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopItem, profileResponse)
+
+    fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+        NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+    /**
+     * Editing stays enabled unless the caller passes isEditEnabled = false.
+     */
+    fun listAllFlightLogs(
+      PERMISSIONARTIFACTID: String,
+      FLIGHTPLANID: String,
+      isEditEnabled: Boolean = true
+    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+        isEditEnabled)
+
+    /**
+     * The caller supplies the key-value pairs and their type. This function only forwards them.
+     */
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+    fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+        NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+    fun loadOwnersList(applicationItem: Application): NavDirections =
+        NavGraphDirections.loadOwnersList(applicationItem)
+
+    /**
+     * If title is omitted it is passed on as null.
+     */
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        title: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
+        title)
+
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        NavGraphDirections.previewIDProof(PREVIEWDATA)
+  }
+}

@@ -1,0 +1,82 @@
+package `in`.gov.braterex.digitalsky.user.ui.screens.profile.viewprofile
+
+import android.net.Uri
+import androidx.navigation.NavDirections
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * Not instantiable. Every factory here only forwards to NavGraphDirections, so the destinations,
+ * argument keys and defaults must stay in step with it.
+ */
+class TrainingRecordDetailFgDirections private constructor() {
+    companion object {
+        /**
+         * Without extra arguments, no preview header is shown and no download response is passed.
+         */
+        fun renderPDFDocument(FILEURI: Uri, NEEDSPREVIEWHEADER: Boolean = false,
+                downloadResponse: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, NEEDSPREVIEWHEADER, downloadResponse)
+
+        fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+        fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+        fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+        fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+        fun actionGoToNotificationFragment(): NavDirections =
+                NavGraphDirections.actionGoToNotificationFragment()
+
+        /**
+         * Either argument may be null; both are forwarded unchanged.
+         */
+        fun actionGoToProfileFragment(profileArgs: UAOPDataDetails?,
+                profileResponse: ProfileResponse?): NavDirections =
+                NavGraphDirections.actionGoToProfileFragment(profileArgs, profileResponse)
+
+        fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+                NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+                NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+        /**
+         * ISFROMFLIGHTPLANSUBMISSION defaults to true, so callers from other screens must pass
+         * false explicitly.
+         */
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
+                ISFROMFLIGHTPLANSUBMISSION: Boolean = true): NavDirections =
+                NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+                    ISFROMFLIGHTPLANSUBMISSION)
+
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
+                NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+        fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+                NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+        fun loadOwnersList(applicationItem: Application): NavDirections =
+                NavGraphDirections.loadOwnersList(applicationItem)
+
+        /**
+         * flightPlanId is optional and is forwarded as null when omitted.
+         */
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+                flightPlanId: String? = null): NavDirections = NavGraphDirections
+                .loadDocumentsList(DOCUMENTSWITHACTIONS, flightPlanId)
+
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs) : NavDirections = NavGraphDirections
+            .previewIDProof(PREVIEWDATA)
+    }
+}
