@@ -257,7 +257,7 @@ public class FlightPlanPolygonView extends GeoFenceLayerBase {
     public boolean isComplete() {
         // A shape counts as complete only once a polygon has been drawn, its edges do not cross,
         // and it is within the point limit.
-        return polygon != null && PolygonUtils.findIntersections(cornerPoints).isEmpty() && !isAtPointLimit();
+        return polygon != null && PolylineUtils.findIntersections(cornerPoints).isEmpty() && !isAtPointLimit();
     }
 
     public void drawPolygon(List<LatLng> latLngs, Polygon polygon, PolygonType polygonType) {
@@ -266,7 +266,7 @@ public class FlightPlanPolygonView extends GeoFenceLayerBase {
         // options is dereferenced here without a null check, so applyOptions must be called before
         // the first draw.
         if (options.showPolygonMidPointIcon() && polygonType != PolygonType.QUADRILATERAL) {
-            this.midPoints = PolygonUtils.midpoints(latLngs);
+            this.midPoints = PolylineUtils.midpoints(latLngs);
         } else {
             this.midPoints = new ArrayList<>();
         }
@@ -440,7 +440,7 @@ public class FlightPlanPolygonView extends GeoFenceLayerBase {
      * left as they are.
      */
     public boolean updateIntersections() {
-        List<LatLng> intersections = PolygonUtils.findIntersections(cornerPoints);
+        List<LatLng> intersections = PolylineUtils.findIntersections(cornerPoints);
         if (intersections.isEmpty()) {
             return false;
         }

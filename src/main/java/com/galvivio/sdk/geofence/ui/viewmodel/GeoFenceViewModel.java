@@ -14,10 +14,10 @@ import com.galvivio.sdk.geofence.ui.GeoFence;
 public class GeoFenceViewModel extends AndroidViewModel {
     private GeoFence geoFence;
     /**
-     * Public so it can be posted to. Observers can use getBooleanLiveData, which exposes it
+     * Public so it can be posted to. Observers can use getDrawingState, which exposes it
      * read-only.
      */
-    public final MutableLiveData<Boolean> booleanMutableLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> polygonLiveData = new MutableLiveData<>();
 
     public GeoFenceViewModel(Application application) {
         super(application);
@@ -31,9 +31,9 @@ public class GeoFenceViewModel extends AndroidViewModel {
         return geoFence;
     }
 
-    public LiveData<Boolean> getBooleanLiveData()
+    public LiveData<Boolean> getDrawingState()
     {
-        return booleanMutableLiveData;
+        return polygonLiveData;
     }
 
     public void setGeoFence(GeoFence geoFence) {

@@ -123,7 +123,7 @@ public class ToolsButtonView extends RelativeLayout implements LifecycleObserver
                 // This replaces the current geofence with an empty circle fence, then clears the
                 // polygon mode flag.
                 geoFenceViewModel.setGeoFence(new GeoFence());
-                geoFenceViewModel.polygonEnabled.setValue(Boolean.FALSE);
+                geoFenceViewModel.polygonLiveData.setValue(Boolean.FALSE);
             }
         } else if (viewId == R.id.polygon_button) {
             if (v.isSelected()) {
@@ -134,7 +134,7 @@ public class ToolsButtonView extends RelativeLayout implements LifecycleObserver
                 // model never holds this new fence as a circle.
                 geoFence.setPolygon(true);
                 geoFenceViewModel.setGeoFence(geoFence);
-                geoFenceViewModel.polygonEnabled.setValue(Boolean.TRUE);
+                geoFenceViewModel.polygonLiveData.setValue(Boolean.TRUE);
             }
         }
     }

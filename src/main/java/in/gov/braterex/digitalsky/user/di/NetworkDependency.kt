@@ -59,14 +59,20 @@ val NetworkDependency = module {
     }
 
     // Retrofit requires each base URL to end with "/".
-    single { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, "https://digitalsky.braterex.gov.in/digital-sky-iam/") }.create(
+    single { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, serverUrl("digital-sky-iam/")) }.create(
         DigitalSkyIAMService::class.java) }
-    single { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, "https://digitalsky.braterex.gov.in/digital-sky/") }.create(
+    single { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, serverUrl("digital-sky/")) }.create(
         DigitalSkyIntegrationService::class.java) }
-    single { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, "https://digitalsky.braterex.gov.in/digital-sky/") }.create(
+    single { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, serverUrl("digital-sky/")) }.create(
         UploadService::class.java) }
     // As a factory, each injection builds a new Retrofit and OkHttpClient, unlike the single
     // services above.
-    factory { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, "https://digitalsky.braterex.gov.in/digital-sky/") }.create(
+    factory { get<Retrofit> { parametersOf(HttpLoggingInterceptor.Level.NONE, serverUrl("digital-sky/")) }.create(
         DownloadService::class.java) }
 }
+
+/**
+ * The server's base URL: the JVM system property digitalsky.server (e.g. http://127.0.0.1:8080/) where it is set,
+ * else the production host.
+ */
+private fun serverUrl(path: String) = (System.getProperty("digitalsky.server") ?: "https://digitalsky.braterex.gov.in/") + path

@@ -44,13 +44,13 @@ val RepoDependency = module {
         // return@factory gives the same result as the bare last expression used by the later
         // definitions.
         return@factory AccountCreationRepo(
-            accountCreationServices = get<DigitalSkyIAMService>()
+            service = get<DigitalSkyIAMService>()
         )
     }
 
     factory {
         return@factory LoginRepo(
-            accountCreationServices = get<DigitalSkyIAMService>()
+            service = get<DigitalSkyIAMService>()
         )
     }
 
@@ -60,50 +60,50 @@ val RepoDependency = module {
         // The constructor parameter is named downloadService, but it receives the UploadService
         // binding.
         return@single UploadRepo(
-            downloadService = get<UploadService>()
+            service = get<UploadService>()
         )
     }
 
     single {
 
         return@single AddDroneRepo(
-            dashboardService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         ProfileCreationRepo(
-            profileCreationServices = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     single {
         FlightPlanRepo(
-            flightPlanService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     single {
         TrainingRecordRepo(
-            trajectoryService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         FileDeleteRepo(
-            fileDeleteServices = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     single {
         MFSerialNumberRepo(
-            mfrSerialNumberService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     single {
         DashboardRepo(
-            dashboardServices = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
@@ -111,37 +111,37 @@ val RepoDependency = module {
     // are factories and get a new instance each time.
     single {
         UserRepo(
-            userService = get<DigitalSkyIAMService>()
+            service = get<DigitalSkyIAMService>()
         )
     }
 
     factory {
         EmployerSearchRepo(
-            searchService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         UAOPRepo(
-            uaoes = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         PolicyRepo(
-            policies = get<DigitalSkyIAMService>()
+            service = get<DigitalSkyIAMService>()
         )
     }
 
     factory {
         UinRepo(
-            uinService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         OPPilotAssociationRepo(
-            opPilotService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
@@ -155,43 +155,43 @@ val RepoDependency = module {
     // repositories here use.
     factory {
         DownloadRepo(
-            downloadService = get<DownloadService>()
+            service = get<DownloadService>()
         )
     }
 
     factory {
         ApplicationStatusRepo(
-            statusService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         QueryRepo(
-            queryService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         RPASRepo(
-            rpas = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         PilotOPAssociationRepo(
-            poaService = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 
     factory {
         FCMRepo(
-            fcmServices = get<DigitalSkyIAMService>()
+            service = get<DigitalSkyIAMService>()
         )
     }
 
     factory {
         ProfileRepo(
-            profileServices = get<DigitalSkyIntegrationService>()
+            service = get<DigitalSkyIntegrationService>()
         )
     }
 }

@@ -10,11 +10,12 @@ import `in`.gov.braterex.digitalsky.user.network.vo.Resource
 
 /**
  * Creates a LiveData of a resource loaded from the network only.
- * @param processResponse converts a successful response; defaults to its body.
+ * @param processHeaders converts a successful response (its body, or values from its headers); defaults to its body.
  * @param onFetchFailed Callback for when the fetch fails.
+ * @param fetchFromNetwork the call; last, so callers can pass it as a trailing lambda.
  */
 fun <RequestType> networkOnlyResource(
-    fetch: suspend () -> ApiResponse<RequestType>,
-    processResponse: suspend (ApiSuccessResponse<RequestType>) -> RequestType = { it.body },
-    onFetchFailed: ((ApiErrorResponse<RequestType>) -> Unit)? = null
-) = CoroutineNetworkOnlyResource(fetch, processResponse, onFetchFailed).asLiveData()
+    processHeaders: suspend (ApiSuccessResponse<RequestType>) -> RequestType = { it.body },
+    onFetchFailed: ((ApiErrorResponse<RequestType>) -> Unit)? = null,
+    fetchFromNetwork: suspend () -> ApiResponse<RequestType>
+) = CoroutineNetworkOnlyResource(fetchFromNetwork, processHeaders, onFetchFailed).asLiveData()

@@ -26,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     /**
      * Resolved from the Koin root scope when the service is constructed.
      */
-    private val mFCMUseCase: FCMUseCase = getKoin().rootScope.get()
+    private val mFCMUseCase: FCMUseCase = getKoin().get()
 
     companion object {
         private const val TAG: String = "MyFirebaseMsgService"

@@ -49,7 +49,7 @@ private typealias OnNegativeBtnListener = DialogInterface.OnClickListener
 
 abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessageHandler {
 
-    override lateinit var mSelectedFileURI: Uri
+    override var mSelectedFileURI: Uri? = null
     /**
      * -1 means no file is selected.
      */

@@ -173,7 +173,7 @@ object AlertDialogUtils {
         // default.
         latlong?.onInputChanged(
             null,
-            null,
+            EditTextConfig.getConfig(),
             EditTextConfig.getConfig(inputType = INPUT_TYPE.DECIMAL.name),
             EditTextConfig.getConfig(inputType = INPUT_TYPE.DECIMAL.name)
         )
@@ -294,8 +294,7 @@ object AlertDialogUtils {
         val titleEditText = dialog.findViewById<SingleEditTextWithProgress>(R.id.remark)
         titleEditText?.let {
             titleEditText.onInputChanged(
-                null, null, null,
-                EditTextConfig.getConfig(maxLength = 50)
+                config = EditTextConfig.getConfig(maxLength = 50)
             )
             titleEditText.label().text = context.getString(R.string.title)
             titleEditText.editText().imeOptions = EditorInfo.IME_ACTION_DONE

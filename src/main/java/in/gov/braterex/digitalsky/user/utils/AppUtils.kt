@@ -45,6 +45,7 @@ object AppUtils {
     private const val TEXT_KB = " KB"
     private const val TEXT_MB = " MB"
     private const val KiB = (1 shl 10).toLong()
+    private const val DECIMAL_FORMAT_TYPE = "#.##"
     private val decimalFormat = DecimalFormat(DECIMAL_FORMAT_TYPE)
 
     fun clearSavedTokens() {
@@ -341,6 +342,9 @@ object AppUtils {
         else return phoneNumber
     }
 
+    val userType: UserAccountType
+        @JvmName("userType") get() = getUserType()
+
     fun getUserType(): UserAccountType {
         // A missing or unknown role throws, so this needs a USER_TYPE stored earlier.
         val role = EncryptedPrefsUtils.getStringFromPrefs("USER_TYPE", "")
@@ -497,7 +501,6 @@ object AppUtils {
         return fullAddress.ifNullOrEmpty()
     }
 
-    private const val DECIMAL_FORMAT_TYPE = "#.##"
     private const val DATE_AND_TIME_PATTERN = "dd/MM/yyyy HH:mm a"
     private const val TIME_PATTERN_ONE = "HH:mm"
     private const val DATE_PATTERN_ONE = "dd/MM/yyyy"

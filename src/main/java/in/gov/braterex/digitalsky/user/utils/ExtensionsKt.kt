@@ -121,7 +121,7 @@ fun SingleEditTextWithProgress.textAndSuffixAsString(): String {
 }
 
 fun ChipGroupAlterEditWithProgress.selectedItemAndSuffixValue(): String =
-    "$selectedValue ${this.errorLayout().suffixText}"
+    "${getSelectedValue()} ${this.errorLayout().suffixText}"
 
 fun SingleEditTextWithProgress.textAsString(): String {
     return editText().textAsString()
@@ -145,16 +145,20 @@ fun EditText.setMaxLength(maxLength: Int) {
 }
 
 fun EditText.applyAttributes(
-    textHint: String? = null,
-    textInputType: Int = InputType.TYPE_CLASS_TEXT,
-    maxLength: Int = 0
-
+    hint: String? = null,
+    inputType: Int = InputType.TYPE_CLASS_TEXT,
+    maxLength: Int = 0,
+    maxLines: Int = 0
 ) {
-    hint = textHint
-    inputType = textInputType
+    this.hint = hint
+    this.inputType = inputType
     // 0 or less adds no length limit.
     if (maxLength > 0) {
         setMaxLength(maxLength)
+    }
+    // 0 or less keeps the current line limit.
+    if (maxLines > 0) {
+        this.maxLines = maxLines
     }
 }
 
@@ -233,7 +237,16 @@ fun TextInputLayout.applyAttributes(
     startIconTint: PorterDuff.Mode = PorterDuff.Mode.SCREEN,
     setPassWordToggle: Boolean = false,
     endIconMode: Int = 0,
-    endIcon: Drawable? = null
+    endIcon: Drawable? = null,
+    hint: String? = null,
+    hintColor: Int? = null,
+    error: String? = null,
+    endIconDrawable: Drawable? = null,
+    isCounterEnabled: Boolean = false,
+    counterMaxLength: Int = 0,
+    bgDrawable: Drawable? = null,
+    stateIcon: Drawable? = null,
+    endIconEnabled: Boolean = false
 ) {
     if (helperLabel != null)
         helperText = helperLabel
@@ -245,12 +258,34 @@ fun TextInputLayout.applyAttributes(
         setPrefixTextColor(ColorStateList.valueOf(prefixTextColor))
     if (startIcon != null)
         startIconDrawable = startIcon
-    this.startIconTintMode = startIconTint
+    this.setStartIconTintMode(startIconTint)
     // The password toggle takes precedence over any endIconMode passed in.
     this.endIconMode = if (setPassWordToggle) TextInputLayout.END_ICON_PASSWORD_TOGGLE else endIconMode
     // endIcon is applied only in custom mode; other modes supply their own icon.
     if (this.endIconMode == TextInputLayout.END_ICON_CUSTOM)
-        endIconDrawable = endIcon
+        this.endIconDrawable = endIcon
+    if (hint != null)
+        this.hint = hint
+    if (hintColor != null)
+        hintTextColor = ColorStateList.valueOf(hintColor)
+    if (error != null)
+        this.error = error
+    // A given end icon switches the layout to custom mode to show it.
+    if (endIconDrawable != null) {
+        this.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        this.endIconDrawable = endIconDrawable
+    }
+    this.isCounterEnabled = isCounterEnabled
+    // 0 or less keeps the current counter limit.
+    if (counterMaxLength > 0)
+        this.counterMaxLength = counterMaxLength
+    if (bgDrawable != null)
+        background = bgDrawable
+    // The state icon shows as a custom end icon only when the end icon is enabled.
+    if (endIconEnabled) {
+        this.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        this.endIconDrawable = stateIcon
+    }
 }
 
 fun EditText.afterTextChanged(onAfterTextChanged: (String) -> Unit) {
@@ -371,13 +406,13 @@ fun Fragment.enableUserInteractions() {
     }
 }
 
-fun ViewGroup.disableALL(function: (child: View) -> Unit) {
+fun <T : ViewGroup> T.disableALL(function: View.(child: View) -> Unit) {
     for (i in 0 until childCount) {
         val child = getChildAt(i)
         // Applied to each child before its own children, depth first, at every nesting level.
-        function(child)
+        child.function(child)
         if (child is ViewGroup) {
-            child.disableALL { function(it) }
+            child.disableALL(function)
         }
     }
 }

@@ -341,14 +341,14 @@ interface DigitalSkyIntegrationService {
     ): ApiResponse<String>
 
     /**
-     * The list may hold null entries, so each element must be checked before use.
+     * One result per serial number sent.
      */
     @POST("rpas/{id}/serialNumber")
     suspend fun addDroneSerialNumber(
         @Path(value = "id", encoded = true) id: String,
         @HeaderMap headers: Map<String, Any>,
         @Body droneSerialNum: DroneNewSerialNumber
-    ): ApiResponse<ArrayList<DroneNewSerialNumberResponse?>>
+    ): ApiResponse<ArrayList<DroneNewSerialNumberResponse>>
 
 //EndRegion
 
@@ -433,7 +433,7 @@ suspend fun cancelFlightPlan(
     @HeaderMap headers: Map<String, Any> ,
     @Path(value = "id", encoded = true) id: String,
     @Body cancelFlightPlanRequest: CancelFlightPlanRequest
-): ApiResponse<Void?>
+): ApiResponse<Void>
 
 
 /**

@@ -23,9 +23,9 @@ interface UploadService {
         @Path(value = "endpoint", encoded = true) endpoint: String,
         @HeaderMap headers:Map<String,Any>,
         @Part file: MultipartBody.Part,
-        @Part documentType: MultipartBody.Part,
-        @Part organizationName: MultipartBody.Part,
-        @Part documentNumber: MultipartBody.Part,
+        @Part documentType: MultipartBody.Part?,
+        @Part organizationName: MultipartBody.Part?,
+        @Part documentNumber: MultipartBody.Part?,
         @Part queryTitle: MultipartBody.Part? = null
     ): ApiResponse<String>
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson builds this without calling the constructor, so the null defaults are never applied and a
  * non-null field absent from the JSON still arrives as null.
  */
-internal data class PIFlightLogEntry(
+data class PIFlightLogEntry(
     @SerializedName("approverComments")
     val approverComments: String? = null,
     @SerializedName("deviationFlag")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills this without running the constructor, so a missing token arrives as null despite the
  * non-null type.
  */
-internal data class LoginResponse (
+data class LoginResponse (
         @SerializedName("principal")
         val principal: Principal,
         @SerializedName("accessToken")

@@ -8,7 +8,7 @@ import java.util.HashMap
  * The short JSON keys "fn" and "ln" fill firstName and lastName. Each rp value must be a JSON
  * array of strings.
  */
-internal data class Principal(
+data class Principal(
     @SerializedName("id")
     val id: String,
     @SerializedName("fn")

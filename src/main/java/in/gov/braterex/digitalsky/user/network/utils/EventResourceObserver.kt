@@ -7,21 +7,21 @@ abstract class EventResourceObserver<T>(
     val tag: String? = null,
     protected val handler: IProgressAndMessageHandler
 ) : ObserverWrapper.EventResourceWrapper<T>(tag, handler) {
-    override fun loading(data: T) {
+    override fun loading(data: T?) {
         handler.progressIndicator()?.visible()
     }
 
     /**
      * Error and success both hide progress; a null msg shows nothing, and ex is ignored.
      */
-    override fun error(msg: String?, data: T, ex: Throwable?) {
+    override fun error(msg: String?, data: T?, ex: Throwable?) {
         handler.progressIndicator()?.gone()
         msg?.let {
             handler.showErrorMessage(it)
         }
     }
 
-    override fun success(data: T) {
+    override fun success(data: T?) {
         handler.progressIndicator()?.gone()
     }
 }

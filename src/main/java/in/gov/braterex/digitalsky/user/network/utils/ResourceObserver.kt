@@ -10,7 +10,7 @@ import `in`.gov.braterex.digitalsky.user.utils.visible
  * @see IProgressAndMessageHandler
  */
 abstract class ResourceObserver<T>(tag: String? = null, private val handler: IProgressAndMessageHandler) : ObserverWrapper.ResourceWrapper<T>(tag, handler) {
-    override fun loading(data: T) {
+    override fun loading(data: T?) {
         handler.progressIndicator()?.visible()
     }
 
@@ -18,14 +18,14 @@ abstract class ResourceObserver<T>(tag: String? = null, private val handler: IPr
      * Progress shown in loading is hidden on both error and success; only a non-null msg reaches
      * the handler, and data and ex are ignored.
      */
-    override fun error(msg: String?, data: T, ex: Throwable?) {
+    override fun error(msg: String?, data: T?, ex: Throwable?) {
         handler.progressIndicator()?.gone()
         msg?.let {
             handler.showErrorMessage(it)
         }
     }
 
-    override fun success(data: T) {
+    override fun success(data: T?) {
         handler.progressIndicator()?.gone()
     }
 

@@ -64,7 +64,7 @@ class TokenRefreshInterceptor : Interceptor, KoinComponent {
         val headers = ApiUtils.getCommonHeadersForIAM()
         headers["x-refresh"] = refreshToken
 
-        val call = getKoin().rootScope.get<DigitalSkyIAMService>().refreshToken(
+        val call = getKoin().get<DigitalSkyIAMService>().refreshToken(
             headers
         )
 

@@ -17,7 +17,7 @@ import `in`.gov.braterex.digitalsky.user.utils.ApiUtils
  * UI-facing wrapper pairing a status with optional data; message and ex are set only by error, and
  * code only by success or error.
  */
-data class Resource<T>(
+data class Resource<out T>(
     val status: Status,
     val data: T?,
     val message: String?,

@@ -105,7 +105,7 @@ class AccountCreationRepo(
             // whether the email or the phone check is in progress.
             emit(Event(Resource.loading(data = VerifyResponse(alreadyExists = null, type = type))))
 
-            val response: ApiResponse<Unit> =
+            val response: ApiResponse<Void> =
                 when (type) {
                     VerifyType.EMAIL -> service.verifyEmail(VerifyEmailReq(input), headers)
                     VerifyType.PHONE -> service.verifyMobile(VerifyMobileReq(input), headers)

@@ -26,13 +26,13 @@ class FlightPlanRepo(private val service: DigitalSkyIntegrationService) {
      * what that endpoint returns, since nothing here checks it.
      */
     fun <T> sendCreateFlightPlanDraftRequest(
-        headerMap: Map<String, Any?>, endPoint: String,
+        headerMap: Map<String, Any>, endPoint: String,
         createFlightPlanRequest: CreateFlightPlanRequest
     ): LiveData<Resource<T>> = networkOnlyResource {
         service.sendCreateFlightPlanDraftRequest(
-            path = endPoint,
-            request = createFlightPlanRequest,
-            headerMap = headerMap
+            endPoint = endPoint,
+            createFlightPlanRequest = createFlightPlanRequest,
+            headers = headerMap
         )
     }
 
@@ -40,24 +40,24 @@ class FlightPlanRepo(private val service: DigitalSkyIntegrationService) {
      * The result is Resource<Unit>, so no reply data reaches the caller.
      */
     fun sendCreateFlightPlanSubmitRequest(
-        headerMap: Map<String, Any?>, uin: String,
+        headerMap: Map<String, Any>, uin: String,
         createFlightPlanRequest: CreateFlightPlanRequest
     ): LiveData<Resource<Unit>> = networkOnlyResource {
         service.sendCreateFlightPlanSubmitRequest(
             uin = uin,
-            request = createFlightPlanRequest,
-            headerMap = headerMap
+            createFlightPlanRequest = createFlightPlanRequest,
+            headers = headerMap
         )
     }
 
-    fun getFlightPlanDetails(headerMap: Map<String, Any?>, flightPlanID: String): LiveData<Resource<FlightPlanResponse>> =
+    fun getFlightPlanDetails(headerMap: Map<String, Any>, flightPlanID: String): LiveData<Resource<FlightPlanResponse>> =
         networkOnlyResource {
             service.getFlightPlanDetails(headerMap, flightPlanID)
         }
 
     fun getUINDetails(
         uinNo: String,
-        headers: MutableMap<String, Any?>
+        headers: MutableMap<String, Any>
     ): LiveData<Resource<ArrayList<UINDetailsResponse>>> = networkOnlyResource {
         // uin is named but keeps its own position, which Kotlin requires before a positional
         // argument may follow. The service must therefore keep the UIN ahead of the headers.
@@ -65,7 +65,7 @@ class FlightPlanRepo(private val service: DigitalSkyIntegrationService) {
     }
 
     fun getPermissionArtifact(
-        headerMap: Map<String, Any?>, flightPlanID: String,
+        headerMap: Map<String, Any>, flightPlanID: String,
         generatePermissionArtifact: GeneratePermissionArtifact
     ): LiveData<Resource<String>> = networkOnlyResource {
         service.getPermissionArtifact(headerMap, flightPlanID, generatePermissionArtifact)
@@ -75,19 +75,19 @@ class FlightPlanRepo(private val service: DigitalSkyIntegrationService) {
      * Resource<Void> likewise carries no reply value.
      */
     fun cancelFlightPlan(
-        headerMap: Map<String, Any?>,
+        headerMap: Map<String, Any>,
         flightPlanID: String, cancelFlightPlanRequest: CancelFlightPlanRequest
     ): LiveData<Resource<Void>> = networkOnlyResource {
         service.cancelFlightPlan(headerMap, flightPlanID, cancelFlightPlanRequest)
     }
 
-    fun getPIFlightLogsForPermissionArtifact(headerMap: Map<String, Any?>, artifactID: String): LiveData<Resource<List<FlightLogEntry>>> =
+    fun getPIFlightLogsForPermissionArtifact(headerMap: Map<String, Any>, artifactID: String): LiveData<Resource<List<FlightLogEntry>>> =
         networkOnlyResource {
             service.getPIFlightLogsForPermissionArtifact(headerMap, artifactID)
         }
 
     fun updateLogbookListForPI(
-        headerMap: Map<String, Any?>,
+        headerMap: Map<String, Any>,
         flightPlanID: String,
         logEntryList: List<PIFlightLogEntry>
     ): LiveData<Resource<List<PIFlightLogEntry>>> = networkOnlyResource {

@@ -18,12 +18,12 @@ class AddDroneRepo(private val service: DigitalSkyIntegrationService) {
      */
     fun createDroneRepoHandler(
         droneDataRequest: AddDroneModelDataRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ): LiveData<Resource<String>> = networkOnlyResource {
         service.createDroneAPI(droneDataRequest, headers)
     }
 
-    fun submitDroneRepoHandler(droneDataRequest: AddDroneDataRequest, headers: Map<String, Any?>): LiveData<Resource<String>> =
+    fun submitDroneRepoHandler(droneDataRequest: AddDroneDataRequest, headers: Map<String, Any>): LiveData<Resource<String>> =
         networkOnlyResource {
             service.submitDroneAPI(droneDataRequest, headers)
         }

@@ -49,9 +49,10 @@ class TrainingRecordRepo (private val service: DigitalSkyIntegrationService) {
 
 
     /**
-     * The list type is nullable, so observers must handle a null list as well as an empty one.
+     * A success with no body still carries null data, so observers must handle a null list as well
+     * as an empty one.
      */
-    fun fetchFTOList(headerMap: Map<String, Any>): LiveData<Resource<ArrayList<FTOListItem>?>> {
+    fun fetchFTOList(headerMap: Map<String, Any>): LiveData<Resource<ArrayList<FTOListItem>>> {
         return networkOnlyResource {
             service.fetchFTOList(headerMap)
         }

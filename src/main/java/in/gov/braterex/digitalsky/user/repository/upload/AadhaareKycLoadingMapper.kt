@@ -11,6 +11,6 @@ import `in`.gov.braterex.digitalsky.user.network.vo.Resource
  */
 internal class AadhaareKycLoadingMapper : Function<Float, Event<Resource<AadhaareKYCResponse>>> {
     override fun apply(input: Float): Event<Resource<AadhaareKYCResponse>> {
-        return Event(Resource.loading(AadhaareKYCResponse(progressBarLoadingPercentage = input)))
+        return Event(Resource.loading(AadhaareKYCResponse(progress = input)))
     }
 }

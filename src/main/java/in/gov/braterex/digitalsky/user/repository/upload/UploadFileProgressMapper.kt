@@ -12,7 +12,7 @@ import `in`.gov.braterex.digitalsky.user.network.vo.Resource
  */
 internal class UploadFileProgressMapper : Function<Float, Event<Resource<UploadResponse>>> {
     override fun apply(input: Float): Event<Resource<UploadResponse>> {
-        return Event(Resource.loading(UploadResponse(uploadProgressPercentage = input)))
+        return Event(Resource.loading(UploadResponse(progress = input)))
 
     }
 }

@@ -73,7 +73,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         }
         // Upload progress is forwarded to observers while the request runs
         val progressObserver = requestBody.progress.map {
-            Event(Resource.loading<UploadResponse>(null, it))
+            Event(Resource.loading(UploadResponse(progress = it)))
         }
         // Progress events stay attached from here until the service call returns, so observers see
         // loading updates while the request body is written.
@@ -94,7 +94,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
                         fileName,
                         docType,
                         fileUri,
-                        requestBody.getFileSize(),
+                        requestBody.fileSize,
                         response,
                         this,
                         uploadResponse.code
@@ -110,7 +110,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
                         fileName,
                         docType,
                         fileUri,
-                        requestBody.getFileSize(),
+                        requestBody.fileSize,
                         null,
                         this,
                         uploadResponse.code
@@ -199,7 +199,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val mobilePart = MultipartBody.Part.createFormData("mobile", mobile)
         val key = MultipartBody.Part.createFormData("passcode", passcode)
         val progressObserver = requestBody.progress.map {
-            Event(Resource.loading<AadhaareKYCResponse>(null, it))
+            Event(Resource.loading(AadhaareKYCResponse(progress = it)))
         }
         val progressLiveData = emitSource(progressObserver)
         try {
@@ -251,7 +251,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val requestBody = ProgressRequestBody(contentType, iStream)
         val media = MultipartBody.Part.createFormData("flightLogFile", fileName, requestBody)
         val progressObserver = requestBody.progress.map {
-            Event(Resource.loading<List<FlightLogUploadResponse>>(null, it))
+            Event(Resource.loading<List<FlightLogUploadResponse>>(null))
         }
         val progressLiveData = emitSource(progressObserver)
         try {
@@ -307,8 +307,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val errorResource = Resource.error(
             errMsg,
             data = null,
-            throwable = ex,
-            responseCode = code
+            ex = ex,
+            code = code
         )
         liveDataScope.emit(Event(errorResource))
     }
@@ -324,8 +324,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val errorResource = Resource.error(
             errMsg,
             data = null,
-            throwable = ex,
-            responseCode = code
+            ex = ex,
+            code = code
         )
         liveDataScope.emit(Event(errorResource))
     }
@@ -341,8 +341,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val errorResource = Resource.error(
             errMsg,
             data = null,
-            throwable = ex,
-            responseCode = code
+            ex = ex,
+            code = code
         )
         liveDataScope.emit(Event(errorResource))
     }
@@ -358,8 +358,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val errorResource = Resource.error(
             errMsg,
             data = null,
-            throwable = ex,
-            responseCode = code
+            ex = ex,
+            code = code
         )
         liveDataScope.emit(Event(errorResource))
     }
@@ -419,11 +419,11 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
     ): InputStream {
         return withContext(Dispatchers.IO) {
             val iStream = source.let {
-                openStream(
+                UploadRepoGetInputStream(
                     isImageFromCamera,
                     it,
                     context
-                )
+                ).getInputStream()
             }
             iStream
         }

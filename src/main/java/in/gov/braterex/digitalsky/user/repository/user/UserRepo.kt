@@ -13,14 +13,14 @@ import `in`.gov.braterex.digitalsky.user.network.vo.Resource
  */
 class UserRepo(private val service: DigitalSkyIAMService) {
 
-    fun getUserData(headerMap: Map<String, Any?>, id: String):  LiveData<Resource<UserResponse>> {
+    fun getUserData(headerMap: Map<String, Any>, id: String):  LiveData<Resource<UserResponse>> {
         return networkOnlyResource { service.getUserData(headerMap, id) }
     }
 
     /**
      * The result carries Unit, so only success or failure of the request is reported.
      */
-    fun addProfile(headerMap: Map<String, Any?>, id: String, multiProfileRequest: MultiProfileRequest):  LiveData<Resource<Unit>> {
+    fun addProfile(headerMap: Map<String, Any>, id: String, multiProfileRequest: MultiProfileRequest):  LiveData<Resource<Unit>> {
         return networkOnlyResource { service.addProfile(headerMap, id, multiProfileRequest) }
     }
 }

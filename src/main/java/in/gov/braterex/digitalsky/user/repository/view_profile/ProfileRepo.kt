@@ -13,7 +13,7 @@ class ProfileRepo(private val service: DigitalSkyIntegrationService) {
      * Each call goes to the service with the given headers and pilID unchanged. Nothing is kept
      * here.
      */
-    fun getPilotData(headerMap: Map<String, Any?>, pilID: String):  LiveData<Resource<Pilot>> {
+    fun getPilotData(headerMap: Map<String, Any>, pilID: String):  LiveData<Resource<Pilot>> {
         return networkOnlyResource { service.downloadPilotDetails(headerMap, pilID) }
     }
 }

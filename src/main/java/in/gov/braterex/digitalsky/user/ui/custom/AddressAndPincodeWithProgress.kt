@@ -75,11 +75,11 @@ class AddressAndPincodeWithProgress(context: Context, attrs: AttributeSet) : Pro
     }
 
     fun address(): TwoEditTextsWithProgress {
-        return findViewById<View>(R.id.address) as TwoEditTextsWithProgress
+        return childView<View>(R.id.address) as TwoEditTextsWithProgress
     }
 
     fun pincode(): PincodeWithCityAndState {
-        return findViewById<View>(R.id.pincode) as PincodeWithCityAndState
+        return childView<View>(R.id.pincode) as PincodeWithCityAndState
     }
 
     fun onInputChanged(
@@ -92,7 +92,7 @@ class AddressAndPincodeWithProgress(context: Context, attrs: AttributeSet) : Pro
         pincode().onInputChanged(
             updatePinCodeProgressStatus,
             EditTextConfig.getConfig(minLength = 6, maxLength = 6, inputType = INPUT_TYPE.NUMBER.name),
-            next = pinCodeCallback
+            pinCodeCallback = pinCodeCallback
         )
 
         address().onInputChanged(updateAddressProgressStatus, ifSecondFieldOptional = ifSecondFieldOptional)

@@ -22,16 +22,16 @@ class ApplicationDetailHeaderCardItem(context: Context, val attrs: AttributeSet?
 
     private fun applicationNo() : TextView
     {
-        return findViewById<View>(R.id.applicationNumber) as TextView
+        return childView<View>(R.id.applicationNumber) as TextView
     }
     private fun applicantName() : TextView
     {
-        return findViewById<View>(R.id.applicantName) as TextView
+        return childView<View>(R.id.applicantName) as TextView
     }
 
     private fun appliedOn() : TextView
     {
-        return findViewById<View>(R.id.appliedOn) as TextView
+        return childView<View>(R.id.appliedOn) as TextView
     }
 
     private fun setUpView(context: Context) {

@@ -69,32 +69,32 @@ class ApplicationDetailHeaderWithActions(context: Context, val attrs: AttributeS
     }
 
     fun statusView(): StatusView {
-        return findViewById<StatusView>(R.id.statusView) as StatusView
+        return childView<StatusView>(R.id.statusView) as StatusView
     }
 
     fun firstText(): TextView {
-        return findViewById<TextView>(R.id.firstText) as TextView
+        return childView<TextView>(R.id.firstText) as TextView
     }
 
     fun secondText(): TextView {
-        return findViewById<TextView>(R.id.secondText) as TextView
+        return childView<TextView>(R.id.secondText) as TextView
     }
 
     fun thirdText(): TextView {
-        return findViewById<TextView>(R.id.thirdText) as TextView
+        return childView<TextView>(R.id.thirdText) as TextView
     }
 
 
     fun applicationBtn1(): Button {
-        return findViewById<MaterialButton>(R.id.button1) as Button
+        return childView<MaterialButton>(R.id.button1) as Button
     }
 
     fun applicationBtn2(): Button {
-        return findViewById<MaterialButton>(R.id.button2) as Button
+        return childView<MaterialButton>(R.id.button2) as Button
     }
 
     fun infoButton(): ImageView {
-        return findViewById<ImageView>(R.id.infoButton) as ImageView
+        return childView<ImageView>(R.id.infoButton) as ImageView
     }
 
     private fun initiateComponents(
@@ -140,7 +140,7 @@ class ApplicationDetailHeaderWithActions(context: Context, val attrs: AttributeS
         updateStatus()
         // infoButton keeps its layout id, since resetViewIds does not change it, so this lookup
         // still finds it.
-        findViewById<ImageView>(R.id.infoButton).setOnClickListener {
+        childView<ImageView>(R.id.infoButton).setOnClickListener {
             showInfoDialog()
         }
     }

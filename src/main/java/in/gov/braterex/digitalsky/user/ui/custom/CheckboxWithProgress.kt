@@ -60,19 +60,19 @@ class CheckboxWithProgress(context: Context, attrs: AttributeSet) : ProgressView
 
 
     fun label(): TextView {
-        return findViewById<View>(R.id.label) as TextView
+        return childView<View>(R.id.label) as TextView
     }
 
     fun helperText(): TextView {
-        return findViewById<View>(R.id.helper_text) as TextView
+        return childView<View>(R.id.helper_text) as TextView
     }
 
     fun checkBox(): MaterialCheckBox {
-        return findViewById<MaterialCheckBox>(R.id.checkbox_item) as MaterialCheckBox
+        return childView<MaterialCheckBox>(R.id.checkbox_item) as MaterialCheckBox
     }
 
     fun errorMessage(): TextView {
-        return findViewById<View>(R.id.error_message) as TextView
+        return childView<View>(R.id.error_message) as TextView
     }
 
     /**

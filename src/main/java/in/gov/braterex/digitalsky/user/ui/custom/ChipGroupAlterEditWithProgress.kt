@@ -96,15 +96,15 @@ class ChipGroupAlterEditWithProgress(context: Context, attributeSet: AttributeSe
         getChipGroup().id = View.generateViewId()
         errorLayout().id = View.generateViewId()
     }
-    fun editText(): EditText = findViewById<TextInputEditText>(R.id.edit_text)
+    fun editText(): EditText = childView<TextInputEditText>(R.id.edit_text)
 
-    fun getTitleText(): TextView = findViewById<View>(R.id.label) as TextView
+    fun getTitleText(): TextView = childView<View>(R.id.label) as TextView
 
-    fun helperText(): TextView = findViewById<View>(R.id.helper_text_for_chip) as TextView
+    fun helperText(): TextView = childView<View>(R.id.helper_text_for_chip) as TextView
 
-    fun getChipGroup(): ChipGroup = findViewById(R.id.ID_ChipGroup)
+    fun getChipGroup(): ChipGroup = childView(R.id.ID_ChipGroup)
 
-    fun errorLayout(): TextInputLayout = findViewById(R.id.error_layout)
+    fun errorLayout(): TextInputLayout = childView(R.id.error_layout)
 
     private fun setEditTextInputType(inputType: String) {
         editText().setEditTextInputType(inputType)
@@ -124,8 +124,8 @@ class ChipGroupAlterEditWithProgress(context: Context, attributeSet: AttributeSe
     ) {
         setEditTextMaxLength(config.max_chars)
         setEditTextInputType(config.type)
-        editText().onTextEntered(
-            errorMsg, func = error, noErrorFunc = noError, callback = callback, config = config
+        onTextEntered(
+            editText(), errorMsg, errorFun = error, noErrorFun = noError, callback = callback, config = config
         )
     }
 

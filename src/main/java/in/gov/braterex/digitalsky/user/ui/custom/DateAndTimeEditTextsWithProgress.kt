@@ -113,15 +113,15 @@ class DateAndTimeEditTextsWithProgress : ProgressView {
         ).show()
     }
 
-    private fun dateLabel() = findViewById<TextView>(R.id.label_date)
-    fun dateEditText(): EditText = findViewById(R.id.edit_text_date)
-    private fun timeLabel() = findViewById<TextView>(R.id.label_time)
-    fun startTimeEditText(): EditText = findViewById(R.id.edit_text_start_time)
-    fun startTimeErrorLayout(): TextInputLayout = findViewById(R.id.error_start_time)
-    fun endTimeEditText(): EditText = findViewById(R.id.edit_text_end_time)
-    fun endTimeErrorLayout(): TextInputLayout = findViewById(R.id.error_end_time)
-    fun duration(): TextView = findViewById(R.id.txt_duration)
-    fun helperText(): TextView = findViewById(R.id.helperText)
+    private fun dateLabel() = childView<TextView>(R.id.label_date)
+    fun dateEditText(): EditText = childView(R.id.edit_text_date)
+    private fun timeLabel() = childView<TextView>(R.id.label_time)
+    fun startTimeEditText(): EditText = childView(R.id.edit_text_start_time)
+    fun startTimeErrorLayout(): TextInputLayout = childView(R.id.error_start_time)
+    fun endTimeEditText(): EditText = childView(R.id.edit_text_end_time)
+    fun endTimeErrorLayout(): TextInputLayout = childView(R.id.error_end_time)
+    fun duration(): TextView = childView(R.id.txt_duration)
+    fun helperText(): TextView = childView(R.id.helperText)
 
     private fun setEditTextInputType(editText: EditText, inputType: String) {
         editText.setEditTextInputType(inputType)
@@ -139,15 +139,15 @@ class DateAndTimeEditTextsWithProgress : ProgressView {
         endBtnCallback = onEndTimeButtonClick
         dateEditText().apply {
             setEditTextInputType(this, dateEditTextConfig.type)
-            onTextEntered("", error, noError, callback, dateEditTextConfig)
+            onTextEntered(this, "", this@DateAndTimeEditTextsWithProgress.error, noError, callback, dateEditTextConfig)
         }
         startTimeEditText().apply {
             setEditTextInputType(this, startTimeEditTextConfig.type)
-            onTextEntered("", error, noError, callback, startTimeEditTextConfig)
+            onTextEntered(this, "", this@DateAndTimeEditTextsWithProgress.error, noError, callback, startTimeEditTextConfig)
         }
         endTimeEditText().apply {
             setEditTextInputType(this, endTimeEditTextConfig.type)
-            onTextEntered("", error, noError, callback, endTimeEditTextConfig)
+            onTextEntered(this, "", this@DateAndTimeEditTextsWithProgress.error, noError, callback, endTimeEditTextConfig)
         }
     }
 

@@ -80,11 +80,11 @@ class DocumentCardItemWithStatus(context: Context, attrs: AttributeSet?) :
         onStatusChangeCallback?.invoke(mDocType)
     }
 
-    private fun documentType(): TextView = findViewById<View>(R.id.documentType) as TextView
-    private fun uploadedFileName(): TextView = findViewById<View>(R.id.uploadedFileName) as TextView
-    private fun submittedDate(): TextView = findViewById<View>(R.id.submittedDate) as TextView
-    private fun viewAndVerifyButton(): Button = findViewById<View>(R.id.viewButton) as Button
-    private fun statusView(): StatusView = findViewById<View>(R.id.statusView) as StatusView
+    private fun documentType(): TextView = childView<View>(R.id.documentType) as TextView
+    private fun uploadedFileName(): TextView = childView<View>(R.id.uploadedFileName) as TextView
+    private fun submittedDate(): TextView = childView<View>(R.id.submittedDate) as TextView
+    private fun viewAndVerifyButton(): Button = childView<View>(R.id.viewButton) as Button
+    private fun statusView(): StatusView = childView<View>(R.id.statusView) as StatusView
 
 
     private fun initiateComponents(documentType: String?, fileName: String?, submittedDate: String?) {

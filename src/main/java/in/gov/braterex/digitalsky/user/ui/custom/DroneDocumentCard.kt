@@ -48,14 +48,14 @@ class DroneDocumentCard(
 
     private var buttonStatus = BUTTONSTATUS.EMPTY
 
-    private fun mainHeader(): TextView = findViewById<View>(R.id.main_header) as TextView
-    private fun leftIcon(): ImageView = findViewById<View>(R.id.file_upload_icon) as ImageView
-    fun cardHeader(): TextView = findViewById<View>(R.id.txt_card_header) as TextView
-    private fun filename(): TextView = findViewById<View>(R.id.file_name) as TextView
-    fun descriptionUploadInfo(): TextView = findViewById<View>(R.id.txt_card_detail) as TextView
-    private fun progressBar(): ProgressBar = findViewById<View>(R.id.progress_indicator) as ProgressBar
-    private fun button(): Button = findViewById<View>(R.id.btn_action) as Button
-    fun helperTextBottom(): TextView = findViewById<View>(R.id.bottom_helper_text) as TextView
+    private fun mainHeader(): TextView = childView<View>(R.id.main_header) as TextView
+    private fun leftIcon(): ImageView = childView<View>(R.id.file_upload_icon) as ImageView
+    fun cardHeader(): TextView = childView<View>(R.id.txt_card_header) as TextView
+    private fun filename(): TextView = childView<View>(R.id.file_name) as TextView
+    fun descriptionUploadInfo(): TextView = childView<View>(R.id.txt_card_detail) as TextView
+    private fun progressBar(): ProgressBar = childView<View>(R.id.progress_indicator) as ProgressBar
+    private fun button(): Button = childView<View>(R.id.btn_action) as Button
+    fun helperTextBottom(): TextView = childView<View>(R.id.bottom_helper_text) as TextView
 
     init {
         setUpView(context, attrs)

@@ -41,7 +41,7 @@ class EditTextDateWithProgress(context: Context, attrs: AttributeSet) : Progress
 
     var mDisplayTimePicker:Boolean=false
     var mMinDate:Long?= null
-    var mMaxDate:Long?= DateUtil.defaultMaxDate
+    var mMaxDate:Long?= DateUtil.getDefaultMaxDate()
     var outputValueTxt: String = ""
 
 
@@ -166,10 +166,10 @@ class EditTextDateWithProgress(context: Context, attrs: AttributeSet) : Progress
         helperText().id = View.generateViewId()
     }
 
-    fun editText(): EditText = findViewById<TextInputEditText>(R.id.edit_text)
-    fun errorLayout(): TextInputLayout = findViewById(R.id.error_layout)
-    fun label() = findViewById(R.id.label) as TextView
-    fun helperText() = findViewById(R.id.helperText) as TextView
+    fun editText(): EditText = childView<TextInputEditText>(R.id.edit_text)
+    fun errorLayout(): TextInputLayout = childView(R.id.error_layout)
+    fun label() = childView(R.id.label) as TextView
+    fun helperText() = childView(R.id.helperText) as TextView
     fun getSelectedValue(): String {
         return when (mDisplayTimePicker) {
             true -> DateUtil.getFormattedDateWithoutUTC(

@@ -26,16 +26,16 @@ class ForeignPassportComponent constructor(
 ) : ProgressView(context, attrs), IDatesAndIDHandler {
 
     fun passportEditText(): EditText =
-        findViewById<VerifiableEditTextWithProgress>(R.id.passport_number).editText()
+        childView<VerifiableEditTextWithProgress>(R.id.passport_number).editText()
 
     private fun passportErrorLayout(): TextInputLayout =
-        findViewById<VerifiableEditTextWithProgress>(R.id.passport_number).errorLayout()
+        childView<VerifiableEditTextWithProgress>(R.id.passport_number).errorLayout()
 
     fun passportLabel(): TextView =
-        findViewById<VerifiableEditTextWithProgress>(R.id.passport_number).label()
+        childView<VerifiableEditTextWithProgress>(R.id.passport_number).label()
 
     private fun passportHelperText(): TextView =
-        findViewById<VerifiableEditTextWithProgress>(R.id.passport_number).helperText()
+        childView<VerifiableEditTextWithProgress>(R.id.passport_number).helperText()
 
     /**
      * Each field starts as NOT_STARTED, and calculateProgress() treats "all NOT_STARTED" as the
@@ -44,72 +44,72 @@ class ForeignPassportComponent constructor(
     private var passportNumProgress = Progress.NOT_STARTED
 
     fun dateOfIssueEditText(): EditText =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_issue).editText()
+        childView<EditTextDateWithProgress>(R.id.date_of_issue).editText()
 
     private fun dateOfIssueErrorLayout(): TextInputLayout =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_issue).errorLayout()
+        childView<EditTextDateWithProgress>(R.id.date_of_issue).errorLayout()
 
     fun dateOfIssueLabel(): TextView =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_issue).label()
+        childView<EditTextDateWithProgress>(R.id.date_of_issue).label()
 
     private fun dateOfIssueHelperText(): TextView =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_issue).helperText()
+        childView<EditTextDateWithProgress>(R.id.date_of_issue).helperText()
 
     private var dateOfIssueProgress = Progress.NOT_STARTED
 
     fun dateOfExpiryEditText(): EditText =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_expiry).editText()
+        childView<EditTextDateWithProgress>(R.id.date_of_expiry).editText()
 
     private fun dateOfExpiryErrorLayout(): TextInputLayout =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_expiry).errorLayout()
+        childView<EditTextDateWithProgress>(R.id.date_of_expiry).errorLayout()
 
     fun dateOfExpiryLabel(): TextView =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_expiry).label()
+        childView<EditTextDateWithProgress>(R.id.date_of_expiry).label()
 
     private fun dateOfExpiryHelperText(): TextView =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_expiry).helperText()
+        childView<EditTextDateWithProgress>(R.id.date_of_expiry).helperText()
 
     private var dateOfExpiryProgress = Progress.NOT_STARTED
 
     fun placeOfIssueEditText(): EditText =
-        findViewById<SingleEditTextWithProgress>(R.id.place_of_issue).editText()
+        childView<SingleEditTextWithProgress>(R.id.place_of_issue).editText()
 
     private fun placeOfIssueErrorLayout(): TextInputLayout =
-        findViewById<SingleEditTextWithProgress>(R.id.place_of_issue).errorLayout()
+        childView<SingleEditTextWithProgress>(R.id.place_of_issue).errorLayout()
 
     fun placeOfIssueLabel(): TextView =
-        findViewById<SingleEditTextWithProgress>(R.id.place_of_issue).label()
+        childView<SingleEditTextWithProgress>(R.id.place_of_issue).label()
 
     private fun placeOfIssueHelperText(): TextView =
-        findViewById<SingleEditTextWithProgress>(R.id.place_of_issue).helperText()
+        childView<SingleEditTextWithProgress>(R.id.place_of_issue).helperText()
 
     private var placeOfIssueProgress = Progress.NOT_STARTED
 
     fun countryOfIssueEditText(): EditText =
-        findViewById<SingleEditTextWithProgress>(R.id.country_of_issue).editText()
+        childView<SingleEditTextWithProgress>(R.id.country_of_issue).editText()
 
     private fun countryOfIssueErrorLayout(): TextInputLayout =
-        findViewById<SingleEditTextWithProgress>(R.id.country_of_issue).errorLayout()
+        childView<SingleEditTextWithProgress>(R.id.country_of_issue).errorLayout()
 
     fun countryOfIssueLabel(): TextView =
-        findViewById<SingleEditTextWithProgress>(R.id.country_of_issue).label()
+        childView<SingleEditTextWithProgress>(R.id.country_of_issue).label()
 
     private fun countryOfIssueHelperText(): TextView =
-        findViewById<SingleEditTextWithProgress>(R.id.country_of_issue).helperText()
+        childView<SingleEditTextWithProgress>(R.id.country_of_issue).helperText()
 
     private var countryOfIssueProgress = Progress.NOT_STARTED
 
     fun dOBEditText(): EditText =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_birth).editText()
+        childView<EditTextDateWithProgress>(R.id.date_of_birth).editText()
 
     private fun dOBErrorLayout(): TextInputLayout =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_birth).errorLayout()
+        childView<EditTextDateWithProgress>(R.id.date_of_birth).errorLayout()
 
     fun dOBLabel(): TextView =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_birth).label()
+        childView<EditTextDateWithProgress>(R.id.date_of_birth).label()
 
     private fun dOBHelperText(): TextView =
-        findViewById<EditTextDateWithProgress>(R.id.date_of_birth).helperText()
+        childView<EditTextDateWithProgress>(R.id.date_of_birth).helperText()
 
     private var dOBProgress = Progress.NOT_STARTED
 
@@ -256,10 +256,10 @@ class ForeignPassportComponent constructor(
             onTextEntered(
                 editText = this,
                 errorMsg = this.context.getString(R.string.passport_number_error),
-                error = this@ForeignPassportComponent.error,
-                noError = noError,
+                errorFun = this@ForeignPassportComponent.error,
+                noErrorFun = noError,
                 callback = callback,
-                editTextConfig = passportConfig
+                config = passportConfig
             )
             // This holds the id as it is now. Calling resetViewIds() after this leaves the focus
             // chain pointing at ids that no longer exist.
@@ -270,8 +270,8 @@ class ForeignPassportComponent constructor(
             onTextEntered(
                 editText = this,
                 errorMsg = this.context.getString(R.string.enter_a_valid_date),
-                error = this@ForeignPassportComponent.error,
-                noError = noError,
+                errorFun = this@ForeignPassportComponent.error,
+                noErrorFun = noError,
                 callback = callback
             )
             nextFocusDownId = dateOfExpiryEditText().id
@@ -280,7 +280,7 @@ class ForeignPassportComponent constructor(
         // Expiry must not be earlier than the moment this runs. That floor is read once here and
         // is not refreshed while the screen stays open, and setMaxDate(null) removes any upper
         // limit.
-        findViewById<EditTextDateWithProgress>(R.id.date_of_expiry).apply {
+        childView<EditTextDateWithProgress>(R.id.date_of_expiry).apply {
             setMinDate(System.currentTimeMillis())
             setMaxDate(null)
         }
@@ -289,8 +289,8 @@ class ForeignPassportComponent constructor(
             onTextEntered(
                 editText = this,
                 errorMsg = this.context.getString(R.string.enter_a_valid_date),
-                error = this@ForeignPassportComponent.error,
-                noError = noError,
+                errorFun = this@ForeignPassportComponent.error,
+                noErrorFun = noError,
                 callback = callback
             )
             nextFocusDownId = placeOfIssueEditText().id
@@ -303,10 +303,10 @@ class ForeignPassportComponent constructor(
             onTextEntered(
                 editText = this,
                 errorMsg = this.context.getString(R.string.passport_place_of_issue_error),
-                error = this@ForeignPassportComponent.error,
-                noError = noError,
+                errorFun = this@ForeignPassportComponent.error,
+                noErrorFun = noError,
                 callback = callback,
-                editTextConfig = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT.name)
+                config = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT.name)
             )
             nextFocusDownId = countryOfIssueEditText().id
         }
@@ -316,24 +316,24 @@ class ForeignPassportComponent constructor(
             onTextEntered(
                 editText = this,
                 errorMsg = this.context.getString(R.string.passport_country_of_issue_error),
-                error = this@ForeignPassportComponent.error,
-                noError = noError,
+                errorFun = this@ForeignPassportComponent.error,
+                noErrorFun = noError,
                 callback = callback,
-                editTextConfig = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT.name)
+                config = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT.name)
             )
             nextFocusDownId = dOBEditText().id
         }
 
         // Latest allowed birth date is the date 18 years ago, so the picker accepts only people
         // aged at least 18.
-        findViewById<EditTextDateWithProgress>(R.id.date_of_birth).setMaxDate(DateUtil.getDateBefore18Years())
+        childView<EditTextDateWithProgress>(R.id.date_of_birth).setMaxDate(DateUtil.getDateBefore18Years())
 
         dOBEditText().apply {
             onTextEntered(
                 editText = this,
                 errorMsg = this.context.getString(R.string.passport_dob_error),
-                error = this@ForeignPassportComponent.error,
-                noError = noError,
+                errorFun = this@ForeignPassportComponent.error,
+                noErrorFun = noError,
                 callback = callback
             )
         }
@@ -367,23 +367,23 @@ class ForeignPassportComponent constructor(
      * Each value is read from the field when asked, not stored, so it reflects whatever the field
      * holds now, even if that failed validation.
      */
-    override val iDNumber: String
-        get() = passportEditText().textAsString()
+    override fun getIDNumber(): String =
+        passportEditText().textAsString()
 
-    override val dateOfExpiry: String
-        get() = dateOfExpiryEditText().textAsString()
+    override fun getDateOfExpiry(): String =
+        dateOfExpiryEditText().textAsString()
 
-    override val dateOfIssue: String
-        get() = dateOfIssueEditText().textAsString()
+    override fun getDateOfIssue(): String =
+        dateOfIssueEditText().textAsString()
 
-    override val countryOfIssue: String
-        get() = countryOfIssueEditText().textAsString()
+    override fun getCountryOfIssue(): String =
+        countryOfIssueEditText().textAsString()
 
-    override val placeOfIssue: String
-        get() = placeOfIssueEditText().textAsString()
+    override fun getPlaceOfIssue(): String =
+        placeOfIssueEditText().textAsString()
 
-    override val dateOfBirth: String
-        get() = dOBEditText().textAsString()
+    override fun getDateOfBirth(): String =
+        dOBEditText().textAsString()
 
     /**
      * Rules in order of precedence: all six NOT_STARTED gives NOT_STARTED, any ERROR gives ERROR,

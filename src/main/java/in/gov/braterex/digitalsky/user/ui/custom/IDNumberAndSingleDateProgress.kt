@@ -28,21 +28,21 @@ class IDNumberAndSingleDateProgress(context: Context, attrs: AttributeSet): Prog
     /**
      * Each call looks the view up again rather than caching it.
      */
-    fun idEditText() = findViewById<VerifiableEditTextWithProgress>(R.id.id_number).editText()
+    fun idEditText() = childView<VerifiableEditTextWithProgress>(R.id.id_number).editText()
 
-    private fun idErrorLayout() = findViewById<VerifiableEditTextWithProgress>(R.id.id_number).errorLayout()
+    private fun idErrorLayout() = childView<VerifiableEditTextWithProgress>(R.id.id_number).errorLayout()
 
-    private fun idLabel() = findViewById<VerifiableEditTextWithProgress>(R.id.id_number).label()
+    private fun idLabel() = childView<VerifiableEditTextWithProgress>(R.id.id_number).label()
 
-    private fun idHelperText() = findViewById<VerifiableEditTextWithProgress>(R.id.id_number).helperText()
+    private fun idHelperText() = childView<VerifiableEditTextWithProgress>(R.id.id_number).helperText()
 
-    fun dateEditText() = findViewById<EditTextDateWithProgress>(R.id.id_date).editText()
+    fun dateEditText() = childView<EditTextDateWithProgress>(R.id.id_date).editText()
 
-    private fun dateErrorLayout() = findViewById<EditTextDateWithProgress>(R.id.id_date).errorLayout()
+    private fun dateErrorLayout() = childView<EditTextDateWithProgress>(R.id.id_date).errorLayout()
 
-    private fun dateLabel() = findViewById<EditTextDateWithProgress>(R.id.id_date).label()
+    private fun dateLabel() = childView<EditTextDateWithProgress>(R.id.id_date).label()
 
-    private fun dateHelperText() = findViewById<EditTextDateWithProgress>(R.id.id_date).helperText()
+    private fun dateHelperText() = childView<EditTextDateWithProgress>(R.id.id_date).helperText()
 
     /**
      * Only the inner views are renumbered; the wrapper ids that the accessors look up stay fixed,

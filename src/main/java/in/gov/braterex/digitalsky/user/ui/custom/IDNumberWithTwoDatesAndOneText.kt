@@ -10,17 +10,23 @@ import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.IDatesAndIDHandler
 import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.EditTextConfig
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.utils.setDisabled
+import `in`.gov.braterex.digitalsky.user.utils.setEditTextInputType
 import `in`.gov.braterex.digitalsky.user.utils.setEnabled
+import `in`.gov.braterex.digitalsky.user.utils.setMaxLength
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 import `in`.gov.braterex.digitalsky.user.utils.visible
-import kotlinx.android.synthetic.main.id_number_with_two_dates_and_one_text.view.*
 
 class IDNumberWithTwoDatesAndOneText(context : Context, attrs : AttributeSet) : ProgressView(context, attrs), IDatesAndIDHandler {
 
-    // The layout is inflated first so the synthetic child views used below exist.
+    // The layout is inflated first so the child views looked up below exist.
     init{
         LinearLayout.inflate(context, R.layout.id_number_with_two_dates_and_one_text, this)
     }
+
+    private val id_number: SingleEditTextWithProgress = childView(R.id.id_number)
+    private val id_date_of_issue: EditTextDateWithProgress = childView(R.id.id_date_of_issue)
+    private val id_date_of_expiry: EditTextDateWithProgress = childView(R.id.id_date_of_expiry)
+    private val id_generic_text: SingleEditTextWithProgress = childView(R.id.id_generic_text)
 
     // Each field starts NOT_STARTED and changes only through error and noError.
     private var idProgress = Progress.NOT_STARTED
@@ -110,12 +116,12 @@ class IDNumberWithTwoDatesAndOneText(context : Context, attrs : AttributeSet) : 
         genericHelperText().id = View.generateViewId()
     }
 
-    private fun setEditTextInputType(editText: EditText, inputType: String?){
-        `in`.gov.braterex.digitalsky.user.utils.setEditTextInputType( editText, inputType )
+    private fun setEditTextInputType(editText: EditText, inputType: String){
+        editText.setEditTextInputType( inputType )
     }
 
     private fun setEditTextMaxLength(editText: EditText, maxLength: Int){
-        `in`.gov.braterex.digitalsky.user.utils.setMaxLength( editText, maxLength )
+        editText.setMaxLength( maxLength )
     }
 
     // Only the ID number field takes the input type, max length and config from idConfig. Both
@@ -129,19 +135,19 @@ class IDNumberWithTwoDatesAndOneText(context : Context, attrs : AttributeSet) : 
         val idTextEdit = idEditText()
         setEditTextInputType(idTextEdit, idConfig.type)
         setEditTextMaxLength(idTextEdit, idConfig.max_chars)
-        idTextEdit.onTextEntered(idErrorMsg, error, noError, callback, idConfig )
+        onTextEntered(idTextEdit, idErrorMsg, error, noError, callback, idConfig )
         // Focus moves in order: ID, date of issue, date of expiry, generic text.
         idTextEdit.nextFocusDownId = dateOfIssueEditText().id
         val dateOfIssueTextEdit = dateOfIssueEditText()
-        dateOfIssueTextEdit.onTextEntered(dateErrorMsg, error, noError, callback )
+        onTextEntered(dateOfIssueTextEdit, dateErrorMsg, error, noError, callback )
         dateOfIssueTextEdit.nextFocusDownId = dateOfExpiryEditText().id
         val dateOfExpiryEditText = dateOfExpiryEditText()
         // Expiry dates before the current time cannot be chosen, and there is no upper limit.
         id_date_of_expiry.setMinDate(System.currentTimeMillis())
         id_date_of_expiry.setMaxDate(null)
-        dateOfExpiryEditText.onTextEntered(dateErrorMsg, error, noError, callback )
+        onTextEntered(dateOfExpiryEditText, dateErrorMsg, error, noError, callback )
         dateOfExpiryEditText.nextFocusDownId = genericEditText().id
-        genericEditText().onTextEntered(genericErrorMsg, error, noError, callback )
+        onTextEntered(genericEditText(), genericErrorMsg, error, noError, callback )
     }
 
 

@@ -81,29 +81,29 @@ class ImageTextViewWithButton(context: Context, attrs: AttributeSet) : ProgressV
     }
 
     private fun header(): TextView {
-        return findViewById<View>(R.id.label) as TextView
+        return childView<View>(R.id.label) as TextView
     }
 
-    private fun subHeader() = findViewById<TextView>(R.id.txt_header)
+    private fun subHeader() = childView<TextView>(R.id.txt_header)
 
     fun title(): TextView {
-        return findViewById<View>(R.id.txt_title) as TextView
+        return childView<View>(R.id.txt_title) as TextView
     }
 
     fun subTitle(): TextView {
-        return findViewById<View>(R.id.txt_subtitle) as TextView
+        return childView<View>(R.id.txt_subtitle) as TextView
     }
 
     fun buttonText(): TextView {
-        return findViewById<View>(R.id.button_action) as TextView
+        return childView<View>(R.id.button_action) as TextView
     }
 
     private fun imageDrawable(): ImageView {
-        return findViewById<AppCompatImageView>(R.id.image_selected) as ImageView
+        return childView<AppCompatImageView>(R.id.image_selected) as ImageView
     }
 
     private fun helperText(): TextView {
-        return findViewById<View>(R.id.helperText) as TextView
+        return childView<View>(R.id.helperText) as TextView
     }
 
 
@@ -177,7 +177,7 @@ class ImageTextViewWithButton(context: Context, attrs: AttributeSet) : ProgressV
                 .error(R.drawable.drone)
                 .placeholder(R.drawable.drone)
                 .timeout(timeOut)
-                .into(findViewById<AppCompatImageView>(R.id.image_selected))
+                .into(childView<AppCompatImageView>(R.id.image_selected))
     }
 
     /**

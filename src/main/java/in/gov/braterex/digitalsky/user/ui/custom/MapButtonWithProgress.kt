@@ -68,19 +68,19 @@ class MapButtonWithProgress(context: Context, attrs: AttributeSet) : ProgressVie
     }
 
     private fun header(): TextView {
-        return findViewById<View>(R.id.label) as TextView
+        return childView<View>(R.id.label) as TextView
     }
 
     private fun buttonText(): TextView {
-        return findViewById<View>(R.id.btn_action) as TextView
+        return childView<View>(R.id.btn_action) as TextView
     }
 
     private fun nonInteractiveMapPlugin(): NonInteractiveMapViewPlugin {
-        return findViewById<View>(R.id.image) as NonInteractiveMapViewPlugin
+        return childView<View>(R.id.image) as NonInteractiveMapViewPlugin
     }
 
     private fun helperText(): TextView {
-        return findViewById<View>(R.id.helperText) as TextView
+        return childView<View>(R.id.helperText) as TextView
     }
 
 

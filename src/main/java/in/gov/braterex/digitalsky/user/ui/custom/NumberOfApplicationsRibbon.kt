@@ -54,11 +54,11 @@ class NumberOfApplicationsRibbon(context: Context, val attrs: AttributeSet?) :
         }
     }
 
-    fun noOfApplications() : TextView = findViewById(R.id.noOfApplications)
+    fun noOfApplications() : TextView = childView(R.id.noOfApplications)
 
-    fun ribbon() : View = findViewById(R.id.color_ribbon)
+    fun ribbon() : View = childView(R.id.color_ribbon)
 
-    fun applicationType() : TextView = findViewById(R.id.applicationType)
+    fun applicationType() : TextView = childView(R.id.applicationType)
 
     fun resetViewIds() {
         noOfApplications().id = generateViewId()

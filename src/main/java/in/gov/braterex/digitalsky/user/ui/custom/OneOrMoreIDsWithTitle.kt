@@ -76,9 +76,9 @@ class OneOrMoreIDsWithTitle(context: Context, attrs: AttributeSet) : LinearLayou
             // A missing issue date is passed as an empty string. statusViewType is not used in
             // either branch.
             if (dateOfIssue != null) {
-                docCardItemWithStatus.initialize(title = "", docNumber = documentName, dateOfIssuance = dateOfIssue, docType = docType, onClick = onView, currentStatus = status, stautsChanged = statusCallback)
+                docCardItemWithStatus.initialize(documentType = "", fileName = documentName, submittedDate = dateOfIssue, doc_type = docType, onView = onView, status = status, statusCallback = statusCallback)
             } else {
-                docCardItemWithStatus.initialize(title = "", docNumber = documentName, dateOfIssuance = "", docType = docType, onClick = onView, currentStatus = status, stautsChanged = statusCallback)
+                docCardItemWithStatus.initialize(documentType = "", fileName = documentName, submittedDate = "", doc_type = docType, onView = onView, status = status, statusCallback = statusCallback)
             }
             addView(docCardItemWithStatus)
         }

@@ -26,13 +26,13 @@ class OneTitleSubtitleCardItemStatus(context: Context, val attrs: AttributeSet?)
         resetAllData()
     }
 
-    private fun cardItem() = findViewById<CardView>(R.id.cardView)
-    private fun titleSubtitle1(): SingleTitleSubtitle = findViewById(R.id.titleSubtitle1)
-    private fun titleSubtitle2(): SingleTitleSubtitle = findViewById(R.id.titleSubtitle2)
-    fun titleSubtitle3(): SingleTitleSubtitle = findViewById(R.id.titleSubtitle3)
-    fun titleSubtitle4(): SingleTitleSubtitle = findViewById(R.id.titleSubtitle4)
-    fun statusView(): StatusView = findViewById(R.id.statusView)
-    fun endIcon(): ImageView = findViewById(R.id.IDRightArrow)
+    private fun cardItem() = childView<CardView>(R.id.cardView)
+    private fun titleSubtitle1(): SingleTitleSubtitle = childView(R.id.titleSubtitle1)
+    private fun titleSubtitle2(): SingleTitleSubtitle = childView(R.id.titleSubtitle2)
+    fun titleSubtitle3(): SingleTitleSubtitle = childView(R.id.titleSubtitle3)
+    fun titleSubtitle4(): SingleTitleSubtitle = childView(R.id.titleSubtitle4)
+    fun statusView(): StatusView = childView(R.id.statusView)
+    fun endIcon(): ImageView = childView(R.id.IDRightArrow)
 
     private fun resetAllData() {
         inflate(context, R.layout.three_key_value_text_status_card_item, this)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 
 class OpenCloseSpinner(context: Context, attrs: AttributeSet) : AppCompatSpinner(context, attrs) {
 
-    private var mListener: ((view: View?) -> Unit)? = null
+    private var mListener: ((view: View) -> Unit)? = null
     /**
      * Set on the first click and never cleared, so it stays true for the view's lifetime.
      */
@@ -29,7 +29,7 @@ class OpenCloseSpinner(context: Context, attrs: AttributeSet) : AppCompatSpinner
      * @param onSpinnerEventsListener
      *            the callback to run
      */
-    fun setSpinnerEventsListener(onSpinnerEventsListener: ((view: View?) -> Unit)?) {
+    fun setSpinnerEventsListener(onSpinnerEventsListener: ((view: View) -> Unit)?) {
         mListener = onSpinnerEventsListener
     }
 

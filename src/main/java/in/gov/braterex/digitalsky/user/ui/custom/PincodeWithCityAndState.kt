@@ -170,7 +170,7 @@ class PincodeWithCityAndState(context: Context, attrs: AttributeSet) : ProgressV
         pincode().apply {
             setEditTextInputType(this, pinCodeConfig.type)
             setEditTextMaxLength(this, pinCodeConfig.max_chars)
-            onTextEntered(pinErrorMsg, this@PincodeWithCityAndState.error, noError, callback, pinCodeConfig)
+            onTextEntered(this, pinErrorMsg, this@PincodeWithCityAndState.error, noError, callback, pinCodeConfig)
         }
 
         city().apply {
@@ -179,14 +179,14 @@ class PincodeWithCityAndState(context: Context, attrs: AttributeSet) : ProgressV
             isEnabled = false
             setEditTextInputType(this, cityConfig.type)
             setEditTextMaxLength(this, cityConfig.max_chars)
-            onTextEntered(cityErrorMsg, this@PincodeWithCityAndState.error, noError, null, cityConfig)
+            onTextEntered(this, cityErrorMsg, this@PincodeWithCityAndState.error, noError, null, cityConfig)
         }
 
         state().apply {
             isEnabled = false
             setEditTextInputType(this, stateConfig.type)
             setEditTextMaxLength(this, stateConfig.max_chars)
-            onTextEntered(stateErrorMsg, this@PincodeWithCityAndState.error, noError, null, stateConfig)
+            onTextEntered(this, stateErrorMsg, this@PincodeWithCityAndState.error, noError, null, stateConfig)
         }
 
         this.pinCodeCallback = pinCodeCallback
@@ -217,18 +217,18 @@ class PincodeWithCityAndState(context: Context, attrs: AttributeSet) : ProgressV
         pincode().setOnEditorActionListener(onEditorActionListener)
     }
 
-    fun pincode(): EditText = findViewById<TextInputEditText>(R.id.pincode_edit_text)
-    internal fun pincodeErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_1)
+    fun pincode(): EditText = childView<TextInputEditText>(R.id.pincode_edit_text)
+    internal fun pincodeErrorLayout(): TextInputLayout = childView(R.id.error_layout_1)
 
-    fun label(): TextView = findViewById<View>(R.id.label) as TextView
+    fun label(): TextView = childView<View>(R.id.label) as TextView
 
-    fun city(): EditText = findViewById<TextInputEditText>(R.id.edit_text_2)
-    fun cityErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_2)
+    fun city(): EditText = childView<TextInputEditText>(R.id.edit_text_2)
+    fun cityErrorLayout(): TextInputLayout = childView(R.id.error_layout_2)
 
-    fun state(): EditText = findViewById<TextInputEditText>(R.id.edit_text_3)
-    fun stateErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_3)
+    fun state(): EditText = childView<TextInputEditText>(R.id.edit_text_3)
+    fun stateErrorLayout(): TextInputLayout = childView(R.id.error_layout_3)
 
-    fun helperText(): TextView = findViewById<View>(R.id.helper_text) as TextView
+    fun helperText(): TextView = childView<View>(R.id.helper_text) as TextView
 
     private fun setEditTextInputType(editText: EditText, inputType: String) = editText.setEditTextInputType(inputType)
     private fun setEditTextMaxLength(editText: EditText, maxLength: Int) = editText.setMaxLength(maxLength)

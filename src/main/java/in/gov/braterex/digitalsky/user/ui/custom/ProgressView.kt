@@ -22,7 +22,11 @@ import java.util.regex.Pattern
 abstract class ProgressView(context: Context, attributeSet: AttributeSet): LinearLayout(context,attributeSet) {
 
     var progressTitle: String = ""
+    @get:JvmName("getProgressValue") @set:JvmName("setProgressValue")
     var progress: Progress = Progress.NOT_STARTED
+
+    fun getProgress() = progress
+    fun setProgress(progress: Progress) { this.progress = progress }
 
     init {
         orientation = VERTICAL
@@ -93,8 +97,8 @@ abstract class ProgressView(context: Context, attributeSet: AttributeSet): Linea
                     // one for this edit. It is skipped when either bound is null or the text does
                     // not parse, and then the length result stands.
                     if (config.type == INPUT_TYPE.NUMBER.name ) {
-                        config.min_value?.let {min ->
-                            config.max_value?.let { max ->
+                        (config.min_value as Double?)?.let {min ->
+                            (config.max_value as Double?)?.let { max ->
                                 editText.text.toString().toIntOrNull()?.let {num ->
                                     if (num < min || num > max) {
                                         // Bounds are printed through toInt(), so a fractional
@@ -114,8 +118,8 @@ abstract class ProgressView(context: Context, attributeSet: AttributeSet): Linea
                         }
                     }
                     else if(config.type == INPUT_TYPE.DECIMAL.name ){
-                        config.min_value?.let {min ->
-                            config.max_value?.let { max ->
+                        (config.min_value as Double?)?.let {min ->
+                            (config.max_value as Double?)?.let { max ->
                                 editText.text.toString().toDoubleOrNull()?.let {num ->
                                     if (num < min || num > max) {
                                         errorFun(

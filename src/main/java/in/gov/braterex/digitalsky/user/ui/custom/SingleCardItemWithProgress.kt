@@ -66,19 +66,19 @@ class SingleCardItemWithProgress @JvmOverloads constructor(context: Context, val
     }
 
     fun cardItem(): ListCardItemOne {
-        return findViewById(R.id.card_item)
+        return childView(R.id.card_item)
     }
 
     fun helperText(): TextView {
-        return findViewById(R.id.helper_text)
+        return childView(R.id.helper_text)
     }
 
     fun label(): TextView {
-        return findViewById(R.id.label)
+        return childView(R.id.label)
     }
 
     fun helperTextCustomStyle(): TextView {
-        return findViewById(R.id.helperTextCustomStyle)
+        return childView(R.id.helperTextCustomStyle)
     }
 
     fun initialize(onDelete: ((Int) -> Unit)? = null, onClick: ((Int) -> Unit)? = null, onProgressChanged: ((Int) -> Unit)? = null, docType: Int) {
@@ -121,7 +121,7 @@ class SingleCardItemWithProgress @JvmOverloads constructor(context: Context, val
         }
         cardItem.subHeader().setTextColor(cardItem.context.getColor(R.color.previewTextGreenColor))
         cardItem.rightIcon().setImageResource(R.drawable.ic_delete_red)
-        cardItem.isItemHavingData = true
+        cardItem.setItemHavingData(true)
         // The delete handler replaces the icon's click action. resetCardStatus puts the navigate
         // action back.
         cardItem.rightIcon().setOnClickListener {
@@ -134,11 +134,11 @@ class SingleCardItemWithProgress @JvmOverloads constructor(context: Context, val
     fun resetCardStatus() {
         val cardItem = cardItem()
         // This guard makes reset a no-op, with no progress callback, when the card holds no data.
-        if (cardItem.isItemHavingData) {
+        if (cardItem.isItemHavingData()) {
             cardItem.subHeader().gone()
             cardItem.rightIcon().setImageResource(R.drawable.ic_navigate_right_24dp)
             cardItem.rightIcon().setOnClickListener { onclickCallback?.invoke(mDOCTYPE) }
-            cardItem.isItemHavingData = false
+            cardItem.setItemHavingData(false)
             updateProgress(Progress.IN_PROGRESS)
         }
     }

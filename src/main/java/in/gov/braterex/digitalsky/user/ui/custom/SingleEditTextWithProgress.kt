@@ -36,11 +36,11 @@ open class SingleEditTextWithProgress : ProgressView {
                     errorMsg = getString(4) ?: ""
                     errorLayout().applyAttributes(
                         hint = getString(9),
-                        hintTextColor = getColor(
+                        hintColor = getColor(
                             10,
                             context.getColor(R.color.black)
                         ),
-                        errorMsg = getString(15),
+                        error = getString(15),
                         endIconDrawable = getDrawable(13),
                         isCounterEnabled = getBoolean(
                             8,
@@ -50,7 +50,7 @@ open class SingleEditTextWithProgress : ProgressView {
                             3,
                             0
                         ),
-                        startIconDrawable = getDrawable(2)
+                        startIcon = getDrawable(2)
                     )
                     setHelperText(getString(5))
                     label().text = getString(7) ?: ""
@@ -77,10 +77,10 @@ open class SingleEditTextWithProgress : ProgressView {
         helperText().id = generateViewId()
     }
 
-    fun editText(): EditText = findViewById<TextInputEditText>(R.id.edit_text)
-    fun errorLayout() = findViewById<TextInputLayout>(R.id.error_layout)
-    fun label() = findViewById<TextView>(R.id.label)
-    fun helperText() = findViewById<TextView>(R.id.helper_text)
+    fun editText(): EditText = childView<TextInputEditText>(R.id.edit_text)
+    fun errorLayout() = childView<TextInputLayout>(R.id.error_layout)
+    fun label() = childView<TextView>(R.id.label)
+    fun helperText() = childView<TextView>(R.id.helper_text)
 
     private fun setEditTextInputType(inputType: String) = editText().setEditTextInputType(inputType)
 

@@ -37,7 +37,7 @@ class SpinnerAndEditTextWithProgress : ProgressView {
                     errorMsg = getString(2) ?: ""
                     errorLayout().applyAttributes(
                         hint = getString(7),
-                        hintTextColor = getColor(
+                        hintColor = getColor(
                             8,
                             context.getColor(R.color.black)
                         ),
@@ -77,11 +77,11 @@ class SpinnerAndEditTextWithProgress : ProgressView {
         helperText().id = generateViewId()
     }
 
-    fun editText(): EditText = findViewById<TextInputEditText>(R.id.edit_text)
-    fun spinner() = findViewById<OpenCloseSpinner>(R.id.spinner)
-    fun errorLayout() = findViewById<TextInputLayout>(R.id.error_layout)
-    fun label() = findViewById<TextView>(R.id.label)
-    fun helperText() = findViewById<TextView>(R.id.helper_text)
+    fun editText(): EditText = childView<TextInputEditText>(R.id.edit_text)
+    fun spinner() = childView<OpenCloseSpinner>(R.id.spinner)
+    fun errorLayout() = childView<TextInputLayout>(R.id.error_layout)
+    fun label() = childView<TextView>(R.id.label)
+    fun helperText() = childView<TextView>(R.id.helper_text)
 
     private fun setEditTextInputType(inputType: String) = editText().setEditTextInputType(inputType)
 

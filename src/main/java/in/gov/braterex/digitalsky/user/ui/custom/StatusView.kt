@@ -23,9 +23,9 @@ open class StatusView(context: Context, attrs: AttributeSet?)
           setUpView(context)
     }
 
-    private fun statusHeader() = findViewById<TextView>(R.id.statusHeader) as TextView
-    private fun statusIcon() = findViewById<ImageView>(R.id.statusIcon) as ImageView
-    private fun statusViewRootLayout() = findViewById<LinearLayoutCompat>(R.id.statusViewRootLayout) as LinearLayoutCompat
+    private fun statusHeader() = childView<TextView>(R.id.statusHeader) as TextView
+    private fun statusIcon() = childView<ImageView>(R.id.statusIcon) as ImageView
+    private fun statusViewRootLayout() = childView<LinearLayoutCompat>(R.id.statusViewRootLayout) as LinearLayoutCompat
 
 
     private fun setUpView(context: Context) {

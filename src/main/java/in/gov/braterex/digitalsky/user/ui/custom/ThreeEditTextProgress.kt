@@ -167,19 +167,19 @@ class ThreeEditTextProgress : ProgressView {
         helperText().id = View.generateViewId()
     }
 
-    private fun label() = findViewById<View>(R.id.label) as TextView
-    private fun firstLabel(): TextView = findViewById(R.id.label_length)
-    fun firstEditText(): EditText = findViewById<TextInputEditText>(R.id.edit_text_length)
-    fun firstErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_length)
-    private fun secondLabel(): TextView = findViewById(R.id.label_breadth)
-    fun secondEditText(): EditText = findViewById<TextInputEditText>(R.id.edit_text_breadth)
-    fun secondErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_breadth)
-    private fun thirdLabel(): TextView = findViewById(R.id.label_height)
-    fun thirdEditText(): EditText = findViewById<TextInputEditText>(R.id.edit_text_height)
-    fun thirdErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_height)
-    private fun helperText() = findViewById<View>(R.id.helper_text) as TextView
+    private fun label() = childView<View>(R.id.label) as TextView
+    private fun firstLabel(): TextView = childView(R.id.label_length)
+    fun firstEditText(): EditText = childView<TextInputEditText>(R.id.edit_text_length)
+    fun firstErrorLayout(): TextInputLayout = childView(R.id.error_layout_length)
+    private fun secondLabel(): TextView = childView(R.id.label_breadth)
+    fun secondEditText(): EditText = childView<TextInputEditText>(R.id.edit_text_breadth)
+    fun secondErrorLayout(): TextInputLayout = childView(R.id.error_layout_breadth)
+    private fun thirdLabel(): TextView = childView(R.id.label_height)
+    fun thirdEditText(): EditText = childView<TextInputEditText>(R.id.edit_text_height)
+    fun thirdErrorLayout(): TextInputLayout = childView(R.id.error_layout_height)
+    private fun helperText() = childView<View>(R.id.helper_text) as TextView
 
-    private fun setEditTextInputType(view: EditText, type: String?) =
+    private fun setEditTextInputType(view: EditText, type: String) =
         view.applyInputType(type)
 
     private fun setEditTextMaxLength(view: EditText, maxLength: Int) =

@@ -35,13 +35,13 @@ class ThreeTitleSubtitleCardItemStatus : StatusBaseView {
     private var onclickCallback: ((Int) -> Unit)? = null
     private var statusCallback: ((Int) -> Unit)? = null
 
-    private fun cardItem() = findViewById<View>(R.id.cardView) as CardView
-    private fun titleSubtitle1() = findViewById<View>(R.id.titleSubtitle1) as SingleTitleSubtitle
-    private fun titleSubtitle2() = findViewById<View>(R.id.titleSubtitle2) as SingleTitleSubtitle
-    private fun titleSubtitle3() = findViewById<View>(R.id.titleSubtitle3) as SingleTitleSubtitle
-    private fun titleSubtitle4() = findViewById<View>(R.id.titleSubtitle4) as SingleTitleSubtitle
-    fun statusView(): StatusView = findViewById<View>(R.id.statusView) as StatusView
-    fun endIcon(): ImageView = findViewById<View>(R.id.IDRightArrow) as ImageView
+    private fun cardItem() = childView<View>(R.id.cardView) as CardView
+    private fun titleSubtitle1() = childView<View>(R.id.titleSubtitle1) as SingleTitleSubtitle
+    private fun titleSubtitle2() = childView<View>(R.id.titleSubtitle2) as SingleTitleSubtitle
+    private fun titleSubtitle3() = childView<View>(R.id.titleSubtitle3) as SingleTitleSubtitle
+    private fun titleSubtitle4() = childView<View>(R.id.titleSubtitle4) as SingleTitleSubtitle
+    fun statusView(): StatusView = childView<View>(R.id.statusView) as StatusView
+    fun endIcon(): ImageView = childView<View>(R.id.IDRightArrow) as ImageView
 
 
     /**

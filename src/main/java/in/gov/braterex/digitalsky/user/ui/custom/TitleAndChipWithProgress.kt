@@ -62,11 +62,11 @@ class TitleAndChipWithProgress : ProgressView, ChipGroup.OnCheckedChangeListener
         getChipGroup().id = View.generateViewId()
     }
 
-    fun getTitleText(): TextView = findViewById(R.id.label)
+    fun getTitleText(): TextView = childView(R.id.label)
 
-    fun helperText(): TextView = findViewById(R.id.helper_text_for_chip)
+    fun helperText(): TextView = childView(R.id.helper_text_for_chip)
 
-    fun getChipGroup(): ChipGroup = findViewById(R.id.ID_ChipGroup)
+    fun getChipGroup(): ChipGroup = childView(R.id.ID_ChipGroup)
 
     /**
      * Adds chips in list order without removing existing ones and returns only the new chips. Both

@@ -65,13 +65,13 @@ open class TitleWithThreeCards : ProgressView {
         helperTextCustomStyle().id = View.generateViewId()
     }
 
-    fun firstCard(): ListCardItemOne = findViewById(R.id.first_card)
-    fun secondCard(): ListCardItemOne = findViewById(R.id.second_card)
-    fun thirdCard(): ListCardItemOne = findViewById(R.id.third_card)
+    fun firstCard(): ListCardItemOne = childView(R.id.first_card)
+    fun secondCard(): ListCardItemOne = childView(R.id.second_card)
+    fun thirdCard(): ListCardItemOne = childView(R.id.third_card)
 
-    fun helperText(): TextView = findViewById(R.id.helper_text)
-    fun label(): TextView = findViewById(R.id.label)
-    fun helperTextCustomStyle(): TextView = findViewById(R.id.helperTextCustomStyle)
+    fun helperText(): TextView = childView(R.id.helper_text)
+    fun label(): TextView = childView(R.id.label)
+    fun helperTextCustomStyle(): TextView = childView(R.id.helperTextCustomStyle)
 
     /**
      * Progress is set before the callback receives this view's id. A null callback only updates

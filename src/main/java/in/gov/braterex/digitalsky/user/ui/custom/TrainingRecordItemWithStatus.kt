@@ -66,11 +66,11 @@ class TrainingRecordItemWithStatus(context: Context, val attrs: AttributeSet?) :
         return status()
     }
 
-    private fun cardItem(): CardView = findViewById(R.id.cardView)
-    fun title(): TextView = findViewById(R.id.title)
-    fun subTitle(): TextView = findViewById(R.id.subTitle)
+    private fun cardItem(): CardView = childView(R.id.cardView)
+    fun title(): TextView = childView(R.id.title)
+    fun subTitle(): TextView = childView(R.id.subTitle)
 
-    private fun status(): StatusView = findViewById(R.id.statusView)
+    private fun status(): StatusView = childView(R.id.statusView)
 
     /**
      * Status is applied before the texts. The texts overwrite any values read from attributes.

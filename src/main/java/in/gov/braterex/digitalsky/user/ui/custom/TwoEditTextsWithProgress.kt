@@ -12,7 +12,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.EditTextConfig
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.utils.applyAttributes
-import `in`.gov.braterex.digitalsky.user.utils.setEditTextInputType
+import `in`.gov.braterex.digitalsky.user.utils.setEditTextInputType as applyInputType
 import `in`.gov.braterex.digitalsky.user.utils.setMaxLength
 
 /**
@@ -33,8 +33,8 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
      */
     var secondProgress = Progress.NOT_STARTED
 
-    private var firstErrorMsg: String? = null
-    private var secondErrorMsg: String? = null
+    private var firstErrorMsg: String = ""
+    private var secondErrorMsg: String = ""
 
     init {
         LinearLayout.inflate(context, R.layout.two_edit_texts_with_progress, this)
@@ -44,7 +44,6 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
         try {
             firstEditText().apply {
                 applyAttributes(
-                        this,
                         array.getString(5),
                         array.getInt(7, 1),
                         array.getInt(10, 0)
@@ -53,7 +52,6 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
 
             secondEditText().apply {
                 applyAttributes(
-                        this,
                         array.getString(6),
                         array.getInt(8, 1),
                         array.getInt(11, 0)
@@ -63,7 +61,6 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
 
             firstErrorLayout().apply {
                 applyAttributes(
-                        this,
                         stateIcon = array.getDrawable(20),
                         hintColor = array.getColor(14, context.getColor(R.color.black)),
                         endIconEnabled = array.getBoolean(12, false),
@@ -73,7 +70,6 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
 
             secondErrorLayout().apply {
                 applyAttributes(
-                        this,
                         stateIcon = array.getDrawable(21),
                         hintColor = array.getColor(15, context.getColor(R.color.black)),
                         endIconEnabled = array.getBoolean(13, false),
@@ -111,30 +107,30 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
     /**
      * Returns the first edit text object
      */
-    fun firstEditText(): EditText = findViewById<TextInputEditText>(R.id.edit_text_1)
+    fun firstEditText(): EditText = childView<TextInputEditText>(R.id.edit_text_1)
 
-    private fun firstErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_1)
+    private fun firstErrorLayout(): TextInputLayout = childView(R.id.error_layout_1)
 
-    fun label(): TextView = findViewById<View>(R.id.label) as TextView
+    fun label(): TextView = childView<View>(R.id.label) as TextView
 
     /**
      * Returns the second edit text object
      */
-    fun secondEditText(): EditText = findViewById<TextInputEditText>(R.id.edit_text_2)
+    fun secondEditText(): EditText = childView<TextInputEditText>(R.id.edit_text_2)
 
     /**
      * Returns the second edittext error layout
      */
-    fun secondErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_2)
+    fun secondErrorLayout(): TextInputLayout = childView(R.id.error_layout_2)
 
-    fun helperText(): TextView = findViewById<View>(R.id.helper_text) as TextView
+    fun helperText(): TextView = childView<View>(R.id.helper_text) as TextView
 
     private fun EditText.setEditTextInputType(inputType: String) {
-        setEditTextInputType(this, inputType)
+        applyInputType(inputType)
     }
 
     private fun EditText.setEditTextMaxLength(maxLength: Int) {
-        setMaxLength(this, maxLength)
+        setMaxLength(maxLength)
     }
 
     //This will run when onTextEntered gets some error
@@ -189,13 +185,13 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
         firstEditText().apply {
             setEditTextInputType(firstEditTextConfig.type)
             setEditTextMaxLength(firstEditTextConfig.max_chars)
-            onTextEntered(this, firstErrorMsg, error, noError, callback, firstEditTextConfig)
+            onTextEntered(this, firstErrorMsg, this@TwoEditTextsWithProgress.error, noError, callback, firstEditTextConfig)
         }
 
         secondEditText().apply {
             setEditTextInputType(secondEditTextConfig.type)
             setEditTextMaxLength(secondEditTextConfig.max_chars)
-            onTextEntered(this, secondErrorMsg, error, noError, callback, secondEditTextConfig)
+            onTextEntered(this, secondErrorMsg, this@TwoEditTextsWithProgress.error, noError, callback, secondEditTextConfig)
         }
 
     }

@@ -60,18 +60,18 @@ class UINItemWithHorizontalStatus(context: Context, val attrs: AttributeSet?) : 
         subTitle().id = View.generateViewId()
     }
 
-    private fun cardItem(): CardView = findViewById<View>(R.id.cardView) as CardView
+    private fun cardItem(): CardView = childView<View>(R.id.cardView) as CardView
 
-    fun title(): TextView = findViewById<View>(R.id.title) as TextView
+    fun title(): TextView = childView<View>(R.id.title) as TextView
 
-    fun subTitle(): TextView = findViewById<View>(R.id.subTitle) as TextView
+    fun subTitle(): TextView = childView<View>(R.id.subTitle) as TextView
 
 
     override fun getStatusView(): StatusView {
         return status()
     }
 
-    private fun status(): StatusView = findViewById<View>(R.id.statusView) as StatusView
+    private fun status(): StatusView = childView<View>(R.id.statusView) as StatusView
 
     /**
      * The callbacks are stored before updateProgress, so the status callback fires with the new

@@ -92,8 +92,8 @@ class ValueRangeWithProgress(context: Context, attrs: AttributeSet) :
             secondEditText().applyAttributes(secondHint, inputType = inputType2)
 
             /** Errors */
-            firstErrorLayout().applyAttributes(hintTextColor = typedArray.getColor(15, context.getColor(R.color.black)), endIconText = typedArray.getString(17))
-            secondErrorLayout().applyAttributes(hintTextColor = typedArray.getColor(16, context.getColor(R.color.black)), endIconText = typedArray.getString(18))
+            firstErrorLayout().applyAttributes(hintColor = typedArray.getColor(15, context.getColor(R.color.black)), suffix = typedArray.getString(17))
+            secondErrorLayout().applyAttributes(hintColor = typedArray.getColor(16, context.getColor(R.color.black)), suffix = typedArray.getString(18))
 
             /** Error messages */
             firstErrorMsg = typedArray.getString(2)?:""
@@ -118,15 +118,15 @@ class ValueRangeWithProgress(context: Context, attrs: AttributeSet) :
     }
 
     val toField: TextView
-        get() = findViewById(R.id.label_payload_to)
+        get() = childView(R.id.label_payload_to)
     val title: TextView
-        get() = findViewById(R.id.label)
-    fun firstErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_1)
-    fun secondErrorLayout(): TextInputLayout = findViewById(R.id.error_layout_2)
-    fun firstEditText(): TextInputEditText = findViewById(R.id.edit_text_1)
-    fun secondEditText(): TextInputEditText = findViewById(R.id.edit_text_2)
+        get() = childView(R.id.label)
+    fun firstErrorLayout(): TextInputLayout = childView(R.id.error_layout_1)
+    fun secondErrorLayout(): TextInputLayout = childView(R.id.error_layout_2)
+    fun firstEditText(): TextInputEditText = childView(R.id.edit_text_1)
+    fun secondEditText(): TextInputEditText = childView(R.id.edit_text_2)
     val helperText: TextView
-        get() = findViewById(R.id.helper_text)
+        get() = childView(R.id.helper_text)
 
     private fun setEditTextInputType(editText: EditText, inputType: String) {
         editText.setEditTextInputType(inputType)
@@ -146,12 +146,12 @@ class ValueRangeWithProgress(context: Context, attrs: AttributeSet) :
             setEditTextMaxLength(this, firstEditTextConfig.max_chars)
             // Both fields report to the same callback and share the error and noError handlers,
             // which tell them apart by view id.
-            onTextEntered(this, firstErrorMsg, error, noError, callback, firstEditTextConfig)
+            onTextEntered(this, firstErrorMsg, this@ValueRangeWithProgress.error, noError, callback, firstEditTextConfig)
         }
         secondEditText().apply {
             setEditTextInputType(this, secondEditTextConfig.type)
             setEditTextMaxLength(this, secondEditTextConfig.max_chars)
-            onTextEntered(this, secondErrorMsg, error, noError, callback, secondEditTextConfig)
+            onTextEntered(this, secondErrorMsg, this@ValueRangeWithProgress.error, noError, callback, secondEditTextConfig)
         }
     }
 

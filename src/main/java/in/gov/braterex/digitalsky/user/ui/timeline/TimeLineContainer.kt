@@ -38,16 +38,16 @@ class TimeLineContainer: RelativeLayout {
 
     fun removeViewInContainer(i : Int) = layout().removeViewAt(i)
 
-    fun addToContainer(header: String, viewId : Int,
+    fun addToContainer(title: String, id : Int,
                        status: Status,
-                       layout: BaseTimelineLayout? = null ,
-                       isLastView : Boolean = false){
+                       childLayout: BaseTimelineLayout? = null ,
+                       hideLine : Boolean = false){
         val timeLineView = TimeLineView(context)
-        // viewId is both the insertion index and the displayed number. For example, viewId 2 shows
+        // id is both the insertion index and the displayed number. For example, id 2 shows
         // sequence 3 at position 2.
-        timeLineView.addViewToChildLayout(TimeLine(header, viewId + 1, isLastView), status,  layout)
-        // addView throws if viewId exceeds the child count, so entries are added from 0 upward.
+        timeLineView.addViewToChildLayout(TimeLine(title, id + 1, hideLine), status,  childLayout)
+        // addView throws if id exceeds the child count, so entries are added from 0 upward.
         // Inserting at an existing index shifts later views without renumbering them.
-        layout().addView(timeLineView, viewId)
+        layout().addView(timeLineView, id)
     }
 }

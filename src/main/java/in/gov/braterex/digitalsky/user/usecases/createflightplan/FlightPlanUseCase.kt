@@ -32,7 +32,7 @@ class FlightPlanUseCase(
         // Only this method builds the relative path itself, so uin "U123" becomes
         // "flightPlan/U123". The submit call instead hands the repository the bare uin.
         return Transformations.map(
-            repo.sendCreateFlightPlanDraftRequest(
+            repo.sendCreateFlightPlanDraftRequest<T>(
                 ApiUtils.getCommonHeadersForIntegration(),
                 "flightPlan/$uin",
                 createFlightPlanRequest)

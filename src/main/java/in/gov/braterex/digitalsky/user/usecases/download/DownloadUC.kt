@@ -32,8 +32,8 @@ constructor(
 
         return repo.download(
             docID,
-            headers = ApiUtils.getCommonHeadersForIntegration(),
-            documentData = mDocumentData,
+            headerParams = ApiUtils.getCommonHeadersForIntegration(),
+            mDocumentData = mDocumentData,
                 file = file
         )
     }
@@ -51,8 +51,8 @@ constructor(
 
         // Same repository call as downloadDoc; only the target file differs.
         return repo.download(
-            docID, headers = ApiUtils.getCommonHeadersForIntegration(),
-            documentData = mDocumentData, file = file
+            docID, headerParams = ApiUtils.getCommonHeadersForIntegration(),
+            mDocumentData = mDocumentData, file = file
         )
     }
 }

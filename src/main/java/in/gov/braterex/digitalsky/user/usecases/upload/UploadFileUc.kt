@@ -237,10 +237,10 @@ class UploadFileUc(
     private operator fun invoke(
         fileUri: Uri,
         fileName: String,
-        docType: String,
+        docType: String?,
         // 3 MB
         maxFileSize: Long = 3145728L,
-        documentID: String,
+        documentID: String?,
         endpoint: String,
         contentType: MediaType,
         isImageFromCamera: Boolean = false,

@@ -14,7 +14,7 @@ class UserUC(private val repo: UserRepo) {
      */
     fun getUserData(id: String) = Transformations.map(
         repo.getUserData(
-            headers = ApiUtils.getCommonHeadersForIntegration(),
+            headerMap = ApiUtils.getCommonHeadersForIntegration(),
             id = id
         )
     ) {
@@ -25,9 +25,9 @@ class UserUC(private val repo: UserRepo) {
     fun addProfile(id: String, multiProfileRequest: MultiProfileRequest) =
         Transformations.map(
             repo.addProfile(
-                headers = ApiUtils.getCommonHeadersForIntegration(),
+                headerMap = ApiUtils.getCommonHeadersForIntegration(),
                 id = id,
-                request = multiProfileRequest
+                multiProfileRequest = multiProfileRequest
             )
         ) {
             Event(it)

@@ -11,7 +11,7 @@ class ProfileUseCase(private val repo : ProfileRepo) {
      * Headers, including the stored token and a new correlation id, are built once per call; each
      * repository emission is wrapped in an Event.
      */
-    fun getPilotData(pilID : String) = Transformations.map(repo.getPilotData(headers = ApiUtils.getCommonHeadersForIntegration(), pilID =pilID)){
+    fun getPilotData(pilID : String) = Transformations.map(repo.getPilotData(headerMap = ApiUtils.getCommonHeadersForIntegration(), pilID =pilID)){
         Event(it)
     }
 }

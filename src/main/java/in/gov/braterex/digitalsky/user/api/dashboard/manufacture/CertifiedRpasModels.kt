@@ -16,5 +16,5 @@ data class CertifiedRpasModels(
      * The JSON key modelNo fills the private _modelName, so outside callers read it only through
      * ifNull here.
      */
-    val modelName: String get() = ifNull(_modelName)
+    val modelName: String get() = _modelName.ifNull()
 }

@@ -67,7 +67,7 @@ data class Query(
         // Any status that is not OPEN's text maps to CLOSED, including null and unrecognised
         // values.
         return when (status) {
-            QueryStatus.OPEN.getStatus() -> QueryStatus.OPEN
+            QueryStatus.OPEN.status -> QueryStatus.OPEN
             else -> QueryStatus.CLOSED
         }
     }

@@ -13,10 +13,10 @@ class OccurrenceReportRepo(private val service: DigitalSkyIntegrationService) {
      * UIN and flight plan lookups each return a list. Callers should handle it being empty or
      * holding several entries.
      */
-    fun getUINDetails(uinNo: String, headers: Map<String, Any?>): LiveData<Resource<ArrayList<UINDetailsResponse>>> =
+    fun getUINDetails(uinNo: String, headers: Map<String, Any>): LiveData<Resource<ArrayList<UINDetailsResponse>>> =
         networkOnlyResource { service.getUINDetailsAPI(uinNo, headers) }
 
-    fun getFlightPlanDetails(flightPlanFic: String, headers: Map<String, Any?>): LiveData<Resource<ArrayList<FlightPlanDetailsResponse>>> =
+    fun getFlightPlanDetails(flightPlanFic: String, headers: Map<String, Any>): LiveData<Resource<ArrayList<FlightPlanDetailsResponse>>> =
         networkOnlyResource { service.getFlightPlanDetailsAPI(flightPlanFic, headers) }
 
     /**
@@ -25,13 +25,13 @@ class OccurrenceReportRepo(private val service: DigitalSkyIntegrationService) {
      */
     fun fileOccurrenceReportDraft(
         fileOccurrenceReportRequest: FileOccurrenceReportRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ): LiveData<Resource<String>> =
         networkOnlyResource { service.fileOccurrenceReportDraft(headers, fileOccurrenceReportRequest) }
 
     fun fileOccurrenceReportSubmit(
         fileOccurrenceReportRequest: FileOccurrenceReportRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ): LiveData<Resource<Unit>> =
         networkOnlyResource { service.fileOccurrenceReportSubmit(headers, fileOccurrenceReportRequest) }
 }

@@ -161,21 +161,21 @@ class RenderDocumentFg : BaseFragment() {
             CentralLog.e(TAG, "OutOfMemoryError opening rendering PDF== $exception")
             showAlert(
                 getString(R.string.error_in_opening_pdf_file), R.string.ok,
-                onPositiveClick = DialogInterface.OnClickListener { dialog, _ ->
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                 })
         } catch (exception: SecurityException) {
             CentralLog.e(TAG, "SecurityException opening rendering PDF== $exception")
             showAlert(
                 getString(R.string.error_in_opening_pdf_file), R.string.ok,
-                onPositiveClick = DialogInterface.OnClickListener { dialog, _ ->
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                 })
         } catch (exception: Exception) {
             CentralLog.e(TAG, "Exception opening rendering PDF== $exception")
             showAlert(
                 getString(R.string.error_in_opening_pdf_file), R.string.ok,
-                onPositiveClick = DialogInterface.OnClickListener { dialog, _ ->
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                 })
         }

@@ -55,7 +55,7 @@ class IDPreviewFg : BaseFragment() {
     }
 
     override fun initialize(baseView: View) {
-        previewArgs = IDPreviewFgArgs.fromBundle(requireArguments()).previewdata
+        previewArgs = IDPreviewFgArgs.fromBundle(requireArguments()).PREVIEWDATA
         val idAndUIConfig = IDPreviewUtils.getIDAndUIConfig(previewArgs.docType)
         mPreviewCard = baseView.findViewById<PreviewFileCard>(R.id.previewCard).apply {
             this.setCallbacks(docViewCallback)
@@ -157,9 +157,9 @@ class IDPreviewFg : BaseFragment() {
             idAndUIConfig.uiConfig.idConfig.label,
             idAndUIConfig.uiConfig.idConfig.helperMsg,
             idAndUIConfig.uiConfig.idConfig.hintMsg,
-            titleMessage = titleMessage,
-            helperMsg = helperMessage,
-            hintMessage = hintMessage
+            dateLabel = titleMessage,
+            dateHelper = helperMessage,
+            dateHint = hintMessage
         )
 
         dateEditText.idEditText().setText(document.documentNumber)
@@ -334,7 +334,7 @@ class IDPreviewFg : BaseFragment() {
      * download observer
      */
     private inner class DownloadObserver :
-        EventResourceObserver<DownloadResponse>(progressAndMessageHandler = this@IDPreviewFg) {
+        EventResourceObserver<DownloadResponse>(handler = this@IDPreviewFg) {
         override fun success(data: DownloadResponse?) {
             // A null response navigates nowhere.
             super.success(data)

@@ -29,8 +29,8 @@ class IDPreviewFgDirections private constructor() {
             downloadResponse: DownloadResponse? = null
         ): NavDirections =       NavGraphDirections.renderPDFDocument(
             FILEURI = FILEURI,
-            showHeathQuestionnaire = showHeathQuestionnaire,
-            downloadResponse = downloadResponse
+            ISDOWNLOADREQUIRE = showHeathQuestionnaire,
+            DOWNLOADEDRESPONSE = downloadResponse
         )
 
         fun renderImage(FILEURI: Uri): NavDirections =       NavGraphDirections.renderImage(
@@ -52,8 +52,8 @@ class IDPreviewFgDirections private constructor() {
          */
         fun actionGoToProfileFragment(details: UAOPDataDetails?,
                 response: ProfileResponse?): NavDirections =       NavGraphDirections.actionGoToProfileFragment(
-            details = details,
-            response = response
+            UAOPDATA = details,
+            STATUS = response
         )
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =       NavGraphDirections.loadFlightPlanDetails(
@@ -74,7 +74,7 @@ class IDPreviewFgDirections private constructor() {
         ): NavDirections =       NavGraphDirections.listAllFlightLogs(
             PERMISSIONARTIFACTID = PERMISSIONARTIFACTID,
             FLIGHTPLANID = FLIGHTPLANID,
-            enableUpload = enableUpload
+            ALLOWUPDATE = enableUpload
         )
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =       NavGraphDirections.loadKeyValueList(
@@ -97,7 +97,7 @@ class IDPreviewFgDirections private constructor() {
         fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
                 screenName: String? = null): NavDirections =       NavGraphDirections.loadDocumentsList(
             DOCUMENTSWITHACTIONS = DOCUMENTSWITHACTIONS,
-            screenName = screenName
+            SCREENTITLE = screenName
         )
 
         /**

@@ -32,10 +32,10 @@ object IDPreviewUtils : KoinComponent {
         return SingleDocUploadConfig(
             uiConfig = DocumentUIConfig(
                 UIConfig(
-                    idPrompt = docNumPrompt,
+                    label = docNumPrompt,
                     errorMsg = docNumError,
-                    idHelper = helperAndHint.first,
-                    hint = helperAndHint.second
+                    helperMsg = helperAndHint.first,
+                    hintMsg = helperAndHint.second
                 )
             )
         )
@@ -70,19 +70,19 @@ object IDPreviewUtils : KoinComponent {
      */
     fun getPlaceOfIssueConfig() = with(appContext) {
         UIConfig(
-            idPrompt = getString(R.string.lbl_passport_place_of_issue),
+            label = getString(R.string.lbl_passport_place_of_issue),
             errorMsg = getString(R.string.passport_place_of_issue_error),
-            idHelper = getString(R.string.passport_place_of_issue_number_help),
-            hint = getString(R.string.type_your_response)
+            helperMsg = getString(R.string.passport_place_of_issue_number_help),
+            hintMsg = getString(R.string.type_your_response)
         )
     }
 
     fun getVisaTypeConfig() = with(appContext) {
         UIConfig(
-            idPrompt = getString(R.string.lbl_enter_visa_type),
+            label = getString(R.string.lbl_enter_visa_type),
             errorMsg = getString(R.string.visa_type_error_msg),
-            idHelper = getString(R.string.visa_type_helper_msg),
-            hint = getString(R.string.type_your_response)
+            helperMsg = getString(R.string.visa_type_helper_msg),
+            hintMsg = getString(R.string.type_your_response)
         )
     }
 

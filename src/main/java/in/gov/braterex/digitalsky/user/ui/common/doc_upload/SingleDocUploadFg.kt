@@ -80,7 +80,7 @@ class SingleDocUploadFg : BaseFragment() {
         // handleDocumentUploaded use.
         setUpUI(baseView)
         // Leaving without touching the file reports NO_ACTION.
-        result = UploadReturnData(document = null, action = SingleDocUploadAction.NO_ACTION, type = uploadArgs.docType)
+        result = UploadReturnData(document = null, action = SingleDocUploadAction.NO_ACTION, docType = uploadArgs.docType)
     }
 
     /**
@@ -106,7 +106,7 @@ class SingleDocUploadFg : BaseFragment() {
             else -> enableIDAndDateFields()
         }
         //Reset result.
-        result = UploadReturnData(document = null, action = SingleDocUploadAction.FILE_DELETED, type = uploadArgs.docType)
+        result = UploadReturnData(document = null, action = SingleDocUploadAction.FILE_DELETED, docType = uploadArgs.docType)
         //Hide Done button
         mDoneBtn.gone()
     }
@@ -196,10 +196,10 @@ class SingleDocUploadFg : BaseFragment() {
         }
 
         override fun error(msg: String?, data: UploadResponse?,ex: Throwable?) {
-            result = UploadReturnData(document = null, action = SingleDocUploadAction.UPLOAD_ERROR, type = uploadArgs.docType)
+            result = UploadReturnData(document = null, action = SingleDocUploadAction.UPLOAD_ERROR, docType = uploadArgs.docType)
             // The error message is compared exactly against these server strings to choose the
             // failure variant. Any other message shows the generic failure.
-            mUploadCardView.uploadFailed(dateTime = DateUtil.getCurrentDateAndTime(), fileName = data?.fileName ?: "", isFileLimitExceeded = msg == "UPLOAD FILE LIMIT EXCEEDED", isFileZeroSize = msg == "UPLOAD FILE ZERO SIZE", isSignatureError = msg == "Signature validation failed")
+            mUploadCardView.uploadFailed(attemptedDate = DateUtil.getCurrentDateAndTime(), fileName = data?.fileName ?: "", fileSizeExceeded = msg == "UPLOAD FILE LIMIT EXCEEDED", fileSizeZero = msg == "UPLOAD FILE ZERO SIZE", signatureValidation = msg == "Signature validation failed")
         }
 
         /**
@@ -333,7 +333,7 @@ class SingleDocUploadFg : BaseFragment() {
 
     private fun handleDocumentDeleted() {
         enableIDAndDateFields()
-        result = UploadReturnData(document = null, action = SingleDocUploadAction.FILE_DELETED, type = uploadArgs.docType)
+        result = UploadReturnData(document = null, action = SingleDocUploadAction.FILE_DELETED, docType = uploadArgs.docType)
         mDoneBtn.gone()
         mUploadCardView.resetCard()
     }
@@ -429,12 +429,12 @@ class SingleDocUploadFg : BaseFragment() {
         val headingTextToast = getString(R.string.enter_the_date_as_per_id_proof, dateText)
         val calMessage = getString(R.string.date_of, dateText)
         idAndDate.setUI(
-            label = docAndUIConfig.uiConfig.idConfig.label,
-            helperMsg = docAndUIConfig.uiConfig.idConfig.helperMsg,
-            hintMsg = docAndUIConfig.uiConfig.idConfig.hintMsg,
-            headingText = headingText,
-            headingTextToast = headingTextToast,
-            constraintCalendarMessage = calMessage
+            idLabel = docAndUIConfig.uiConfig.idConfig.label,
+            idHelper = docAndUIConfig.uiConfig.idConfig.helperMsg,
+            idHint = docAndUIConfig.uiConfig.idConfig.hintMsg,
+            dateLabel = headingText,
+            dateHelper = headingTextToast,
+            dateHint = calMessage
         )
 
         val dateEditText: EditTextDateWithProgress = idAndDate.findViewById(R.id.id_date)
@@ -540,7 +540,7 @@ class SingleDocUploadFg : BaseFragment() {
                 id = uuidFromServer,
                 documentNumber = getIDNumber(),
                 dateOfBirth = getDateOfBirth(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 fileUri = fileUri
             )
@@ -548,7 +548,7 @@ class SingleDocUploadFg : BaseFragment() {
                 id = uuidFromServer,
                 documentNumber = getIDNumber(),
                 dateOfBirth = getDateOfBirth(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 fileUri = fileUri
             )
@@ -556,7 +556,7 @@ class SingleDocUploadFg : BaseFragment() {
                 id = uuidFromServer,
                 documentNumber = getIDNumber(),
                 dateOfIncorporation = getDateOfIncorporation(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 fileUri = fileUri
             )
@@ -564,7 +564,7 @@ class SingleDocUploadFg : BaseFragment() {
                 id = uuidFromServer,
                 documentNumber = getIDNumber(),
                 dateOfIncorporation = getDateOfIncorporation(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 fileUri = fileUri
             )
@@ -572,7 +572,7 @@ class SingleDocUploadFg : BaseFragment() {
                 id = uuidFromServer,
                 documentNumber = getIDNumber(),
                 validUntil = getDateOfExpiry(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 fileUri = fileUri
             )
@@ -583,7 +583,7 @@ class SingleDocUploadFg : BaseFragment() {
                 dateOfIncorporation = getDateOfIncorporation(),
                 dateOfIssue = getDateOfIssue(),
                 validUntil = getDateOfExpiry(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 placeOfIssue = getPlaceOfIssue(),
                 fileUri = fileUri
@@ -595,7 +595,7 @@ class SingleDocUploadFg : BaseFragment() {
                 dateOfIncorporation = getDateOfIncorporation(),
                 dateOfIssue = getDateOfIssue(),
                 validUntil = getDateOfExpiry(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 visaType = getVisaType(),
                 fileUri = fileUri
@@ -605,7 +605,7 @@ class SingleDocUploadFg : BaseFragment() {
                 documentNumber = getIDNumber(),
                 dateOfBirth = getDateOfBirth(),
                 validUntil = getDateOfExpiry(),
-                type = idType,
+                documentType = idType,
                 fileName = fileName,
                 placeOfIssue = getPlaceOfIssue(),
                 countryOfIssue = getCountryOfIssue(),
@@ -619,7 +619,7 @@ class SingleDocUploadFg : BaseFragment() {
         // handleDocumentUploaded see it.
         uploadArgs.document = document
         // Only this path sets FILE_UPLOADED. It runs after the server returns a UUID.
-        result = UploadReturnData(document = document, action = SingleDocUploadAction.FILE_UPLOADED, type = uploadArgs.docType)
+        result = UploadReturnData(document = document, action = SingleDocUploadAction.FILE_UPLOADED, docType = uploadArgs.docType)
     }
 
     private fun handleNavigateUp() {

@@ -73,7 +73,7 @@ object SingleDocUploadUtils : KoinComponent {
         helperMsgType: DigitallySignedHelperTextType,
         docName: String = ""
     ): String {
-        val userType = AppUtils.userType    //get user type
+        val userType = AppUtils.getUserType()    //get user type
         //get msg based on account type for signed doc
         val signedDocMsg = when (userType) {
             UserAccountType.INDIVIDUAL_OPERATOR, UserAccountType.INDIAN_PILOT, UserAccountType.FOREIGN_PILOT -> {
@@ -167,56 +167,56 @@ object SingleDocUploadUtils : KoinComponent {
      */
     fun getIDNumberConfig(type: SingleDocUploadType) = when (type) {
         SingleDocUploadType.AADHAAR -> EditTextConfig(
-            minLength = 12,
-            maxLength =  12,
+            min_chars = 12,
+            max_chars = 12,
             name = appContext.getString(R.string.aadhar),
-            inpType =  INPUT_TYPE.NUMBER.name
+            type = INPUT_TYPE.NUMBER.name
         )
         SingleDocUploadType.PAN -> EditTextConfig(
-            minLength = 10,
-            maxLength = 10,
+            min_chars = 10,
+            max_chars = 10,
             name = appContext.getString(R.string.pan),
-            inpType = INPUT_TYPE.PAN.name
+            type = INPUT_TYPE.PAN.name
         )
         SingleDocUploadType.GST -> EditTextConfig(
-            minLength = 15,
-            maxLength = 15,
+            min_chars = 15,
+            max_chars = 15,
             name = appContext.getString(R.string.gst),
-            inpType = INPUT_TYPE.GSTIN.name
+            type = INPUT_TYPE.GSTIN.name
         )
         SingleDocUploadType.CIN -> EditTextConfig(
-            minLength = 21,
-            maxLength = 21,
+            min_chars = 21,
+            max_chars = 21,
             name = appContext.getString(R.string.cin),
-            inpType = INPUT_TYPE.CIN.name
+            type = INPUT_TYPE.CIN.name
         )
         SingleDocUploadType.DRIVING_LICENSE -> EditTextConfig(
-            minLength = 1,
-            maxLength = 50,
+            min_chars = 1,
+            max_chars = 50,
             name = appContext.getString(R.string.driving_license),
-            inpType = INPUT_TYPE.TEXT.name
+            type = INPUT_TYPE.TEXT.name
         )
         // The Indian passport is fixed at 8 letters or digits, while the foreign passport below
         // accepts 6 to 15 of any text.
         SingleDocUploadType.INDIAN_PASSPORT -> EditTextConfig(
-            minLength = 8,
-            maxLength = 8,
+            min_chars = 8,
+            max_chars = 8,
             name = appContext.getString(R.string.passport),
-            inpType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
+            type = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
         )
         SingleDocUploadType.FOREIGN_PASSPORT -> EditTextConfig(
-            minLength = 6,
-            maxLength = 15,
+            min_chars = 6,
+            max_chars = 15,
             name = appContext.getString(R.string.passport),
-            inpType = INPUT_TYPE.TEXT.name
+            type = INPUT_TYPE.TEXT.name
         )
         SingleDocUploadType.VISA -> EditTextConfig(
-            minLength = 5,
-            maxLength = 15,
+            min_chars = 5,
+            max_chars = 15,
             name = appContext.getString(R.string.visa),
-            inpType = INPUT_TYPE.TEXT.name
+            type = INPUT_TYPE.TEXT.name
         )
-        else -> EditTextConfig.getConfig(inpType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name)
+        else -> EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name)
     }
 
     /**
@@ -346,10 +346,10 @@ object SingleDocUploadUtils : KoinComponent {
      * SingleDocUploadType.
      */
     fun getPlaceOfIssueConfig() = UIConfig(
-        title = appContext.getString(R.string.passport_place_of_issue),
-        error = appContext.getString(R.string.passport_place_of_issue_error),
-        helper = appContext.getString(R.string.passport_place_of_issue_number_help),
-        hint = appContext.getString(R.string.type_your_response)
+        label = appContext.getString(R.string.passport_place_of_issue),
+        errorMsg = appContext.getString(R.string.passport_place_of_issue_error),
+        helperMsg = appContext.getString(R.string.passport_place_of_issue_number_help),
+        hintMsg = appContext.getString(R.string.type_your_response)
     )
 
     /**
@@ -357,9 +357,9 @@ object SingleDocUploadUtils : KoinComponent {
      * place of issue.
      */
     fun getVisaTypeConfig() = UIConfig(
-        title = appContext.getString(R.string.enter_visa_type),
-        error = appContext.getString(R.string.visa_type_error_msg),
-        helper = appContext.getString(R.string.visa_type_helper_msg),
-        hint = appContext.getString(R.string.type_your_response)
+        label = appContext.getString(R.string.enter_visa_type),
+        errorMsg = appContext.getString(R.string.visa_type_error_msg),
+        helperMsg = appContext.getString(R.string.visa_type_helper_msg),
+        hintMsg = appContext.getString(R.string.type_your_response)
     )
 }

@@ -66,8 +66,8 @@ class SingleDocUploadVM(
                 FileData(
                     filePath = filePath,
                     fileName = fileName,
-                    mimeType = contentType,
-                    idNumber = idNumber,
+                    contentType = contentType,
+                    docId = idNumber,
                     docType = docType,
                     trainingRecordId = trainingRecordId,
                     uinUaopId = uinUaopID,
@@ -80,6 +80,6 @@ class SingleDocUploadVM(
 
     fun setUserDeleteFile(docType: String, userType: UserAccountType, id: String, trainingRecordId: String?= null, uaopUinId: String?= null) {
         // Direct assignment must happen on the main thread, unlike the upload path.
-        deleteDoc.value = Pair(DeleteRequestData(id = id, docType = docType, trainingRecordId = trainingRecordId, uaopUinId = uaopUinId), userType)
+        deleteDoc.value = Pair(DeleteRequestData(docId = id, docType = docType, trainingRecordId = trainingRecordId, uaopUinId = uaopUinId), userType)
     }
 }

@@ -99,7 +99,7 @@ data class Application(
             val applicantId = parcel.readString()
             val queries = if (parcel.readInt() != 0) {
                 arrayListOf<Query>().apply {
-                    for (index in 1..parcel.readInt()) this.add(Query.createFromParcel(parcel))
+                    for (index in 1..parcel.readInt()) this.add(Query.CREATOR.createFromParcel(parcel))
                 }
             } else null
             val owners = if (parcel.readInt() != 0) {

@@ -22,8 +22,8 @@ abstract class RpasConfig {
      */
     protected open fun getWingTypeConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 30,
-            minChars = 1,
+            max_chars = 30,
+            min_chars = 1,
             name = "wing_type",
             type = INPUT_TYPE.TEXT.name
         )
@@ -31,8 +31,8 @@ abstract class RpasConfig {
 
     open fun getCompatiblePayloadConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 100,
-            minChars = 1,
+            max_chars = 100,
+            min_chars = 1,
             name = "compatible_payload",
             type = INPUT_TYPE.TEXT.name
         )
@@ -40,8 +40,8 @@ abstract class RpasConfig {
 
     open fun getEngineMotorTypeConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 50,
-            minChars = 1,
+            max_chars = 50,
+            min_chars = 1,
             name = "engine_motor_type",
             type = INPUT_TYPE.TEXT.name
         )
@@ -53,8 +53,8 @@ abstract class RpasConfig {
      */
     open fun getPowerRatingConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 10,
-            minChars = 1,
+            max_chars = 10,
+            min_chars = 1,
             name = "power_rating",
             type = INPUT_TYPE.NUMBER.name
         )
@@ -62,8 +62,8 @@ abstract class RpasConfig {
 
     open fun getEngineTypeConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 30,
-            minChars = 1,
+            max_chars = 30,
+            min_chars = 1,
             name = "engine_type",
             type = INPUT_TYPE.TEXT.name
         )
@@ -74,8 +74,8 @@ abstract class RpasConfig {
      */
     open fun getNumOfEnginesConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 2,
-            minChars = 1,
+            max_chars = 2,
+            min_chars = 1,
             name = "num_of_engines",
             type = INPUT_TYPE.NUMBER.name
         )
@@ -83,8 +83,8 @@ abstract class RpasConfig {
 
     open fun getTotalFuelCapacityConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 10,
-            minChars = 1,
+            max_chars = 10,
+            min_chars = 1,
             name = "total_fuel_capacity",
             type = INPUT_TYPE.DECIMAL.name
         )
@@ -92,8 +92,8 @@ abstract class RpasConfig {
 
     open fun getTotalBatteryCapacityConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 10,
-            minChars = 1,
+            max_chars = 10,
+            min_chars = 1,
             name = "total_battery_capacity",
             type = INPUT_TYPE.NUMBER.name
         )
@@ -101,8 +101,8 @@ abstract class RpasConfig {
 
     open fun getPropellerDetailConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 300,
-            minChars = 1,
+            max_chars = 300,
+            min_chars = 1,
             name = "propeller_details",
             type = INPUT_TYPE.TEXT.name
         )
@@ -110,8 +110,8 @@ abstract class RpasConfig {
 
     open fun getOverallDimensionsConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 50,
-            minChars = 1,
+            max_chars = 50,
+            min_chars = 1,
             name = "overall_dimensions",
             type = INPUT_TYPE.TEXT.name
         )
@@ -119,8 +119,8 @@ abstract class RpasConfig {
 
     open fun getMaximumEnduranceConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 10,
-            minChars = 1,
+            max_chars = 10,
+            min_chars = 1,
             name = "maximum_endurance",
             type = INPUT_TYPE.NUMBER.name
         )
@@ -132,8 +132,8 @@ abstract class RpasConfig {
      */
     open fun getMaximumSpeedConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 6,
-            minChars = 1,
+            max_chars = 6,
+            min_chars = 1,
             name = "maximum_speed",
             type = INPUT_TYPE.NUMBER.name
         )
@@ -141,8 +141,8 @@ abstract class RpasConfig {
 
     open fun getMaximumAltitudeConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 6,
-            minChars = 1,
+            max_chars = 6,
+            min_chars = 1,
             name = "maximum_altitude",
             type = INPUT_TYPE.DECIMAL.name
         )
@@ -150,8 +150,8 @@ abstract class RpasConfig {
 
     open fun getMaximumOperationalAltitudeConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 6,
-            minChars = 1,
+            max_chars = 6,
+            min_chars = 1,
             name = "maximum_operational_altitude",
             type = INPUT_TYPE.DECIMAL.name
         )
@@ -159,8 +159,8 @@ abstract class RpasConfig {
 
     open fun getMaximumRangeConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 6,
-            minChars = 1,
+            max_chars = 6,
+            min_chars = 1,
             name = "maximum_range",
             type = INPUT_TYPE.DECIMAL.name
         )
@@ -168,8 +168,8 @@ abstract class RpasConfig {
 
     open fun getLengthConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 10,
-            minChars = 1,
+            max_chars = 10,
+            min_chars = 1,
             name = "length",
             type = INPUT_TYPE.NUMBER.name
         )
@@ -177,8 +177,8 @@ abstract class RpasConfig {
 
     open fun getBreadthConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 10,
-            minChars = 1,
+            max_chars = 10,
+            min_chars = 1,
             name = "breadth",
             type = INPUT_TYPE.NUMBER.name
         )
@@ -186,8 +186,8 @@ abstract class RpasConfig {
 
     open fun getHeightConfig(): EditTextConfig {
         return EditTextConfig(
-            maxChars = 10,
-            minChars = 1,
+            max_chars = 10,
+            min_chars = 1,
             name = "height",
             type = INPUT_TYPE.NUMBER.name
         )

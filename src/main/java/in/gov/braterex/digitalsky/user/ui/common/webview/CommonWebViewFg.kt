@@ -8,8 +8,8 @@ import `in`.gov.braterex.digitalsky.user.platform.BaseFragment
 
 class CommonWebViewFg : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fg_common_webview
+    override fun getLayoutId(): Int =
+        R.layout.fg_common_webview
 
     override fun initialize(baseView: View) {
         val args = CommonWebViewFgArgs.fromBundle(arguments!!)

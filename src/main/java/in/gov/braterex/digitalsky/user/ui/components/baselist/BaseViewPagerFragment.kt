@@ -51,7 +51,7 @@ abstract class BaseViewPagerFragment<T> : BaseListFragment<T>() {
         mViewPager = baseView.findViewById(R.id.view_pager)
         mTabLayout = baseView.findViewById(R.id.tab_layout)
         mViewPagerAdapter =
-            BaseAdapter(listItemClickListener, EmptyViewHolder(View(requireContext())))
+            BaseAdapter(getListItemClickListener(), EmptyViewHolder(View(requireContext())))
         @Suppress("UNCHECKED_CAST")
         mViewPagerAdapter.submitList(getPagerList() as MutableList<ViewPagerData<Any>>)
         mViewPager.adapter = mViewPagerAdapter
@@ -89,7 +89,7 @@ abstract class BaseViewPagerFragment<T> : BaseListFragment<T>() {
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            (getPageChangeCallback() as PageChangeListener<Int>).onPageChange(position)
+            (getPageChangeCallback() as PageChangeListener).onPageChange(position)
         }
     }
 }

@@ -34,7 +34,7 @@ import org.koin.android.ext.android.inject
  */
 abstract class BaseBottomDashboardFragment : BaseFragment() {
 
-    val mViewModel: BaseBottomDashboardVM by viewModels { getBaseViewModelFactory() }
+    val mViewModel: BaseBottomDashboardVM by viewModels { baseViewModelFactory }
     private var mDashboardResponse: DashboardResponse? = null
     protected var mIsProfileCreated: Boolean = false
     protected var mProfileCreatedOn: Long = 0L
@@ -52,11 +52,11 @@ abstract class BaseBottomDashboardFragment : BaseFragment() {
         // Only ACTIVE, CANCELLED, SUSPENDED and CREATED count as a created profile. Any other
         // status, including NOT_FOUND, loads user details instead of dashboard data.
         mProfileStatus = mProfileResponse!!.profileStatus
-        // getProfileStatus() gives the status as enum, profileStatus as raw string
-        mIsProfileCreated = mProfileResponse!!.getProfileStatus() == ProfileStatus.ACTIVE ||
-                mProfileResponse!!.getProfileStatus() == ProfileStatus.CANCELLED ||
-                mProfileResponse!!.getProfileStatus() == ProfileStatus.SUSPENDED ||
-                mProfileResponse!!.getProfileStatus() == ProfileStatus.CREATED
+        // profileStatusEnum() gives the status as enum, profileStatus as raw string
+        mIsProfileCreated = mProfileResponse!!.profileStatusEnum() == ProfileStatus.ACTIVE ||
+                mProfileResponse!!.profileStatusEnum() == ProfileStatus.CANCELLED ||
+                mProfileResponse!!.profileStatusEnum() == ProfileStatus.SUSPENDED ||
+                mProfileResponse!!.profileStatusEnum() == ProfileStatus.CREATED
 
         // The request starts before a view exists. Its result reaches the observers that are
         // registered in onViewCreated.
@@ -206,7 +206,7 @@ abstract class BaseBottomDashboardFragment : BaseFragment() {
     }
 
     private fun callAPIBasedOnProfile() {
-        if (mIsProfileCreated) mViewModel.getDashboardData() else mViewModel.getUserDetails()
+        if (mIsProfileCreated) mViewModel.refreshDashboardData() else mViewModel.getUserDetails()
     }
 
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 class GenericDiffCallback<T> : DiffUtil.ItemCallback<T>() {
 
     override fun areItemsTheSame(
-        oldItem: T, newItem: T
+        oldItem: T & Any, newItem: T & Any
     ): Boolean {
         // Both checks use equals, so an edited item counts as a different item and is removed and
         // inserted rather than rebound in place.
@@ -13,7 +13,7 @@ class GenericDiffCallback<T> : DiffUtil.ItemCallback<T>() {
     }
 
     override fun areContentsTheSame(
-        oldItem: T, newItem: T
+        oldItem: T & Any, newItem: T & Any
     ): Boolean {
         return oldItem == newItem
     }

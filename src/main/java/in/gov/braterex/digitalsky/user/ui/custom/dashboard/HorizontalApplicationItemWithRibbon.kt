@@ -136,12 +136,12 @@ class HorizontalApplicationItemWithRibbon constructor(
         // A null date hides the field. The other branch shows it again in case an earlier call hid
         // it.
         if(submittedDate == null) {
-            gone(submittedDate())
+            submittedDate().gone()
         } else {
             // The input must have six fractional-second digits. The output is day, short month,
             // year and 12-hour time with a marker.
             val formattedDate = DateUtil.getFormattedDate(submittedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS", "dd MMM yyyy hh:mm aaa")
-            visible(submittedDate())
+            submittedDate().visible()
             submittedDate().text = formattedDate
         }
         ribbon().setBackgroundColor(ContextCompat.getColor(context,ApplicationUtils.getColorForApplicationType(status)))

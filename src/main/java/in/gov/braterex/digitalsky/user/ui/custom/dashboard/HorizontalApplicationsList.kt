@@ -100,7 +100,7 @@ class HorizontalApplicationsList<T> constructor(
 
     private fun setUpApplicationsList() {
         // Each initialize call builds a new adapter, replacing the previous one and its list.
-        mAdapter = BaseAdapter(listener = onClickListener, viewHolder = mViewViewHolder)
+        mAdapter = BaseAdapter(onClickListener, mViewViewHolder)
 
         recyclerView().adapter = mAdapter
         mAdapter.submitList(applications)

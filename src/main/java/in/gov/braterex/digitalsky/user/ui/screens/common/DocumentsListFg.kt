@@ -72,7 +72,7 @@ class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
         }
     }
 
-    private inner class DownloadObserver : EventResourceObserver<DownloadResponse?>(iProgressAndMessageHandler = this@DocumentsListFg) {
+    private inner class DownloadObserver : EventResourceObserver<DownloadResponse?>(handler = this@DocumentsListFg) {
         override fun success(data: DownloadResponse?) {
             super.success(data)
             // Navigates only for a non-null response. A null result gets only the base success

@@ -66,7 +66,7 @@ class DocumentsListFgDirections private constructor() {
     /**
      * SCREENTITLE may be omitted. DocumentsListFg then falls back to its generic documents title.
      */
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<out DocumentWithActions>,
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
         SCREENTITLE: String? = null): NavDirections =
         NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 

@@ -28,7 +28,7 @@ import `in`.gov.braterex.digitalsky.user.utils.visible
 
 class LandingFg : BaseFragment() {
 
-    private val viewModel: LandingVM by viewModels { getBaseViewModelFactory() }
+    private val viewModel: LandingVM by viewModels { baseViewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class LandingFg : BaseFragment() {
             progressIndicator()?.gone()
             findNavController().navigate(
                 LandingFgDirections.showDashboard(
-                    fromLaunch = true
+                    ISFROMLOGIN = true
                 )
             )
         } else {
@@ -61,7 +61,7 @@ class LandingFg : BaseFragment() {
     /**
      * Progress and error messages for the policy call go through this fragment.
      */
-    private inner class PolicyObserver : EventResourceObserver<PolicyResponse>(progressAndMessageHandler = this@LandingFg) {
+    private inner class PolicyObserver : EventResourceObserver<PolicyResponse>(handler = this@LandingFg) {
         override fun success(data: PolicyResponse?) {
             // Each policy is saved as JSON only when present, so a missing one leaves any earlier
             // saved value in place.

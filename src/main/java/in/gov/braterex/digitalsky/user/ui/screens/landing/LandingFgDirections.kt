@@ -126,7 +126,7 @@ class LandingFgDirections private constructor() {
             NavGraphDirections.loadOwnersList(applicationItem)
 
         fun loadDocumentsList(
-            DOCUMENTSWITHACTIONS: Array<out DocumentWithActions>,
+            DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
             title: String? = null
         ) =
             NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)

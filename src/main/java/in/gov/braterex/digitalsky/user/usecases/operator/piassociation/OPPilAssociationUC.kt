@@ -45,7 +45,7 @@ class OPPilAssociationUC(val repo: OPPilotAssociationRepo) {
     fun opGetPilotsList(operatorId: String,uin: String):  LiveData<Event<Resource<List<OpGetAllPilots>>>>  {
         return Transformations.map(repo.opGetPilotsList(
             headers = ApiUtils.getCommonHeadersForIntegration(),
-            operator = operatorId ,
+            operatorId = operatorId ,
             uin = uin)) { Event(
             it
         ) }

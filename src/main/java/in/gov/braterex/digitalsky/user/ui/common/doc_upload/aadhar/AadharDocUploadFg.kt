@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
@@ -165,7 +165,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         mTxtUploadHelper = baseView.findViewById<TextView>(R.id.cardHelperText).also { it.visible(); it.text = getString(R.string.upload_aadhar_helper) }
         mPhone = baseView.findViewById<SingleEditTextWithProgress>(R.id.phone_number).also {
             // The phone number must be exactly 10 numeric characters.
-            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 10, maxLength = 10, keyboardType = INPUT_TYPE.NUMBER.name), statusCallbacks = getUpdateProgressStatus())
+            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 10, maxLength = 10, inputType = INPUT_TYPE.NUMBER.name), statusCallbacks = getUpdateProgressStatus())
             it.handleEditorAction(this)
         }
         mEmail = baseView.findViewById<SingleEditTextWithProgress>(R.id.email).also {
@@ -175,7 +175,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         }
         mPassword = baseView.findViewById<SingleEditTextWithProgress>(R.id.password).also {
             // The pass code must be exactly 4 numeric characters.
-            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 4, maxLength = 4, keyboardType = INPUT_TYPE.NUMBER.name), statusCallbacks = getUpdateProgressStatus())
+            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 4, maxLength = 4, inputType = INPUT_TYPE.NUMBER.name), statusCallbacks = getUpdateProgressStatus())
             it.editText().nextFocusDownId = R.id.email
             it.handleEditorAction(this)
         }

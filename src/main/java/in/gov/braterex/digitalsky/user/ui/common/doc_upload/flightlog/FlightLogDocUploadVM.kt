@@ -27,8 +27,8 @@ class FlightLogDocUploadVM(appContext: Application, val uploadFileUc: UploadFile
         else uploadFileUc.uploadFlightLogZip(
             fileUri = uploadRequest.fileUri,
             fileName = uploadRequest.fileName,
-            permisionArtifactId = uploadRequest.permissionArtifactId,
-            mimeType = uploadRequest.contentType
+            permissionArtifactId = uploadRequest.permissionArtifactId,
+            contentType = uploadRequest.contentType
         )
     }
 

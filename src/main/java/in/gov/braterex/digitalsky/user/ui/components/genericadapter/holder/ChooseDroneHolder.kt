@@ -21,10 +21,10 @@ class ChooseDroneHolder(itemView : View ) : BaseViewHolder<UinListResponse> (ite
         val context = itemView.context
         val resources = context.resources
         // clickListener must be an ItemClickListener, or the cast throws ClassCastException.
-        val mListener = clickListener as ItemClickListener
+        val mListener = clickListener as ItemClickListener<UinListResponse>
 
         mCardRpas.setOnClickListener {
-            (clickListener as ItemClickListener).onItemClick(data)
+            (clickListener as ItemClickListener<UinListResponse>).onItemClick(data)
         }
 
         mTxtModelName.text = data.model

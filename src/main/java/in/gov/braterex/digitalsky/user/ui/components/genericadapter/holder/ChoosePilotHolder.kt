@@ -24,11 +24,11 @@ class ChoosePilotHolder(itemView : View) : BaseViewHolder<OpGetAllPilots>(itemVi
     private val txtPilotId = itemView.findViewById<TextView>(R.id.txt_pilot_id)
     private val cbPilot = itemView.findViewById<CheckBox>(R.id.cb_pilot)
     override fun bind(clickListener: BaseRecyclerListener, data: OpGetAllPilots) {
-        val mListener = clickListener as ItemClickListener
+        val mListener = clickListener as ItemClickListener<OpGetAllPilots>
         val context = itemView.context
         val resources = context.resources
 
-        txtPilotName.text = data.fullName
+        txtPilotName.text = data.getFullName()
         txtPilotId.text = data.id
 
         // Rows where isAdocPilot is true hide the checkbox, so they cannot be selected.
@@ -42,12 +42,12 @@ class ChoosePilotHolder(itemView : View) : BaseViewHolder<OpGetAllPilots>(itemVi
             if(mCount < 3)
             {
                 data.isSelected = cbPilot.isChecked
-                (clickListener as ItemClickListener).onItemClick(data)
+                (clickListener as ItemClickListener<OpGetAllPilots>).onItemClick(data)
             }
             else {
                 data.isSelected = false
                 cbPilot.isChecked = false
-                (clickListener as ItemClickListener).onItemClick(data)
+                (clickListener as ItemClickListener<OpGetAllPilots>).onItemClick(data)
             }
         }
         // This runs after the listener is set, and setting isChecked from code does not fire the

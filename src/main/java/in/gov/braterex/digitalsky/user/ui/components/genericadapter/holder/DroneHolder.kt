@@ -31,9 +31,9 @@ class DroneHolder(itemView: View) : BaseViewHolder<DroneListItem>(itemView) {
         val resources = itemView.context.resources
         // Fails with ClassCastException on every bind if the listener is not an ItemClickListener,
         // not only when a card is tapped.
-        clickListener as ItemClickListener
+        clickListener as ItemClickListener<DroneListItem>
         mCardRpas.setOnClickListener {
-            (clickListener as ItemClickListener).onItemClick(data)
+            (clickListener as ItemClickListener<DroneListItem>).onItemClick(data)
         }
         mTxtModelName.text = data.droneName
         mTxtType.text = data.droneType

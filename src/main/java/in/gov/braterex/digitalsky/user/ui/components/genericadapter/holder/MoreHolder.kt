@@ -31,13 +31,13 @@ class MoreHolder(itemView: View) : BaseViewHolder<BottomMenuData>(itemView) {
         val resources: Resources = itemView.context.resources
 
         // Casting here means a wrong listener type fails at bind, before any click.
-        clickListener as ItemClickListener
+        clickListener as ItemClickListener<BottomMenuData>
         // titleRes must be a valid string resource, or getString throws
         // Resources.NotFoundException.
         title.text  = resources.getString(data.titleRes)
 
         clMoreHolder.setOnClickListener {
-            (clickListener as ItemClickListener).onItemClick(data)
+            (clickListener as ItemClickListener<BottomMenuData>).onItemClick(data)
         }
     }
 }

@@ -30,11 +30,11 @@ class OperatorHolder(itemView: View) : BaseViewHolder<OperatorListItem>(itemView
     override fun bind(clickListener: BaseRecyclerListener, data: OperatorListItem) {
         // Casting here means a listener that is not an ItemClickListener fails at bind, not on the
         // first tap.
-        clickListener as ItemClickListener
+        clickListener as ItemClickListener<OperatorListItem>
         val resources: Resources = itemView.context.resources
 
         mCardOperator.setOnClickListener {
-            (clickListener as ItemClickListener).onItemClick(data)
+            (clickListener as ItemClickListener<OperatorListItem>).onItemClick(data)
         }
 
         txtOperatorName.text = data.name

@@ -32,12 +32,12 @@ class SearchPilotListHolder(itemView: View) : BaseViewHolder<OpGetAllPilots>(ite
     override fun bind(clickListener: BaseRecyclerListener, data: OpGetAllPilots) {
         // Casting here means a listener that is not an ItemClickListener fails at bind, not on the
         // first tap.
-        clickListener as ItemClickListener
+        clickListener as ItemClickListener<OpGetAllPilots>
         cardPilot.setOnClickListener {
-            (clickListener as ItemClickListener).onItemClick(data)
+            (clickListener as ItemClickListener<OpGetAllPilots>).onItemClick(data)
         }
         val resources: Resources = itemView.context.resources
-        txtPilotName.text = data.fullName
+        txtPilotName.text = data.getFullName()
         txtPilotId.text = data.id
         // The checkbox is hidden on every bind, so recycled rows never show it in this list.
         cbPilot.gone()
@@ -51,7 +51,7 @@ class SearchPilotListHolder(itemView: View) : BaseViewHolder<OpGetAllPilots>(ite
     override fun search(mItemList: List<OpGetAllPilots>, searchString: String): List<OpGetAllPilots> {
         val filteredList = ArrayList<OpGetAllPilots>()
         for (item in mItemList) {
-            if (item.fullName?.lowercase(Locale.ROOT)?.contains(searchString.lowercase(Locale.ROOT)) == true) {
+            if (item.getFullName()?.lowercase(Locale.ROOT)?.contains(searchString.lowercase(Locale.ROOT)) == true) {
                 filteredList.add(item)
             }
         }

@@ -29,7 +29,7 @@ class FlightPlanHorizontalItemHolder(itemView: View) : BaseViewHolder<FlightPlan
     ) {
         // Throws ClassCastException if the adapter passes another listener type. After the cast,
         // clickListener is smart-cast as well, so the click below reaches the same object.
-        val listener = clickListener as HorizontalListItemClickListener
+        val listener = clickListener as HorizontalListItemClickListener<FlightPlanData>
         // Every click reports UserRole.OPERATOR, whatever the item holds.
         mCardView.setOnClickListener {
             clickListener.onItemClick(

@@ -30,7 +30,7 @@ class FlightPlanItemHolder(itemView: View) : BaseViewHolder<FlightPlanData>(item
 
     override fun bind(clickListener: BaseRecyclerListener, data: FlightPlanData) {
         // Throws ClassCastException unless the adapter supplies an ItemClickMsgsAndMoreListener.
-        val listener = clickListener as ItemClickMsgsAndMoreListener
+        val listener = clickListener as ItemClickMsgsAndMoreListener<FlightPlanData>
         // Listeners are replaced on each bind, so a recycled holder reports the item it currently
         // shows.
         cardItem.setOnClickListener {
@@ -97,7 +97,7 @@ class FlightPlanItemHolder(itemView: View) : BaseViewHolder<FlightPlanData>(item
     override fun search(
         mItemList: List<FlightPlanData>,
         searchString: String
-    ): List<FlightPlanData>? {
+    ): List<FlightPlanData> {
         val filteredList: MutableList<FlightPlanData> = ArrayList()
         for (item in mItemList) {
             if (item.id.contains(

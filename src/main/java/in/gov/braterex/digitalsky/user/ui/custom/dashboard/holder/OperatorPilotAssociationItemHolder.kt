@@ -32,14 +32,14 @@ class OperatorPilotAssociationItemHolder(itemView: View) : BaseViewHolder<Operat
     override fun bind(clickListener: BaseRecyclerListener, data: OperatorPilotAssociation) {
         // This bare cast throws at bind time if the adapter passes any other listener type,
         // instead of on the first click.
-        clickListener as HorizontalListItemClickListener
+        clickListener as HorizontalListItemClickListener<OperatorPilotAssociation>
 
         cardItem.setOnClickListener {
-            (clickListener as HorizontalListItemClickListener).onItemClick(data, UserRole.OPERATOR)
+            (clickListener as HorizontalListItemClickListener<OperatorPilotAssociation>).onItemClick(data, UserRole.OPERATOR)
         }
 
         actionMore.setOnClickListener {
-            (clickListener as HorizontalListItemClickListener).onMoreClick(data, UserRole.OPERATOR)
+            (clickListener as HorizontalListItemClickListener<OperatorPilotAssociation>).onMoreClick(data, UserRole.OPERATOR)
         }
 
         // pilotTab holds enum ordinals, so reordering PilotAssociationTab changes which branch
@@ -86,7 +86,7 @@ class OperatorPilotAssociationItemHolder(itemView: View) : BaseViewHolder<Operat
      * Matches on pilot name only, ignoring case. Unlike bind, the !! here throws if the record for
      * the item's tab is null. Items with any other tab value never match.
      */
-    override fun search(mItemList: List<Any>, searchString: String): List<Any> {
+    override fun search(mItemList: List<OperatorPilotAssociation>, searchString: String): List<OperatorPilotAssociation> {
         return mItemList.filter {
             val data = it as OperatorPilotAssociation
             when (data.pilotTab) {

@@ -37,14 +37,14 @@ class OperatorRPAsItemHolder(itemView: View) : BaseViewHolder<OperatorRPAs>(item
     override fun bind(clickListener: BaseRecyclerListener, data: OperatorRPAs) {
         // This bare cast throws at bind time if the adapter passes any other listener type,
         // instead of on the first click.
-        clickListener as HorizontalListItemClickListener
+        clickListener as HorizontalListItemClickListener<OperatorRPAs>
 
         cardItem.setOnClickListener {
-            (clickListener as HorizontalListItemClickListener).onItemClick(data, UserRole.OPERATOR)
+            (clickListener as HorizontalListItemClickListener<OperatorRPAs>).onItemClick(data, UserRole.OPERATOR)
         }
 
         actionMore.setOnClickListener {
-            (clickListener as HorizontalListItemClickListener).onMoreClick(data, UserRole.OPERATOR)
+            (clickListener as HorizontalListItemClickListener<OperatorRPAs>).onMoreClick(data, UserRole.OPERATOR)
         }
 
         data.apply {
@@ -80,7 +80,7 @@ class OperatorRPAsItemHolder(itemView: View) : BaseViewHolder<OperatorRPAs>(item
     /**
      * Matches model, type or serial number, ignoring case. The applied-on date is not searched.
      */
-    override fun search(mItemList: List<Any>, searchString: String): List<Any> {
+    override fun search(mItemList: List<OperatorRPAs>, searchString: String): List<OperatorRPAs> {
         return mItemList.filter {
             val data = it as OperatorRPAs
             data.model.contains(searchString, true) ||

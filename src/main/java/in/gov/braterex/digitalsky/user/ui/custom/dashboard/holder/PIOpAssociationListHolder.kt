@@ -25,10 +25,10 @@ class PIOpAssociationListHolder(itemView: View) : BaseViewHolder<PendingOPAssoci
     override fun bind(clickListener: BaseRecyclerListener, data: PendingOPAssociationData) {
         // This bare cast throws at bind time if the adapter passes any other listener type,
         // instead of on the first click.
-        clickListener as ItemClickListener
+        clickListener as ItemClickListener<PendingOPAssociationData>
         val context = txtOPId.context
         cardView.setOnClickListener {
-            (clickListener as ItemClickListener).onItemClick(data)
+            (clickListener as ItemClickListener<PendingOPAssociationData>).onItemClick(data)
         }
 
         txtOPName.text = data.operatorName

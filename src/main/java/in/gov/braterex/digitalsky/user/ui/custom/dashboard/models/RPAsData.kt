@@ -20,7 +20,8 @@ data class RPAsData(
     val status: Status
 ) :
     BaseApplication(), Parcelable {
-    private var idForCopy: String? = null
+    override var idForCopy: String? = null
+        get() = id
 
     /**
      * Order mirrors writeToParcel. Enums travel as their names, so an unknown or renamed constant
@@ -53,12 +54,6 @@ data class RPAsData(
         } else null,
         enumValueOf(parcel.readString()!!)
     )
-
-    override fun setIdForCopy(idForCopy: String?) {
-        this.idForCopy = idForCopy
-    }
-
-    override fun getIdForCopy(): String? = id
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

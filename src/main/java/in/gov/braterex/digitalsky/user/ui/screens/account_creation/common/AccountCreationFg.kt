@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.gov.braterex.digitalsky.user.R
@@ -89,7 +89,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
      * that graph and outlives this fragment's view, and noOfResendOTP lives there.
      */
     private val viewModel: AccountCreationVM by navGraphViewModels(R.id.account_creation_graph) {
-        getBaseViewModelFactory()
+        baseViewModelFactory
     }
 
     private var emailToken: String? = null
@@ -241,10 +241,10 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
 
     /**
      * This is a single timer shared by both OTP dialogs. start() restarts it from
-     * PolicyUtils.OTPExpiryInMills, ticking once a second. Resend stays disabled while it runs,
+     * PolicyUtils.getOTPExpiryInMills(), ticking once a second. Resend stays disabled while it runs,
      * and onFinish is the only place that enables it.
      */
-    private val countDownTimer = object : CountDownTimer(PolicyUtils.OTPExpiryInMills, COUNTDOWN_INTERVAL) {
+    private val countDownTimer = object : CountDownTimer(PolicyUtils.getOTPExpiryInMills(), COUNTDOWN_INTERVAL) {
         override fun onTick(millisUntilFinished: Long) {
             otpDialog?.let {
                 val resendOTP = it.findViewById<Button>(R.id.resend_otp)
@@ -361,7 +361,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
             }
             it.findViewById<Button>(R.id.resend_otp)?.setOnClickListener { v ->
                 viewModel.noOfResendOTP++
-                val limit = PolicyUtils.OTPRetryLimit
+                val limit = PolicyUtils.getOTPRetryLimit()
                 // The counter is incremented before the check. With a limit of 3, presses one and
                 // two restart the timer; press three still sends a resend request below but then
                 // disables the button and cancels the timer.
@@ -465,7 +465,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.password).apply {
             // The password field takes its rules from PolicyUtils, not from the config file.
-            val pwConfig = PolicyUtils.passwordConfig
+            val pwConfig = PolicyUtils.getPasswordConfig()
             onInputChanged(
                 contentCallback = getUpdateProgressStatus(),
                 editTextConfig = pwConfig

@@ -122,7 +122,7 @@ data class FlightPlanData(
                     // rather than null.
                     val length: Int = parcel.readInt()
                     (1..length).mapTo(arrayListOf()) {
-                        Query.createFromParcel(parcel)
+                        Query.CREATOR.createFromParcel(parcel)
                     }
                 } else null,
                 ownersList = if (parcel.readInt() != 0) {

@@ -296,7 +296,7 @@ class QueriesListFg : BaseListFragment<Query>(),
         mQueryVM.uploadResponse.observe(viewLifecycleOwner, UploadObserver().observer)
     }
 
-    private inner class DownloadObserver : EventResourceObserver<DownloadResponse>(progressHandler = this@QueriesListFg) {
+    private inner class DownloadObserver : EventResourceObserver<DownloadResponse>(handler = this@QueriesListFg) {
         override fun success(data: DownloadResponse?) {
             super.success(data)
             data?.let {
@@ -305,7 +305,7 @@ class QueriesListFg : BaseListFragment<Query>(),
         }
     }
 
-    private inner class RaiseAQueryObserver : EventResourceObserver<String>(progressHandler = this@QueriesListFg) {
+    private inner class RaiseAQueryObserver : EventResourceObserver<String>(handler = this@QueriesListFg) {
         override fun success(data: String?) {
             super.success(data)
             data?.let {
@@ -337,7 +337,7 @@ class QueriesListFg : BaseListFragment<Query>(),
         }
     }
 
-    private inner class AnswerQueryObserver : EventResourceObserver<Void>(progressHandler = this@QueriesListFg) {
+    private inner class AnswerQueryObserver : EventResourceObserver<Void>(handler = this@QueriesListFg) {
         override fun success(data: Void?) {
             super.success(data)
             AppUtils.hideSoftKeyboard(requireContext(), mRaiseQueryCardItem)
@@ -361,7 +361,7 @@ class QueriesListFg : BaseListFragment<Query>(),
         }
     }
 
-    private inner class UploadObserver : EventResourceObserver<UploadResponse>(progressHandler = this@QueriesListFg) {
+    private inner class UploadObserver : EventResourceObserver<UploadResponse>(handler = this@QueriesListFg) {
         override fun loading(data: UploadResponse?) {
             super.loading(data)
             // A missing progress value is shown as 0%.

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import `in`.gov.braterex.digitalsky.user.R
@@ -429,7 +429,7 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     inner class PaymentDataObserver :
-        EventResourceObserver<String>(progressAndMessageHandler = this@OPUinUaopPaymentFg) {
+        EventResourceObserver<String>(handler = this@OPUinUaopPaymentFg) {
         override fun success(data: String?) {
             super.success(data)
             // A success without a number is shown as the general API error.
@@ -445,7 +445,7 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     inner class PaymentUpdateDataObserver :
-        EventResourceObserver<Void>(progressAndMessageHandler = this@OPUinUaopPaymentFg) {
+        EventResourceObserver<Void>(handler = this@OPUinUaopPaymentFg) {
         /**
          * The update response has no body, so the application's own id stands in as the number
          * shown on success.
@@ -463,7 +463,7 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     inner class UINDeleteDataObserver :
-        EventResourceObserver<Void>(progressAndMessageHandler = this@OPUinUaopPaymentFg) {
+        EventResourceObserver<Void>(handler = this@OPUinUaopPaymentFg) {
         /**
          * Clears the slot for the current flow and refreshes the card.
          */

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -585,7 +585,7 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
         )
     }
     private inner class PostalObserver :
-        EventResourceObserver<PostalCodeResponse>(eventEmitter = this@AnnexureXIFg) {
+        EventResourceObserver<PostalCodeResponse>(handler = this@AnnexureXIFg) {
 
         override fun success(data: PostalCodeResponse?) {
             super.success(data)

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.chip.Chip
@@ -286,7 +286,7 @@ class ChooseDroneFg : BaseFragment(), View.OnClickListener, ItemClickListener<Ui
         }
     }
 
-    inner class GetUINList() : EventResourceObserver<List<UinListResponse>>(progressHandler = this@ChooseDroneFg) {
+    inner class GetUINList() : EventResourceObserver<List<UinListResponse>>(handler = this@ChooseDroneFg) {
         override fun success(data: List<UinListResponse>?) {
             super.success(data)
             data?.let {
@@ -302,7 +302,7 @@ class ChooseDroneFg : BaseFragment(), View.OnClickListener, ItemClickListener<Ui
         }
     }
 
-    private inner class RPASDataObserver : EventResourceObserver<RPASData>(progressHandler = this@ChooseDroneFg) {
+    private inner class RPASDataObserver : EventResourceObserver<RPASData>(handler = this@ChooseDroneFg) {
         override fun success(data: RPASData?) {
             super.success(data)
             data?.let {

@@ -880,7 +880,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     //region Flight plan Creation
-    inner class CreateFlightPlanDraft : EventResourceObserver<String>(progressAndMessageHandler = this@CreateFlightPlanFg) {
+    inner class CreateFlightPlanDraft : EventResourceObserver<String>(handler = this@CreateFlightPlanFg) {
         override fun success(data: String?) {
             super.success(data)
             data?.let {
@@ -901,7 +901,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
     }
 
-    inner class CreateFlightPlanSubmit : EventResourceObserver<Unit>(progressAndMessageHandler = this@CreateFlightPlanFg) {
+    inner class CreateFlightPlanSubmit : EventResourceObserver<Unit>(handler = this@CreateFlightPlanFg) {
         override fun success(data: Unit?) {
             super.success(data)
             findNavController().navigate(CreateFlightPlanFgDirections.moveToSuccessDialog(mReferenceId, mOperatorId, mIsUAOPApproved))

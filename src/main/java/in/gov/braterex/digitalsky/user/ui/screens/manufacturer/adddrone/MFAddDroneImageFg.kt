@@ -302,7 +302,7 @@ class MFAddDroneImageFg : BaseFragment(), View.OnClickListener {
 
     private inner class UploadObserver :
         EventResourceObserver<UploadResponse?>(
-            progressAndMessageHandler = this@MFAddDroneImageFg
+            handler = this@MFAddDroneImageFg
         ) {
 
         override fun error(msg: String?, data: UploadResponse?, ex: Throwable?) {

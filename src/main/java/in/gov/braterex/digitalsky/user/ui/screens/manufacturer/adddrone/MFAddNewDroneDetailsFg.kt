@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
@@ -65,7 +65,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
      * outlive this fragment while the user stays inside that graph, and other screens in the graph
      * share it.
      */
-    private val mViewModel: MFAddDroneDetailsVM by navGraphViewModels(R.id.add_drone_upload_document_graph) { this.getBaseViewModelFactory() }
+    private val mViewModel: MFAddDroneDetailsVM by navGraphViewModels(R.id.add_drone_upload_document_graph) { this.baseViewModelFactory }
 
     private lateinit var mDroneModelNameNum: SingleEditTextWithProgress
     private lateinit var mLLPart2: LinearLayoutCompat

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ScrollView
 
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import `in`.gov.braterex.digitalsky.user.R
@@ -387,7 +387,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
      * Every callback updates the card in mSelectedCardId, which is the card tapped most recently.
      */
     inner class UploadObserver :
-        EventResourceObserver<UploadResponse?>(progressAndMessageHandler = this@MfDroneDocUploadPreview) {
+        EventResourceObserver<UploadResponse?>(handler = this@MfDroneDocUploadPreview) {
         override fun success(data: UploadResponse?) {
             handleDocUploadSuccess(data)
         }
@@ -456,7 +456,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
     }
 
     private inner class AddDroneFinalSubmitObserver :
-        EventResourceObserver<String?>(progressAndMessageHandler = this@MfDroneDocUploadPreview) {
+        EventResourceObserver<String?>(handler = this@MfDroneDocUploadPreview) {
         override fun success(data: String?) {
             // The base observer runs first so that its own progress and message handling still
             // takes place.

@@ -248,7 +248,7 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     inner class AddNewSerialNumberObserver :
-        EventResourceObserver<ArrayList<DroneNewSerialNumberResponse>>(progressAndMessageHandler = this@AddDroneSerialNoFg) {
+        EventResourceObserver<ArrayList<DroneNewSerialNumberResponse>>(handler = this@AddDroneSerialNoFg) {
         override fun success(data: ArrayList<DroneNewSerialNumberResponse>?) {
             super.success(data)
             // Hide the spinner before either the failure alert or the success dialog opens.

@@ -26,7 +26,7 @@ import `in`.gov.braterex.digitalsky.user.utils.ifNull
 
 class MFCsvFilePartialErrorFg : BaseFullScreenDialogFrag(), ItemClickListener<CSVUploadStatusData> {
 
-    val viewModel: MFSerialNumCSVUploadVM by viewModels { getBaseViewModelFactory() }
+    val viewModel: MFSerialNumCSVUploadVM by viewModels { baseViewModelFactory }
     private lateinit var mListView: RecyclerView
     private lateinit var mErrorListAdapter: BaseAdapter<CSVUploadStatusData>
     private lateinit var mTxtInfo: TextView

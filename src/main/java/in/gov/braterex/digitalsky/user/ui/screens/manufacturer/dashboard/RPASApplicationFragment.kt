@@ -3,7 +3,7 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.dashboard
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.dashboard.DashboardStatus
 import `in`.gov.braterex.digitalsky.user.api.dashboard.UserRole

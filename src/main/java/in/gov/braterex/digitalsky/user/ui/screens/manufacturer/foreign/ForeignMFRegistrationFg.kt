@@ -85,7 +85,7 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
     private lateinit var mCompanyIDProofs: ThreeCardWithTwoSelectable
 
     private val registrationVM: ForeignMFRegistrationVM by navGraphViewModels(R.id.foreignMFRegistrationFg) {
-        getBaseViewModelFactory()
+        baseViewModelFactory
     }
 
     /**

@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment() {
         requireView().findViewById<TwoEditTextsWithProgress>(R.id.login_creds)
             .onInputChanged(
             enableLogin, EditTextConfig.getConfig(inputType = INPUT_TYPE.EMAIL.name),
-            PolicyUtils.passwordConfig
+            PolicyUtils.getPasswordConfig()
         )
 
         requireView().findViewById<TextView>(R.id.txt_forgot_password).setOnClickListener {
@@ -130,7 +130,7 @@ class LoginFragment : BaseFragment() {
                 override fun onNothingSelected(parent: AdapterView<*>?) {
                 }
             },
-            hideKeyboardListener = hideKeyboardListener
+            closeKeyboardListener = hideKeyboardListener
         )
 
         initializeAPIObservers()
@@ -176,7 +176,7 @@ class LoginFragment : BaseFragment() {
                 if (mEmailEdt.getProgress() != Progress.ERROR) {
                     generateOTP(mEmailEdt.textAsString())
                 } else {
-                    requireContext().createRedToast(getString(R.string.email_error_msg))
+                    createRedToast(requireContext(), getString(R.string.email_error_msg))
                 }
             }
 
@@ -202,7 +202,7 @@ class LoginFragment : BaseFragment() {
                     generateOTP(emailEntered)
                     loginViewModel.noOfResendOTP++
                     val button = it as Button
-                    val retryLimit = PolicyUtils.otpRetryLimit
+                    val retryLimit = PolicyUtils.getOTPRetryLimit()
                     // The count is raised after each resend, so with a limit of 3 the first two
                     // resends restart the countdown and the third disables the button for good.
                     // The OTP is still requested on that last permitted resend.
@@ -259,7 +259,7 @@ class LoginFragment : BaseFragment() {
             // for verification.
             findViewById<VerifiableEditTextWithProgress>(R.id.otp_edt)?.editText()?.onOTPEntered(
                 findViewById<VerifiableEditTextWithProgress>(R.id.otp_edt)!!.errorLayout(),
-                now = verifyOTPCallback
+                callback = verifyOTPCallback
             )
         }
     }
@@ -277,12 +277,12 @@ class LoginFragment : BaseFragment() {
                 visible()
                 // Both new-password fields are capped at 20 characters.
                 onInputChanged(
-                    now = changePasswordCallback,
-                    firstEtConfig = EditTextConfig.getConfig(
+                    callback = changePasswordCallback,
+                    firstEditTextConfig = EditTextConfig.getConfig(
                         maxLength = 20,
                         inputType = INPUT_TYPE.PASSWORD.name
                     ),
-                    config = EditTextConfig.getConfig(
+                    secondEditTextConfig = EditTextConfig.getConfig(
                         maxLength = 20,
                         inputType = INPUT_TYPE.PASSWORD.name
                     )
@@ -304,7 +304,7 @@ class LoginFragment : BaseFragment() {
      * the remaining time in its label. The timer is created with the fragment, before any dialog
      * exists, so both callbacks return early until resetPasswordDialog has been assigned.
      */
-    private val countDownTimer = object : CountDownTimer(PolicyUtils.otpExpiryInMills, 1000) {
+    private val countDownTimer = object : CountDownTimer(PolicyUtils.getOTPExpiryInMills().toLong(), 1000) {
         override fun onTick(millisUntilFinished: Long) {
             if (!this@LoginFragment::resetPasswordDialog.isInitialized) return
             val button = resetPasswordDialog.findViewById<Button>(R.id.resend_otp)
@@ -441,7 +441,7 @@ class LoginFragment : BaseFragment() {
         // error text, falls through to the generic alert.
         when (message) {
             "Network error. Please try later." -> {
-                requireContext().createRedToast(getString(R.string.login_error_msg))
+                createRedToast(requireContext(), getString(R.string.login_error_msg))
             }
             else -> showAlert(message, R.string.ok)
         }
@@ -455,10 +455,10 @@ class LoginFragment : BaseFragment() {
 
                 // Only principal types that equal a UserAccountType role may log in. A response
                 // without a principal throws here instead of being treated as invalid.
-                if (checkValidUserType(data.getPrincipal()!!.getType())) {
+                if (checkValidUserType(data.principal!!.type)) {
                     EncryptedPrefsUtils.saveStringInPrefs(
                         "SHARED_IAM_ID",
-                        data.getPrincipal()!!.getId()
+                        data.principal!!.id
                     )
 
                     // The e-mail is read from the input field when the response arrives, not taken
@@ -470,24 +470,24 @@ class LoginFragment : BaseFragment() {
                     )
                     EncryptedPrefsUtils.saveStringInPrefs(
                         "REG_USER_NAME_F",
-                        data.getPrincipal()!!.getFirstName()
+                        data.principal!!.firstName
                     )
                     EncryptedPrefsUtils.saveStringInPrefs(
                         "REG_USER_NAME_L",
-                        data.getPrincipal()!!.getLastName()
+                        data.principal!!.lastName
                     )
                     EncryptedPrefsUtils.saveStringInPrefs(
                         "USER_TYPE",
-                        data.getPrincipal()!!.getType()
+                        data.principal!!.type
                     )
                     EncryptedPrefsUtils.saveStringInPrefs(
                         "USER_TYPE",
-                        data.getPrincipal()!!.getType()
+                        data.principal!!.type
                     )
 
                     // PROFILE_COUNT is written only when profiles are present; otherwise any
                     // earlier stored value is left as it is.
-                    data.getPrincipal()?.getProfiles()?.let {
+                    data.principal?.profiles?.let {
                         EncryptedPrefsUtils.saveIntInPrefs(
                             "PROFILE_COUNT",
                             it.size
@@ -496,8 +496,8 @@ class LoginFragment : BaseFragment() {
 
                     // The flag is only ever set to true here, so a true value from an earlier
                     // session is never cleared by this loop.
-                    for (role in data.getPrincipal()!!.rp.keys) {
-                        if (role == RoleType.ROLE_SA_VIEW.getType() || role == RoleType.ROLE_SA_FULL.getType())
+                    for (role in data.principal!!.rp.keys) {
+                        if (role == RoleType.ROLE_SA_VIEW.type || role == RoleType.ROLE_SA_FULL.type)
                             EncryptedPrefsUtils.saveBooleanInPrefs(
                                 "IS_SITUATIONAL_AWARENESS",
                                 true
@@ -515,7 +515,7 @@ class LoginFragment : BaseFragment() {
                     showAlert(getString(R.string.login_user_error_msg), R.string.ok)
                 }
             } ?: run {
-                requireContext().createRedToast(getString(R.string.login_error_msg))
+                createRedToast(requireContext(), getString(R.string.login_error_msg))
             }
         }
     }
@@ -539,7 +539,7 @@ class LoginFragment : BaseFragment() {
     private inner class ResetPasswordObserver : EventResourceObserver<Void>(handler = this@LoginFragment) {
         override fun success(data: Void?) {
             progressIndicator()?.gone()
-            requireContext().createGreenToast(getString(R.string.password_change_success))
+            createGreenToast(requireContext(), getString(R.string.password_change_success))
             // Closing the dialog on success ends the reset flow. A later reset starts again from
             // handleForgotPassword.
             resetPasswordDialog.cancel()
@@ -547,7 +547,7 @@ class LoginFragment : BaseFragment() {
 
         override fun error(msg: String?, data: Void?, ex: Throwable?) {
             progressIndicator()?.gone()
-            requireContext().createRedToast(msg ?: getString(R.string.please_try_again))
+            createRedToast(requireContext(), msg ?: getString(R.string.please_try_again))
         }
     }
 
@@ -561,7 +561,7 @@ class LoginFragment : BaseFragment() {
                 emailEntered =
                     findViewById<VerifiableEditTextWithProgress>(R.id.email_edt)?.textAsString()!!
             }
-            requireContext().createGreenToast(getString(R.string.email_otp_sent_msg))
+            createGreenToast(requireContext(), getString(R.string.email_otp_sent_msg))
             handleOTPEntry()
         }
     }
@@ -578,7 +578,7 @@ class LoginFragment : BaseFragment() {
                 // emailToken is lateinit and is read by initiateChangePassword, so the password
                 // stage is only shown once this token is stored. If data is null, the dialog stays
                 // on the OTP stage.
-                emailToken = it.getOtpToken()
+                emailToken = it.otpToken
                 handlePasswordEntry()
             }
         }

@@ -33,16 +33,12 @@ data class OperatorRPAs(
     )
 
     /**
-     * Only the setter uses this field; getIdForCopy never returns it.
+     * Only the setter uses this field; the getter never returns it.
      */
-    private var idForCopy: String? = null
+    override var idForCopy: String? = null
+        // The serial number serves as the copy id, regardless of what was set.
+        get() = serialNo
 
-    override fun setIdForCopy(idForCopy: String?) {
-        this.idForCopy = idForCopy
-    }
-
-    // The serial number serves as the copy id, regardless of what was set.
-    override fun getIdForCopy() = serialNo
     /**
      * A new field must be written here and read at the same position in the parcel constructor.
      */

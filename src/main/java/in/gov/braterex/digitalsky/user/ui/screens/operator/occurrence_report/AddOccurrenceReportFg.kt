@@ -673,7 +673,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
     }
 
     private inner class UINDetailsResponseObserver :
-        EventResourceObserver<ArrayList<UINDetailsResponse>>(progressHandler = this@AddOccurrenceReportFg) {
+        EventResourceObserver<ArrayList<UINDetailsResponse>>(handler = this@AddOccurrenceReportFg) {
         override fun success(data: ArrayList<UINDetailsResponse>?) {
             super.success(data)
             // Only the first match is used. A null or empty list leaves the form as it was.
@@ -692,7 +692,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
     }
 
     private inner class FlightPlanDetailsResponseObserver :
-        EventResourceObserver<ArrayList<FlightPlanDetailsResponse>>(progressHandler = this@AddOccurrenceReportFg) {
+        EventResourceObserver<ArrayList<FlightPlanDetailsResponse>>(handler = this@AddOccurrenceReportFg) {
         override fun success(data: ArrayList<FlightPlanDetailsResponse>?) {
             super.success(data)
             if (data.orEmpty().isNotEmpty())
@@ -710,7 +710,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
     }
 
     private inner class PostalObserver :
-        EventResourceObserver<PostalCodeResponse>(progressHandler = this@AddOccurrenceReportFg) {
+        EventResourceObserver<PostalCodeResponse>(handler = this@AddOccurrenceReportFg) {
         override fun success(data: PostalCodeResponse?) {
             super.success(data)
             data?.let {
@@ -982,7 +982,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
 
 
     private inner class FileOccurrenceReportDraftObserver :
-        EventResourceObserver<String>(progressHandler = this@AddOccurrenceReportFg) {
+        EventResourceObserver<String>(handler = this@AddOccurrenceReportFg) {
         // Second step of filing. The request is rebuilt with the draft ID, and a null ID stops the
         // flow before submit.
         override fun success(data: String?) {
@@ -992,7 +992,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
     }
 
     private inner class FileOccurrenceReportSubmitObserver :
-        EventResourceObserver<Unit>(progressHandler = this@AddOccurrenceReportFg) {
+        EventResourceObserver<Unit>(handler = this@AddOccurrenceReportFg) {
         override fun success(data: Unit?) {
             super.success(data)
             showSuccessDialog()

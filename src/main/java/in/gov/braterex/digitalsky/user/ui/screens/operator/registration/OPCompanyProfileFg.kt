@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
@@ -65,7 +65,7 @@ class OPCompanyProfileFg :
     // graph. Uploaded docs and company officials therefore survive navigating to the upload and
     // officials screens.
     private val viewModel: OPCompanyProfileVM by navGraphViewModels(R.id.op_company_graph) {
-        getBaseViewModelFactory()
+        baseViewModelFactory
     }
 
     private lateinit var mCompanyOfficialCard: SingleCardItemWithProgress

@@ -293,7 +293,7 @@ class UAOPApplicationDetailsFg : BaseApplicationDetailsFg() {
     }
 
     inner class UAOPDataObserver :
-        EventResourceObserver<UAOPData>(progressAndMessageHandler = this@UAOPApplicationDetailsFg) {
+        EventResourceObserver<UAOPData>(handler = this@UAOPApplicationDetailsFg) {
         override fun success(data: UAOPData?) {
             super.success(data)
             if (data != null) {
@@ -316,7 +316,7 @@ class UAOPApplicationDetailsFg : BaseApplicationDetailsFg() {
     }
 
     private inner class DownloadObserver :
-        EventResourceObserver<DownloadResponse>(progressAndMessageHandler = this@UAOPApplicationDetailsFg) {
+        EventResourceObserver<DownloadResponse>(handler = this@UAOPApplicationDetailsFg) {
         override fun success(data: DownloadResponse?) {
             super.success(data)
             if (data != null) {
@@ -338,7 +338,7 @@ class UAOPApplicationDetailsFg : BaseApplicationDetailsFg() {
     }
 
     inner class AssociatedPilotsObserver :
-        EventResourceObserver<List<OpGetAllPilots>>(progressAndMessageHandler = this@UAOPApplicationDetailsFg) {
+        EventResourceObserver<List<OpGetAllPilots>>(handler = this@UAOPApplicationDetailsFg) {
         override fun success(data: List<OpGetAllPilots>?) {
             super.success(data)
             if (data != null) {

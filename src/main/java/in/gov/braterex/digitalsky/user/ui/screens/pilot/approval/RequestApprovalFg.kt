@@ -109,7 +109,7 @@ class RequestApprovalFg : BaseFragment(), View.OnClickListener {
         }
 
     private inner class PilotAssociationObserver : EventResourceObserver<Void>(
-        messageHandler = this@RequestApprovalFg
+        handler = this@RequestApprovalFg
     ) {
         override fun success(data: Void?) {
             super.success(data)

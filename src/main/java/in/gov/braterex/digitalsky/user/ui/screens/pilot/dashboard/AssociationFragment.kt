@@ -2,7 +2,7 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.pilot.dashboard
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.components.baselist.BaseViewPagerFragment
 import `in`.gov.braterex.digitalsky.user.ui.components.baselist.GenericFilter

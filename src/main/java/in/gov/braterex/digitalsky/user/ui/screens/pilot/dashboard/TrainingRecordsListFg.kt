@@ -2,7 +2,7 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.pilot.dashboard
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
 import `in`.gov.braterex.digitalsky.user.ui.components.baselist.BaseListFragment

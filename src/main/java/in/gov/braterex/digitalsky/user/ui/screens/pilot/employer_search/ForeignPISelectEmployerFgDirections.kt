@@ -52,7 +52,7 @@ class ForeignPISelectEmployerFgDirections private constructor() {
         /**
          * Description is optional and defaults to null.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<out DocumentWithActions>, description: String? = null) = ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, description)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, description: String? = null) = ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, description)
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs) = ForeignPiRegistrationGraphDirections.previewIDProof(PREVIEWDATA)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ScrollView
 
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton

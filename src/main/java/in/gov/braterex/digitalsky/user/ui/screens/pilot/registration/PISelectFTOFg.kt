@@ -3,7 +3,7 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.pilot.registration
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.pilot.training_record.FTOListItem
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
@@ -110,7 +110,7 @@ class PISelectFTOFg : BaseListFragment<FTOListItem>(), ItemClickListener<FTOList
     }
 
     private inner class GetFTOList :
-        EventResourceObserver<ArrayList<FTOListItem>>(handlerProgressMessage = this@PISelectFTOFg) {
+        EventResourceObserver<ArrayList<FTOListItem>>(handler = this@PISelectFTOFg) {
         override fun success(data: ArrayList<FTOListItem>?) {
             super.success(data)
             // A null or empty success is treated like a failure and shows the generic API alert,

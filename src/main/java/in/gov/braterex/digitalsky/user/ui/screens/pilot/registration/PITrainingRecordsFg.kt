@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
@@ -658,7 +658,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
      * After 250 ms the form scrolls down 200 px toward that section.
      */
     inner  class GetTrainingRecordIdObserver  : EventResourceObserver<String>(
-        progressAndMessageHandler = this@PITrainingRecordsFg
+        handler = this@PITrainingRecordsFg
     ) {
         override fun success(data: String?) {
             super.success(data)
@@ -683,7 +683,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
     }
 
     private inner class DeleteDocObserver : EventResourceObserver<Void>(
-        progressAndMessageHandler = this@PITrainingRecordsFg
+        handler = this@PITrainingRecordsFg
     ) {
         override fun success(data: Void?) {
             super.success(data)
@@ -700,7 +700,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
     }
 
     private inner class AddTrainingRecordObserver  : EventResourceObserver<Void>(
-        progressAndMessageHandler = this@PITrainingRecordsFg
+        handler = this@PITrainingRecordsFg
     ) {
         /**
          * A new record is appended. An edited one replaces the entry at mSelectedPosition by

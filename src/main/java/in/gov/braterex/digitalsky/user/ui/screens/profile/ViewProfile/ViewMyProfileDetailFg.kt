@@ -254,7 +254,7 @@ class ViewMyProfileDetailFg : BaseApplicationDetailsFg() {
         }
     }
 
-    inner class PILDataObserver : EventResourceObserver<Pilot>(progressAndMessageHandler = this@ViewMyProfileDetailFg) {
+    inner class PILDataObserver : EventResourceObserver<Pilot>(handler = this@ViewMyProfileDetailFg) {
         override fun success(data: Pilot?) {
             super.success(data)
             // A null payload leaves the screen in its loading state, because the form stays
@@ -286,7 +286,7 @@ class ViewMyProfileDetailFg : BaseApplicationDetailsFg() {
     }
 
     /*** Download View Response observer*/
-    private inner class DownloadObserver : EventResourceObserver<DownloadResponse>(progressAndMessageHandler = this@ViewMyProfileDetailFg) {
+    private inner class DownloadObserver : EventResourceObserver<DownloadResponse>(handler = this@ViewMyProfileDetailFg) {
         override fun success(data: DownloadResponse?) {
             super.success(data)
             data?.let {

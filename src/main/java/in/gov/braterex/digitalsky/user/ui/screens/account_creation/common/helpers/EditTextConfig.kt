@@ -25,19 +25,19 @@ data class EditTextConfig(
         /**
          * Defaults allow 1 to 50 characters of plain text under the name "default".
          */
-        fun getConfig(max_chars : Int = 50,
+        fun getConfig(maxLength : Int = 50,
                       max_value : Any? = null,
-                      min_chars : Int = 1,
+                      minLength : Int = 1,
                       min_value: Any? = null,
                       name : String = "default",
-                      type : String = INPUT_TYPE.TEXT.name) : EditTextConfig {
+                      inputType : String = INPUT_TYPE.TEXT.name) : EditTextConfig {
             return EditTextConfig(
-                max_chars,
+                maxLength,
                 max_value,
-                min_chars,
+                minLength,
                 min_value,
                 name,
-                type
+                inputType
             )
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
@@ -317,7 +317,7 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
         showAlert(message, R.string.ok)
     }
 
-    inner class GetAllPilotList : EventResourceObserver<List<OpGetAllPilots>>(progressHandler = this@ChoosePilotFg) {
+    inner class GetAllPilotList : EventResourceObserver<List<OpGetAllPilots>>(handler = this@ChoosePilotFg) {
         override fun success(data: List<OpGetAllPilots>?) {
             super.success(data)
             // A success with null data is treated as a failure and shows the generic alert.

@@ -2,7 +2,7 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.rpadetails.ser
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.components.baselist.BaseListFragment

@@ -19,16 +19,9 @@ data class PendingOPAssociationData(
     val flightPlanId: String = "",
     val status: Status = Status.NONE
 ): BaseApplication(), Parcelable {
-    override fun setIdForCopy(id: String?){
-        idForCopy = id
-    }
-
     /**
      * The copy id always comes from operatorId, so it is never null here.
      */
-    override fun getIdForCopy(): String? {
-        return operatorId
-    }
-
-    private var idForCopy: String? = null
+    override var idForCopy: String? = null
+        get() = operatorId
 }

@@ -1,0 +1,178 @@
+// Stand-in for the DigitalSky backend, written for tests: the server itself. Start it, point the app
+// at baseUrl() (system property digitalsky.server), drive the app, and use the admin helpers below to
+// read OTPs, expire tokens or move a profile through its review states.
+//
+// Errors: HTTP status + JSON {"code": "...", "message": "..."}. An invalid or expired access token,
+// and a refused refresh, give 401 {"code":"AUTH002",...}.
+// To add an area (operators, pilots, documents...): write a XxxHandlers class with
+// register(Router, State) and call it in the constructor.
+package stubs.server;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.Arrays;
+
+public final class DigitalSkyServer {
+    private final State state = new State();
+    private final Router router = new Router();
+    private final HttpCore http;
+
+    private DigitalSkyServer(int port) throws IOException {
+        AccountHandlers.register(router, state);
+        ProfileHandlers.register(router, state);
+        http = new HttpCore(this::handle, port);
+    }
+
+    /** Binds 127.0.0.1 on a free port and starts serving. */
+    public static DigitalSkyServer start() { return start(0); }
+
+    /** Binds 127.0.0.1 on the given port (0 = any free port) and starts serving. */
+    public static DigitalSkyServer start(int port) {
+        try {
+            return new DigitalSkyServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private Reply handle(Req req) {
+        synchronized (state) {
+            try {
+                return router.dispatch(req);
+            } catch (ApiError e) {
+                return Reply.error(e);
+            }
+        }
+    }
+
+    /** "http://127.0.0.1:PORT/"; the app appends digital-sky-iam/ and digital-sky/. */
+    public String baseUrl() { return "http://127.0.0.1:" + http.port() + "/"; }
+
+    public int port() { return http.port(); }
+
+    public void stop() { http.close(); }
+
+    /** The state, for tests that need more than the helpers below (hold its lock while using it). */
+    public State state() { return state; }
+
+    public Outbox outbox() { return state.outbox; }
+
+    // ---- admin / test helpers
+
+    /** Creates an account directly (password policy and uniqueness apply); returns the user id. */
+    public String createAccount(String email, String mobile, String password, String firstName, String lastName,
+                                String... accountTypes) {
+        synchronized (state) {
+            return state.createAccount(email, mobile, password, firstName, lastName, Arrays.asList(accountTypes)).id;
+        }
+    }
+
+    /** The user id for an e-mail, or null. */
+    public String userId(String email) {
+        synchronized (state) {
+            State.Account a = state.accountByEmail(email);
+            return a == null ? null : a.id;
+        }
+    }
+
+    /** Every access token issued so far becomes expired (requests with it get 401 AUTH002). */
+    public void expireAccessTokens() {
+        synchronized (state) {
+            state.expireAccessTokens();
+        }
+    }
+
+    /** Every refresh token becomes invalid (auth/refresh gets 401 AUTH002). */
+    public void revokeRefreshTokens() {
+        synchronized (state) {
+            state.revokeRefreshTokens();
+        }
+    }
+
+    /** Sets the status of the account's first (primary) role profile. */
+    public void setProfileStatus(String email, String status) {
+        synchronized (state) {
+            setProfileStatus(email, account(email).types.get(0), status);
+        }
+    }
+
+    /**
+     * Sets a role profile's status (CREATED, DOCUMENT_VERIFIED, ACTIVE, NOT_FOUND, CANCELLED, SUSPENDED,
+     * or REJECTED = rejectProfile with a default reason).
+     */
+    public void setProfileStatus(String email, String accountType, String status) {
+        synchronized (state) {
+            if (!State.PROFILE_STATUSES.contains(status)) throw new IllegalArgumentException("Unknown profile status " + status);
+            if (status.equals("REJECTED")) {
+                rejectProfile(email, accountType, "Rejected by the reviewing authority.");
+                return;
+            }
+            State.RoleProfile p = profile(email, accountType);
+            p.status = status;
+            p.updatedAt = state.now();
+        }
+    }
+
+    /**
+     * Rejects a profile application as the real server reports it: the profile goes back to NOT_FOUND
+     * with previousProfile {profileId, profileStatus: REJECTED, updatedOn, rejectedReason}.
+     */
+    public void rejectProfile(String email, String accountType, String reason) {
+        synchronized (state) {
+            State.RoleProfile p = profile(email, accountType);
+            p.updatedAt = state.now();
+            p.previous = Json.obj("profileId", p.id, "profileStatus", "REJECTED",
+                    "updatedOn", State.iso(p.updatedAt), "rejectedReason", reason);
+            p.status = "NOT_FOUND";
+            p.remarks = reason;
+        }
+    }
+
+    public String profileStatus(String email, String accountType) {
+        synchronized (state) {
+            return profile(email, accountType).status;
+        }
+    }
+
+    /** The FCM token last stored by PUT users/{id}/fcmToken, or null. */
+    public String fcmToken(String userId) {
+        synchronized (state) {
+            State.Account a = state.accountById(userId);
+            return a == null ? null : a.fcmToken;
+        }
+    }
+
+    /** Adds a role such as ROLE_SA_VIEW to the account (it shows up as a key of principal.rp at the next login). */
+    public void grantRole(String email, String role) {
+        synchronized (state) {
+            account(email).roles.add(role);
+        }
+    }
+
+    /** Moves the server's clock forward (OTP, token and password expiry all follow it). */
+    public void advanceClock(Duration d) {
+        synchronized (state) {
+            state.advanceClock(d.toMillis());
+        }
+    }
+
+    private State.Account account(String email) {
+        State.Account a = state.accountByEmail(email);
+        if (a == null) throw new IllegalArgumentException("No account " + email);
+        return a;
+    }
+
+    private State.RoleProfile profile(String email, String accountType) {
+        State.RoleProfile p = account(email).profiles.get(accountType);
+        if (p == null) throw new IllegalArgumentException(email + " has no " + accountType + " profile");
+        return p;
+    }
+
+    /** Start command: runs the server until killed and prints its base URL. Optional argument: the port. */
+    public static void main(String[] args) throws InterruptedException {
+        DigitalSkyServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("DigitalSky stand-in server at " + s.baseUrl());
+        Thread.currentThread().join();
+    }
+}
