@@ -171,7 +171,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
         if(header == null) {
             // first() throws NoSuchElementException when getIDsList is empty. With a header, the
             // header row takes position 0 instead.
-            progressFieldList.first().first = true
+            progressFieldList.first().isFirst = true
         } else {
             progressFieldList.add(0, ProgressIndicatorStatus.getProgressStatusHeader(Progress.NOT_STARTED, header, String()))
         }
@@ -219,7 +219,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
                 }
             }
             if(progressItems.isNotEmpty())
-               progressItems.last().last = true
+               progressItems.last().isLast = true
             progressAdapter.setItems(progressItems)
             progressList.adapter = progressAdapter
         }
@@ -380,8 +380,8 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
 
         // Inserting after the current last row moves the last flag to the new row.
         if(addAtPosition == list.size-1) {
-            list.last().last = false
-            newProgressStatus.last = true
+            list.last().isLast = false
+            newProgressStatus.isLast = true
         }
 
         list.add(addAtPosition+1, newProgressStatus)
@@ -405,7 +405,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
         // Removing the last row hands its last flag to the row before it; a single-row list is
         // simply emptied.
         if(removeAtPosition == list.size-1 && list.size > 1) {
-            list[list.size - 2].last = true
+            list[list.size - 2].isLast = true
         }
 
         getIDsList().remove(progressItem.id)
@@ -443,7 +443,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
             }
             AppUtils.hideSoftKeyboard(requireContext(), previewForm)
             isHandleBackPress = true
-            setScreenTitleAndSubTitle(getScreenTitle(), getString(R.string.preview))
+            setScreenTitleAndSubTitle(screenTitle, getString(R.string.preview))
             previewPushed()
         }
     }
@@ -467,7 +467,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
             val previewButton = requireView().findViewById<Button>(getPreviewBtnId())
             previewButton.backgroundTintList = previewButton.context.getColorStateList(R.color.button_blue_background)
             previewButton.setTextColor(previewButton.context.getColor(R.color.white))
-            setScreenTitleAndSubTitle(getScreenTitle(), getScreenSubTitle())
+            setScreenTitleAndSubTitle(screenTitle, screenSubTitle)
 
             previewPopped()
         }
@@ -569,7 +569,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
 
     abstract fun getPreviewForm() : RecyclerView?
     abstract fun getPreviewData() : List<PreviewFormParent>?
-    protected fun getPreviewHeader(titleString: String) = PreviewFormParent.FormHeaderType(title = titleString)
+    protected fun getPreviewHeader(titleString: String) = PreviewFormParent.FormHeaderType(mainHeaderTextValue = titleString)
     /**
      * Clicking a preview document row passes its file URI to openFile.
      */
@@ -580,19 +580,19 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
     }
 
     protected fun getPreviewDocument(doc: Document): PreviewFormParent.FormDocumentViewType {
-        return PreviewFormParent.FormDocumentViewType(doc = doc, clickListener = PreviewItemClickListener(doc.fileUri))
+        return PreviewFormParent.FormDocumentViewType(document = doc, itemClickListener = PreviewItemClickListener(doc.fileUri))
     }
-    protected fun getPreviewTextOnlyRow(text: String) = PreviewFormParent.FormTextOnlyType(text = text)
+    protected fun getPreviewTextOnlyRow(text: String) = PreviewFormParent.FormTextOnlyType(onlyTextValue = text)
     protected fun getPreviewHeaderAndText(header: String, value: String) = PreviewFormParent.FormHeaderWithSubHeaderRightTextType(PreviewRowType.TEXT_HEAD_SUBHEAD, header, value)
     protected fun getPreviewHeaderAndFlightModel(header: String, flightPlanModel: FlightPlanModel) = PreviewFormParent.FormMapType(PreviewRowType.MAP, header, flightPlanModel)
-    protected fun getPreviewPassword(header: String, value: String) = PreviewFormParent.FormPasswordType(title = header, pin = value)
+    protected fun getPreviewPassword(header: String, value: String) = PreviewFormParent.FormPasswordType(rowHeaderTextValue = header, passwordTxt = value)
     protected fun getPreviewImageOnlyRow(drawable: Int) = PreviewFormParent.FormImageOnlyType(imageURI = AppUtils.getUriFromDrawable(requireContext(), drawable))
     /**
      * A camera file path takes precedence over imageURI. With neither, the row has a null
      * imageURI.
      */
     protected fun getPreviewImageOnlyRow(cameraImageFilePath: String? = null, imageURI: Uri? = null) = if (cameraImageFilePath != null) {
-        PreviewFormParent.FormImageOnlyType(cameraImageFilePath = cameraImageFilePath, isCameraImage = true)
+        PreviewFormParent.FormImageOnlyType(cameraImageFilePath = cameraImageFilePath, isFromCamera = true)
     } else {
         PreviewFormParent.FormImageOnlyType(imageURI = imageURI)
     }
