@@ -72,12 +72,14 @@ if [ ${#NAV_NAMES[@]} -gt 0 ]; then
 fi
 
 APP_R_PACKAGES=(aero.aai.digitalskyplatform com.galvivio.sdk com.galvivio.sdk.plugins.places com.weldazo.geofence.airmap)
+ASSETS=()
+[ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" "${APP_R_PACKAGES[@]}" | sort -u | paste -sd: -)
 
 # -S order = precedence: app first, then libraries (first match wins).
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
-  -S "$APPRES" "${S_ARGS[@]}" \
+  -S "$APPRES" "${S_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" \
   -J "$GEN" \
   --extra-packages "$EXTRA" \

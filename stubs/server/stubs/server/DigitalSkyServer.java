@@ -27,6 +27,14 @@ public final class DigitalSkyServer {
     /** Binds 127.0.0.1 on a free port and starts serving. */
     public static DigitalSkyServer start() { return start(0); }
 
+    private static DigitalSkyServer shared;
+
+    /** One server for the whole JVM, started on first use: the tests and the start command share it. */
+    public static synchronized DigitalSkyServer shared() {
+        if (shared == null) shared = start();
+        return shared;
+    }
+
     /** Binds 127.0.0.1 on the given port (0 = any free port) and starts serving. */
     public static DigitalSkyServer start(int port) {
         try {

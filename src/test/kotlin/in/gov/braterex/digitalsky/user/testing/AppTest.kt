@@ -1,6 +1,7 @@
 package `in`.gov.braterex.digitalsky.user.testing
 
 import android.content.ContentProvider
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,6 +9,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
+import `in`.gov.braterex.digitalsky.user.ui.custom.SpinnerAndEditTextWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.screens.MainActivity
 import org.junit.After
 import org.junit.Before
@@ -19,9 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.DigitalSkyServer
 import java.io.File
+import java.time.Duration
 import java.io.FileOutputStream
 
 /**
@@ -57,15 +64,22 @@ abstract class AppTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+        // The app's EncryptedPrefsUtils object keeps the preferences of the first app instance for the whole
+        // process (as on a device); each test starts with them empty, as after a fresh install.
+        val delegate = EncryptedPrefsUtils::class.java.getDeclaredField("sharedPrefs\$delegate").apply { isAccessible = true }
+        ((delegate.get(EncryptedPrefsUtils) as Lazy<*>).value as SharedPreferences).edit().clear().commit()
         stopKoin()
     }
 
-    /** Runs what is queued on the main thread, giving background calls a moment to post their results. */
-    protected fun idle(rounds: Int = 1) {
+    /**
+     * Runs what is queued on the main thread, giving background calls a moment to post their results; the main
+     * thread's clock moves on by [advanceMs], so delayed work (timers, postDelayed) comes due as on a device.
+     */
+    protected fun idle(rounds: Int = 1, advanceMs: Long = 50) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMs))
         }
     }
 
@@ -98,6 +112,23 @@ abstract class AppTest {
         }
         walk(root)
         return texts
+    }
+
+    /** Logs in from the landing screen (or, with openLogin false, from the login screen already shown). */
+    protected fun logIn(email: String, password: String, profile: Int, openLogin: Boolean = true) {
+        if (openLogin) click(R.id.login_btn)
+        val creds = view<TwoEditTextsWithProgress>(R.id.login_creds)
+        creds.firstEditText().setText(email)
+        creds.secondEditText().setText(password)
+        view<SpinnerAndEditTextWithProgress>(R.id.profile).spinner().setSelection(profile)
+        idle()
+        click(R.id.btn_login)
+    }
+
+    /** The texts shown by the dialog on top, if one is showing. */
+    protected fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        return screenTexts(dialog.window!!.decorView)
     }
 
     /** Draws the window into target/screenshots/NAME.png. */

@@ -19,14 +19,14 @@ class DigitalSkyTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClas
             .build()
 
     companion object {
-        /** One backend stand-in for the whole test JVM. */
-        val server: DigitalSkyServer by lazy {
-            FakeAndroidKeyStore.install()
-            DigitalSkyServer.start().also { System.setProperty("digitalsky.server", it.baseUrl()) }
-        }
+        /** The backend stand-in; stubs.* classes live outside the sandbox, so this is one server per JVM. */
+        val server: DigitalSkyServer get() = DigitalSkyServer.shared()
     }
 
     init {
-        server
+        if (System.getProperty("digitalsky.server") == null) {
+            FakeAndroidKeyStore.install()
+            System.setProperty("digitalsky.server", server.baseUrl())
+        }
     }
 }

@@ -67,8 +67,10 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
     private var isHandleBackPress: Boolean = false
     protected lateinit var callback: OnBackPressedCallback
 
-    // Syncs the status of the progress row with the current progress of the field view
-    open val updateProgressStatus: (Int) -> Unit = { id ->
+    // Syncs the status of the progress row with the current progress of the field view. The
+    // screens read it as getUpdateProgressStatus().
+    @get:JvmName("updateProgressStatusValue")
+    val updateProgressStatus: (Int) -> Unit = { id ->
         if (this::progressAdapter.isInitialized) {
             // Once the adapter exists, its items hold the statuses and the changed row is redrawn.
             // Before that, mProgressList holds them.
@@ -158,6 +160,8 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
         }
     }
 
+    fun getUpdateProgressStatus() = updateProgressStatus
+
     private fun disableProgress(baseView : View)
     {
         // Touches that no child takes are consumed here, so they do not reach the form behind the
@@ -165,7 +169,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
         baseView.findViewById<ViewGroup>(R.id.progress)?.setOnTouchListener { _, _ -> true }
     }
 
-    protected fun initializeProgressList(baseView: View, onClickListener: View.OnClickListener = this, header : String? = null)
+    protected fun initializeProgressList(baseView: View, onClickListener: View.OnClickListener? = this, header : String? = null)
     {
         val progressFieldList = getProgressFieldList(baseView)
         if(header == null) {
@@ -178,7 +182,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
         setUpProgressList(baseView, progressFieldList, onClickListener);
     }
 
-    protected fun initializeProgressWithMultipleHeaderList(baseView: View, onClickListener: View.OnClickListener = this, headerList : HashMap<Int, String>)
+    protected fun initializeProgressWithMultipleHeaderList(baseView: View, onClickListener: View.OnClickListener? = this, headerList : HashMap<Int, String>)
     {
         val progressFieldList = getProgressFieldList(baseView)
         var i = 0
@@ -205,7 +209,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
     }
 
 
-    protected fun setUpProgressList(baseView: View, progressItems : MutableList<ProgressIndicatorStatus>, onClickListener: View.OnClickListener = this) {
+    protected fun setUpProgressList(baseView: View, progressItems : MutableList<ProgressIndicatorStatus>, onClickListener: View.OnClickListener? = this) {
         getProgressList(baseView)?.let { progressList ->
             progressList.layoutManager = LinearLayoutManager(context)
             progressList.setHasFixedSize(true)

@@ -244,7 +244,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
      * PolicyUtils.getOTPExpiryInMills(), ticking once a second. Resend stays disabled while it runs,
      * and onFinish is the only place that enables it.
      */
-    private val countDownTimer = object : CountDownTimer(PolicyUtils.getOTPExpiryInMills(), COUNTDOWN_INTERVAL) {
+    private val countDownTimer = object : CountDownTimer(PolicyUtils.getOTPExpiryInMills().toLong(), COUNTDOWN_INTERVAL) {
         override fun onTick(millisUntilFinished: Long) {
             otpDialog?.let {
                 val resendOTP = it.findViewById<Button>(R.id.resend_otp)
@@ -458,7 +458,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         baseView.findViewById<SingleEditTextWithProgress>(R.id.phone_number).apply {
             val phoneConfig =
                 configs?.get(5) ?: EditTextConfig.getConfig()
-            onInputChanged(contentCallback = getUpdateProgressStatus(), editTextConfig = phoneConfig)
+            onInputChanged(callback = getUpdateProgressStatus(), config = phoneConfig)
             editText().setNextFocusDownId(R.id.password)
             handleEditorAction(this@AccountCreationFg)
         }
@@ -467,8 +467,8 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
             // The password field takes its rules from PolicyUtils, not from the config file.
             val pwConfig = PolicyUtils.getPasswordConfig()
             onInputChanged(
-                contentCallback = getUpdateProgressStatus(),
-                editTextConfig = pwConfig
+                callback = getUpdateProgressStatus(),
+                config = pwConfig
             )
             handleEditorAction(this@AccountCreationFg)
         }
@@ -748,10 +748,10 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
     }
 
     private fun generateOTP(value: String, type: String) {
-        viewModel.getOTP(inputValue = value, type = type)
+        viewModel.getOTP(value = value, type = type)
     }
 
     private fun initiateVerifyOTPCall(otp: String, key: String, keyType: String) {
-        viewModel.verifyOTP(inputValue = otp, key = key, keyType = keyType)
+        viewModel.verifyOTP(otp = otp, key = key, keyType = keyType)
     }
 }

@@ -48,29 +48,29 @@ class AccountCreationVM(appContext: Application, val accountCreationUseCase: Acc
      * Each switchMap reruns its use-case call whenever its trigger is set; a newer value drops the
      * previous source, so observers only get the latest request's result.
      */
-    val getOTPResponse: LiveData<Event<Resource<ResponseBody?>?>?> =
+    val getOTPResponse: LiveData<Event<Resource<ResponseBody>>> =
         Transformations.switchMap(getOTP) { params ->
             accountCreationUseCase.generateOTP(params, tempHeadersWithoutOtpSkip)
         }
 
-    val verifyOTPResponse: LiveData<Event<Resource<VerifyOTPResponse?>?>?> =
+    val verifyOTPResponse: LiveData<Event<Resource<VerifyOTPResponse>>> =
         Transformations.switchMap(verifyOTP) { params ->
             accountCreationUseCase.verifyOTP(
                 params,
             tempHeadersWithoutOtpSkip)
         }
 
-    val resendOTPResponse: LiveData<Event<Resource<ResponseBody?>?>?> =
+    val resendOTPResponse: LiveData<Event<Resource<ResponseBody>>> =
         Transformations.switchMap(resendOTP) { params ->
             accountCreationUseCase.resendOTP(params, tempHeadersWithoutOtpSkip)
         }
 
-    val verifyEmailResponse: LiveData<Event<Resource<VerifyResponse?>?>?> =
+    val verifyEmailResponse: LiveData<Event<Resource<VerifyResponse>>> =
         Transformations.switchMap(verifyEmail) {
             accountCreationUseCase.verifyEmail(it)
         }
 
-    val verifyMobileResponse: LiveData<Event<Resource<VerifyResponse?>?>?> =
+    val verifyMobileResponse: LiveData<Event<Resource<VerifyResponse>>> =
         Transformations.switchMap(verifyMobile) {
             accountCreationUseCase.verifyMobile(it)
         }
@@ -79,7 +79,7 @@ class AccountCreationVM(appContext: Application, val accountCreationUseCase: Acc
      * Reads createUserDataHolder.value instead of the lambda parameter; both are the same object,
      * and it is non-null because only createUserAPI sets it, always with a new holder.
      */
-    val createUserResponse: LiveData<Event<Resource<CreateUserResponse?>?>?> =
+    val createUserResponse: LiveData<Event<Resource<CreateUserResponse>>> =
         Transformations.switchMap(createUserDataHolder) {
             accountCreationUseCase.createUser(
                 createUserDataHolder.value!!.createReq,
@@ -110,10 +110,10 @@ class AccountCreationVM(appContext: Application, val accountCreationUseCase: Acc
     fun verifyOTP(otp: String, key:String, keyType: String) {
         // The default is null, so cType is null when no time token has been saved under this key.
         val timeToken = EncryptedPrefsUtils.getStringFromPrefs("SHARED_OTP_TIME_TOKEN", null)
-        verifyOTP.value = VerifyOTPReq(value = key,
-            type = keyType,
+        verifyOTP.value = VerifyOTPReq(key = key,
+            keyType = keyType,
             otp = otp,
-            cType = timeToken,
+            token = timeToken,
             actionType = ActionType.VALIDATE_USER_CREATE.typeString)
     }
 
