@@ -63,11 +63,11 @@ class GenericDashboardFragment : BaseDashboardFragment() {
 
     override fun getLayoutId(): Int = R.layout.fg_generic_dashboard
 
-    override fun getStartDestination(): Int = mUser.startDestination
+    override val startDestination: Int get() = mUser.startDestination
 
-    override fun getNavMenuList(): List<BottomMenuData> = mUser.bottomNavMenu
+    override val navMenuList: List<BottomMenuData> get() = mUser.bottomNavMenu
 
-    override fun getBundle(): Bundle {
+    override val bundle: Bundle get() {
         return mUser.getBundle(mBundle).also {
             // Lets child destinations see the loaded profile. It is non-null whenever mUser has
             // been set.
@@ -75,14 +75,14 @@ class GenericDashboardFragment : BaseDashboardFragment() {
         }
     }
 
-    override fun isProfileCreated(): Boolean = mIsProfileCreated
-    override fun getMaxTab(): Int = mUser.maxTab
+    override val isProfileCreated: Boolean get() = mIsProfileCreated
+    override val maxTab: Int get() = mUser.maxTab
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so retries from the alert deliver their result here while
         // the view exists.
-        mViewModel.getProfileResponse().observe(viewLifecycleOwner, ProfileDataObserver().getObserver())
+        mViewModel.profileResponse.observe(viewLifecycleOwner, ProfileDataObserver().getObserver())
     }
 
     private inner class ProfileDataObserver: EventResourceObserver<ProfileResponse>(handler = this@GenericDashboardFragment) {
@@ -94,9 +94,9 @@ class GenericDashboardFragment : BaseDashboardFragment() {
                 mProfileResponse = data
                 // Only these three statuses count as a created profile. The flag is only ever set
                 // to true and never reset, so a later response with another status leaves it true.
-                if(data.profileStatus == ProfileStatus.ACTIVE
-                    || data.profileStatus == ProfileStatus.CANCELLED
-                    || data.profileStatus == ProfileStatus.SUSPENDED) {
+                if(data.profileStatusEnum() == ProfileStatus.ACTIVE
+                    || data.profileStatusEnum() == ProfileStatus.CANCELLED
+                    || data.profileStatusEnum() == ProfileStatus.SUSPENDED) {
                     mIsProfileCreated = true
                 }
                 setupBottomNavView()
@@ -134,7 +134,7 @@ class GenericDashboardFragment : BaseDashboardFragment() {
      * ProfileDataObserver.
      */
     private fun showAlert(message: String = getString(R.string.general_api_error)) {
-        showAlert(message, positiveBtnText = R.string.retry, posClickListener = { dialog, _ ->
+        showAlert(message, positiveBtnText = R.string.retry, positiveListener = { dialog, _ ->
             mViewModel.getProfileData()
             dialog.dismiss()
         })

@@ -14,12 +14,12 @@ import `in`.gov.braterex.digitalsky.user.ui.dashboardfactory.BottomMenuData
 
 class MoreHolder(itemView: View) : BaseViewHolder<BottomMenuData>(itemView) {
 
-    private val clMoreHolder: ConstraintLayout = itemView.findViewById(R.id.cl_more)
+    private val clMoreHolder = itemView.findViewById<ConstraintLayout>(R.id.cl_more)
     /**
      * This id comes from the aero.aai.digitalskyplatform R class, so list_card_more_item must
      * contain a view with that id. Otherwise construction fails.
      */
-    private val title: TextView = itemView.findViewById(aero.aai.digitalskyplatform.R.id.txt_title)
+    private val title = itemView.findViewById<TextView>(aero.aai.digitalskyplatform.R.id.txt_title)
 
     override fun from(parent: ViewGroup): BaseViewHolder<BottomMenuData> {
         val inflater = LayoutInflater.from(parent.context)

@@ -18,10 +18,10 @@ class FlightPlanHorizontalItemHolder(itemView: View) : BaseViewHolder<FlightPlan
      * other R classes. The inflated layout must contain all four ids, or a non-null property
      * throws at construction.
      */
-    private val mCardView: CardView = itemView.findViewById(R.id.cardView)
-    private val mTxtId: TextView = itemView.findViewById(aero.aai.digitalskyplatform.R.id.applicationID)
-    private val mTxtUin: TextView = itemView.findViewById(`in`.gov.braterex.digitalsky.user.R.id.txt_uin)
-    private val mTxtDate: TextView = itemView.findViewById(`in`.gov.braterex.digitalsky.user.R.id.txt_date)
+    private val mCardView = itemView.findViewById<CardView>(R.id.cardView)
+    private val mTxtId = itemView.findViewById<TextView>(aero.aai.digitalskyplatform.R.id.applicationID)
+    private val mTxtUin = itemView.findViewById<TextView>(`in`.gov.braterex.digitalsky.user.R.id.txt_uin)
+    private val mTxtDate = itemView.findViewById<TextView>(`in`.gov.braterex.digitalsky.user.R.id.txt_date)
 
     override fun bind(
         clickListener: BaseRecyclerListener,

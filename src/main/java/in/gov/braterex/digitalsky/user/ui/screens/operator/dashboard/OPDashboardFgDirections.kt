@@ -31,13 +31,12 @@ class OPDashboardFgDirections private constructor() {
     val OPERATORID: String,
     val UAOPSTATUS: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.createFlightplan
+    override fun getActionId(): Int = R.id.createFlightplan
 
     /**
      * A new Bundle is built on every read, so separate reads never share one instance.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys must match the destination's argument names exactly. The key "OPERATOR_ID"
         // differs from the property name, so renaming either one alone does not keep them in step.
@@ -52,10 +51,9 @@ class OPDashboardFgDirections private constructor() {
     val dronecategory: String,
     val droneserial: String
   ) : NavDirections {
-    override val actionId: Int = R.id.opDashboardToOPUINApplication
+    override fun getActionId(): Int = R.id.opDashboardToOPUINApplication
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("dronename", this.dronename)
         result.putString("dronecategory", this.dronecategory)
@@ -74,10 +72,9 @@ class OPDashboardFgDirections private constructor() {
     val dronecategory: String = "null",
     val droneserial: String = "null"
   ) : NavDirections {
-    override val actionId: Int = R.id.uaopuinpayment
+    override fun getActionId(): Int = R.id.uaopuinpayment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as
         // Parcelable. A type implementing neither throws only when arguments is read, not when
@@ -100,10 +97,9 @@ class OPDashboardFgDirections private constructor() {
   private data class LoadUAOPDetails(
     val application: UAOPDataDetails
   ) : NavDirections {
-    override val actionId: Int = R.id.loadUAOPDetails
+    override fun getActionId(): Int = R.id.loadUAOPDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Same type check as the payment details. A value stored with putParcelable has to be read
         // back as a Parcelable under the key "application".

@@ -95,17 +95,17 @@ class OPDashboardFgVM : ViewModel() {
                             RPAsTab.UIN.ordinal,
                             uin = it.uin,
                             application = Application(
-                                application_id = it.dataId,
-                                type = ApplicationType.UIN,
-                                username = AppUtils.getFullName(),
-                                applicationDate = application.applicationDate,
-                                updatedDate = it.issuedOn,
+                                applicationID = it.dataId,
+                                applicationType = ApplicationType.UIN,
+                                applicant = AppUtils.getFullName(),
+                                submittedDate = application.applicationDate,
+                                updatedOn = it.issuedOn,
                                 status = getUINStatus(it.status),
                                 referenceId = application.referenceId,
-                                applicantId = application.applicantId,
+                                applicantID = application.applicantId,
                                 queries = application.queries,
-                                owners = application.owners,
-                                actual_id = it.uin
+                                _owners = application.owners,
+                                id = it.uin
                             )
                         )
                     )
@@ -137,17 +137,17 @@ class OPDashboardFgVM : ViewModel() {
                             it.appliedOn,
                             RPAsTab.ApplicationRPAs.ordinal,
                             application = Application(
-                                application_id = it.dataId,
-                                type = ApplicationType.UIN,
-                                username = AppUtils.getFullName(),
-                                applicationDate = application.applicationDate,
-                                updatedDate = it.appliedOn,
+                                applicationID = it.dataId,
+                                applicationType = ApplicationType.UIN,
+                                applicant = AppUtils.getFullName(),
+                                submittedDate = application.applicationDate,
+                                updatedOn = it.appliedOn,
                                 status = getUINStatus(it.status),
                                 referenceId = application.referenceId,
-                                applicantId = application.applicantId,
+                                applicantID = application.applicantId,
                                 queries = application.queries,
-                                owners = application.owners,
-                                actual_id = it.dataId
+                                _owners = application.owners,
+                                id = it.dataId
                             )
                         )
                     )
@@ -172,7 +172,7 @@ class OPDashboardFgVM : ViewModel() {
                         response.rpasType,
                         response.linkedOn,
                         RPAsTab.Linked.ordinal,
-                        actual_id = response.serialNumberId
+                        serialNumberId = response.serialNumberId
                     )
                 )
             }
@@ -190,7 +190,7 @@ class OPDashboardFgVM : ViewModel() {
                 list.add(
                     OperatorPilotAssociation(
                         PilotAssociationTab.Association.ordinal,
-                        accepted = response
+                        acceptedPilot = response
                     )
                 )
             }
@@ -210,7 +210,7 @@ class OPDashboardFgVM : ViewModel() {
                 list.add(
                     OperatorPilotAssociation(
                         PilotAssociationTab.Rejected.ordinal,
-                        all = response
+                        allRequest = response
                     )
                 )
             }
@@ -224,7 +224,7 @@ class OPDashboardFgVM : ViewModel() {
                 list.add(
                     OperatorPilotAssociation(
                         PilotAssociationTab.Request.ordinal,
-                        request = response
+                        pendingPilot = response
                     )
                 )
             }
@@ -256,7 +256,7 @@ class OPDashboardFgVM : ViewModel() {
                     flightPlanUpdatedDate = response.flightPlanUpdatedDate,
                     flightPlanStatus = response.flightPlanStatus,
                     createdBy = response.createdBy,
-                    type = FlightPlanTab.DRAFT.ordinal,
+                    flightType = FlightPlanTab.DRAFT.ordinal,
                     flightLogStatus = response.flightLogStatus
                 )
             )
@@ -299,11 +299,11 @@ class OPDashboardFgVM : ViewModel() {
                             flightPlanUpdatedDate = it.flightPlanUpdatedDate,
                             flightPlanStatus = it.flightPlanStatus,
                             createdBy = it.createdBy,
-                            type = FlightPlanTab.SUBMITTED.ordinal,
+                            flightType = FlightPlanTab.SUBMITTED.ordinal,
                             flightLogStatus = it.flightLogStatus,
-                            queries = application.queries,
-                            owners = application.owners,
-                            applicantID = application.applicantId,
+                            queriesList = application.queries?.toMutableList(),
+                            ownersList = application.owners,
+                            applicantId = application.applicantId,
                             referenceId = application.referenceId,
                             appliedOn = it.appliedOn,
                             approvedOn = it.approvedOn
@@ -337,7 +337,7 @@ class OPDashboardFgVM : ViewModel() {
                     flightPlanUpdatedDate = response.flightPlanUpdatedDate,
                     flightPlanStatus = response.flightPlanStatus,
                     createdBy = response.createdBy,
-                    type = FlightPlanTab.APPROVED.ordinal,
+                    flightType = FlightPlanTab.APPROVED.ordinal,
                     flightLogStatus = response.flightLogStatus,
                     appliedOn = response.appliedOn,
                     approvedOn = response.approvedOn
@@ -368,7 +368,7 @@ class OPDashboardFgVM : ViewModel() {
                     flightPlanUpdatedDate = response.flightPlanUpdatedDate,
                     flightPlanStatus = response.flightPlanStatus,
                     createdBy = response.createdBy,
-                    type = FlightPlanTab.COMPLETED.ordinal,
+                    flightType = FlightPlanTab.COMPLETED.ordinal,
                     flightLogStatus = response.flightLogStatus,
                     appliedOn = response.appliedOn,
                     approvedOn = response.approvedOn
@@ -397,7 +397,7 @@ class OPDashboardFgVM : ViewModel() {
                     flightPlanUpdatedDate = response.flightPlanUpdatedDate,
                     flightPlanStatus = response.flightPlanStatus,
                     createdBy = response.createdBy,
-                    type = FlightPlanTab.CANCELLED.ordinal,
+                    flightType = FlightPlanTab.CANCELLED.ordinal,
                     appliedOn = response.appliedOn
                 )
             )
@@ -424,7 +424,7 @@ class OPDashboardFgVM : ViewModel() {
                     flightPlanUpdatedDate = response.flightPlanUpdatedDate,
                     flightPlanStatus = response.flightPlanStatus,
                     createdBy = response.createdBy,
-                    type = FlightPlanTab.REJECTED.ordinal,
+                    flightType = FlightPlanTab.REJECTED.ordinal,
                     appliedOn = response.appliedOn,
                     rejectedOn = response.rejectedOn
                 )
@@ -453,7 +453,7 @@ class OPDashboardFgVM : ViewModel() {
                     flightPlanUpdatedDate = response.flightPlanUpdatedDate,
                     flightPlanStatus = response.flightPlanStatus,
                     createdBy = response.createdBy,
-                    type = FlightPlanTab.DRAFT.ordinal,
+                    flightType = FlightPlanTab.DRAFT.ordinal,
                     flightLogStatus = response.flightLogStatus
                 )
             )
@@ -482,7 +482,7 @@ class OPDashboardFgVM : ViewModel() {
                     flightPlanUpdatedDate = response.flightPlanUpdatedDate,
                     flightPlanStatus = response.flightPlanStatus,
                     createdBy = response.createdBy,
-                    type = FlightPlanTab.UPCOMING.ordinal,
+                    flightType = FlightPlanTab.UPCOMING.ordinal,
                     flightLogStatus = response.flightLogStatus,
                     appliedOn = response.appliedOn,
                     approvedOn = response.approvedOn
@@ -568,16 +568,16 @@ class OPDashboardFgVM : ViewModel() {
         return mDashboardResponse?.applications?.firstOrNull { it.type == applicationType.type }
             ?.run {
                 Application(
-                    application_id = this.dataId,
-                    type = ApplicationType.PROFILE,
-                    username = AppUtils.getFullName(),
-                    applicationDate = this.applicationDate,
+                    applicationID = this.dataId,
+                    applicationType = ApplicationType.PROFILE,
+                    applicant = AppUtils.getFullName(),
+                    submittedDate = this.applicationDate,
                     status = Status.PENDING,
                     referenceId = this.referenceId,
-                    updatedDate = this.applicationDate,
-                    applicantId = this.applicantId,
+                    updatedOn = this.applicationDate,
+                    applicantID = this.applicantId,
                     queries = this.queries,
-                    owners = this.owners
+                    _owners = this.owners
                 )
             }
     }

@@ -38,7 +38,7 @@ class OperatorRPASListFg : BaseViewPagerFragment<OperatorRPAs>(), HorizontalList
     /**
      * This throws ClassCastException if the view model holds a tab that is not a DashboardStatus.
      */
-    override fun getSelectedTab() : DashboardStatus = mDashboardVM.selectedRPAsTab as DashboardStatus
+    override fun getSelectedTab() : DashboardStatus = mDashboardVM.getSelectedRPAsTab() as DashboardStatus
 
     override fun getPagerList() : MutableList<ViewPagerData<OperatorRPAs>> {
         return arrayListOf<ViewPagerData<OperatorRPAs>>().apply {

@@ -45,12 +45,13 @@ class PilotListFragment : BaseViewPagerFragment<OperatorPilotAssociation>(),
 
     }
 
-    override fun getHolder(): BaseViewHolder<OperatorPilotAssociation> {
-        return OperatorPilotAssociationItemHolder(View(requireContext()))
+    override fun <T> getHolder(): BaseViewHolder<T> {
+        @Suppress("UNCHECKED_CAST")
+        return OperatorPilotAssociationItemHolder(View(requireContext())) as BaseViewHolder<T>
     }
 
     override fun getSelectedTab(): DashboardStatus {
-        return mDashboardVM.selectedPilotTab
+        return mDashboardVM.getSelectedPilotTab()
     }
 
     override fun searchHint(): String {
@@ -97,27 +98,27 @@ class PilotListFragment : BaseViewPagerFragment<OperatorPilotAssociation>(),
                 ViewPagerData(
                     title = getString(
                         R.string.op_associated_pilot,
-                        mDashboardVM.associatedPilot.size
+                        mDashboardVM.getAssociatedPilot().size
                     ),
-                    itemList = mDashboardVM.associatedPilot, OPStatus.ACTIVE
+                    itemList = mDashboardVM.getAssociatedPilot(), OPStatus.ACTIVE
                 )
             )
             add(
                 ViewPagerData(
                     title = getString(
                         R.string.op_requests_pilot,
-                        mDashboardVM.requestedPilot.size
+                        mDashboardVM.getRequestedPilot().size
                     ),
-                    itemList = mDashboardVM.requestedPilot, OPStatus.SUBMITTED
+                    itemList = mDashboardVM.getRequestedPilot(), OPStatus.SUBMITTED
                 )
             )
             add(
                 ViewPagerData(
                     title = getString(
                         R.string.op_rejects_pilot,
-                        mDashboardVM.rejectedPilot.size
+                        mDashboardVM.getRejectedPilot().size
                     ),
-                    itemList = mDashboardVM.rejectedPilot, OPStatus.REJECTED
+                    itemList = mDashboardVM.getRejectedPilot(), OPStatus.REJECTED
                 )
             )
         }

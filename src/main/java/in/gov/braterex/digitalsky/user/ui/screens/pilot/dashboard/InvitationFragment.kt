@@ -12,7 +12,7 @@ import `in`.gov.braterex.digitalsky.user.ui.components.genericadapter.BaseViewHo
 import `in`.gov.braterex.digitalsky.user.ui.components.genericadapter.listener.BaseRecyclerListener
 import `in`.gov.braterex.digitalsky.user.ui.components.genericadapter.listener.ItemClickListener
 import `in`.gov.braterex.digitalsky.user.ui.components.genericadapter.listener.PageChangeListener
-import `in`.gov.braterex.digitalsky.user.ui.custom.dashboard.holder.PIOpPenHolder
+import `in`.gov.braterex.digitalsky.user.ui.custom.dashboard.holder.PIOpAssociationListHolder
 import `in`.gov.braterex.digitalsky.user.ui.screens.pilot.dashboard.datahelpers.PendingOPAssociationData
 import `in`.gov.braterex.digitalsky.user.ui.screens.pilot.dashboard.vm.PIDashboardVM
 
@@ -40,7 +40,7 @@ class InvitationFragment : BaseViewPagerFragment<PendingOPAssociationData>(), It
     override fun textForEmpty(): String = getString(R.string.no_record_found)
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getHolder(): BaseViewHolder<T> = PIOpPenHolder(View(requireContext())) as BaseViewHolder<T>
+    override fun <T> getHolder(): BaseViewHolder<T> = PIOpAssociationListHolder(View(requireContext())) as BaseViewHolder<T>
 
     /**
      * The list is rebuilt on every call, so the tab title counts show the current list sizes. The

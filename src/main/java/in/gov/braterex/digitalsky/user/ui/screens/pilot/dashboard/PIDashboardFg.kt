@@ -191,8 +191,8 @@ class PIDashboardFg : BaseBottomDashboardFragment(),
                     DataForTimeLineLayout(
                         submittedOn,
                         modName,
-                        isProfileDataSubmitted = setIsProfileSubmitted,
-                        isProfileConsidered = viewModel.application,
+                        displayMessage = setIsProfileSubmitted,
+                        application = viewModel.application,
                     ),
                     Status.CREATED
                 )
@@ -463,13 +463,13 @@ class PIDashboardFg : BaseBottomDashboardFragment(),
         val listPendingAssociation = viewModel.getPendingOperatorAssociationList()
         // With no pending associations, no section or header is added at all.
         if (listPendingAssociation.isNotEmpty()) {
-            val view = HorizontalApplicationsList(requireContext(), null).apply {
+            val view = HorizontalApplicationsList<PendingOPAssociationData>(requireContext(), null).apply {
                 initialize(
-                    headerLabel = getString(R.string.operator_pending_association),
-                    items = listPendingAssociation,
-                    actionListener = viewAllPendingOPAssociation,
-                    listener = this@PIDashboardFg,
-                    holderCon = getHolder()
+                    title = getString(R.string.operator_pending_association),
+                    applicationsList = listPendingAssociation,
+                    viewAll = viewAllPendingOPAssociation,
+                    clickListener = this@PIDashboardFg,
+                    viewHolder = getHolder()
                 )
             }
             mVerticalListContainer.addView(view)
@@ -577,13 +577,13 @@ class PIDashboardFg : BaseBottomDashboardFragment(),
     private fun preparingDraftList() {
         val listDraft = viewModel.draft
         if (listDraft.isNotEmpty()) {
-            val view = HorizontalApplicationsList(requireContext(), null).apply {
+            val view = HorizontalApplicationsList<FlightPlanData>(requireContext(), null).apply {
                 initialize(
-                    headerLabel = getString(R.string.draft_label),
-                    items = listDraft,
-                    actionListener = viewAllDraft,
-                    listener = mFlightPlanListener,
-                    holderCon = getFlightPlanHolder() as BaseViewHolder<FlightPlanData>
+                    title = getString(R.string.draft_label),
+                    applicationsList = listDraft,
+                    viewAll = viewAllDraft,
+                    clickListener = mFlightPlanListener,
+                    viewHolder = getFlightPlanHolder() as BaseViewHolder<FlightPlanData>
                 )
             }
 
@@ -597,13 +597,13 @@ class PIDashboardFg : BaseBottomDashboardFragment(),
         // Like the pending associations, the upcoming section is added only when it has items. Its
         // View all link opens the flight plan tab.
         if (upcomingList.isNotEmpty()) {
-            val view = HorizontalApplicationsList(requireContext(), null).apply {
+            val view = HorizontalApplicationsList<FlightPlanData>(requireContext(), null).apply {
                 initialize(
-                    headerLabel = getString(R.string.upcoming),
-                    items = upcomingList,
-                    actionListener = viewAllUpcoming,
-                    listener = mFlightPlanListener,
-                    holderCon = getFlightPlanHolder() as BaseViewHolder<FlightPlanData>
+                    title = getString(R.string.upcoming),
+                    applicationsList = upcomingList,
+                    viewAll = viewAllUpcoming,
+                    clickListener = mFlightPlanListener,
+                    viewHolder = getFlightPlanHolder() as BaseViewHolder<FlightPlanData>
                 )
             }
             mVerticalListContainer.addView(view)

@@ -113,8 +113,7 @@ class PIDashboardFgDirections private constructor() {
      * flag.
      */
     private data class AddTrainingRecords(val REGISTRATIONCOMPLETE: Boolean) : NavDirections {
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key "REGISTRATION_COMPLETE" must match the name the addTrainingRecords
                 // destination reads.
@@ -122,8 +121,7 @@ class PIDashboardFgDirections private constructor() {
                 return result
             }
 
-        override val actionId: Int
-            get() = R.id.addTrainingRecords
+        override fun getActionId(): Int = R.id.addTrainingRecords
     }
 
     private data class MoveAssociationToRequestApprovalFg(
@@ -133,8 +131,7 @@ class PIDashboardFgDirections private constructor() {
          * The getter builds a fresh Bundle on every read, so changes to a returned Bundle never
          * reach this object.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check runs on the declared class, not the runtime instance. Parcelable is
                 // tried first, so a type implementing both Parcelable and Serializable is always
@@ -153,7 +150,6 @@ class PIDashboardFgDirections private constructor() {
                 return result
             }
 
-        override val actionId: Int
-            get() = R.id.moveAssociationToRequestApprovalFg
+        override fun getActionId(): Int = R.id.moveAssociationToRequestApprovalFg
     }
 }

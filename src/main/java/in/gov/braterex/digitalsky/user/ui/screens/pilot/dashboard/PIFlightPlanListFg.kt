@@ -34,7 +34,8 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
 
     private val mDashboardVM: PIDashboardVM by navGraphViewModels(R.id.pilot_dashboard_graph)
 
-    override val genericFilterList: MutableList<GenericFilter> = mutableListOf()
+    private val genericFilterList: MutableList<GenericFilter> = mutableListOf()
+    override fun getGenericFilterList(): List<GenericFilter> = genericFilterList
 
     override fun onPageChange(position: Int) {
         // Position indexes the list built by getPagerList, in its order: 0 submitted, 1 approved,
@@ -273,7 +274,7 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
                 val updatedItem = list.indexOf(this)
                 list[updatedItem] = this.copy(
                     flightLogStatus = this.flightLogStatus?.copy(
-                        status = FlightLogStatusEnum.FLIGHTLOG_UPLOADED.name
+                        flightLogStatus = FlightLogStatusEnum.FLIGHTLOG_UPLOADED.name
                     )
                 )
                 updateList(list)
@@ -295,7 +296,7 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
                         val updatedItem = list.indexOf(this)
                         list[updatedItem] = this.copy(
                             flightLogStatus = this.flightLogStatus?.copy(
-                                status = updatedStatus.first?.name ?: ""
+                                flightLogStatus = updatedStatus.first?.name ?: ""
                             )
                         )
                         updateList(list)

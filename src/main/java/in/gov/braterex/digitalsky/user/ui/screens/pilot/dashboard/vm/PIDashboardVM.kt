@@ -87,16 +87,16 @@ class PIDashboardVM : ViewModel() {
         // null.
         return mDashboardResponse?.pilot?.flightPlan?.draftList.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 droneModelNo = it.droneModelNo,
                 flightPlanCreatedDate = it.flightPlanCreatedDate,
                 flightPlanUpdatedDate = it.flightPlanUpdatedDate,
                 flightPlanStatus = it.flightPlanStatus,
                 createdBy = it.createdBy,
-                logBookStatus = it.flightLogStatus,
-                tab = FlightPlanTab.DRAFT.ordinal
+                flightLogStatus = it.flightLogStatus,
+                flightType = FlightPlanTab.DRAFT.ordinal
             )
         }
     }
@@ -105,12 +105,12 @@ class PIDashboardVM : ViewModel() {
      * Returns the list of submitted i.e, planned flight plan.
      * @return flight plan data list.
      */
-    fun getSubmittedFlightPlan(): List<FlightPlanData> {
+    val submittedFlightPlan: List<FlightPlanData> get() {
         return mDashboardResponse?.pilot?.flightPlan?.plannedList.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 fic = it.fic,
                 adc = it.adc,
                 droneModelNo = it.droneModelNo,
@@ -122,8 +122,8 @@ class PIDashboardVM : ViewModel() {
                 createdBy = it.createdBy,
                 appliedOn = it.appliedOn,
                 approvedOn = it.approvedOn,
-                logBookStatus = it.flightLogStatus,
-                tab = FlightPlanTab.SUBMITTED.ordinal
+                flightLogStatus = it.flightLogStatus,
+                flightType = FlightPlanTab.SUBMITTED.ordinal
             )
         }
     }
@@ -132,12 +132,12 @@ class PIDashboardVM : ViewModel() {
      * Returns the list of the approved flight plans.
      * @return flight plan data list.
      */
-    fun getApprovedFlightPlan(): List<FlightPlanData> {
+    val approvedFlightPlan: List<FlightPlanData> get() {
         return mDashboardResponse?.pilot?.flightPlan?.approvedList.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 fic = it.fic,
                 adc = it.adc,
                 droneModelNo = it.droneModelNo,
@@ -149,8 +149,8 @@ class PIDashboardVM : ViewModel() {
                 createdBy = it.createdBy,
                 appliedOn = it.appliedOn,
                 approvedOn = it.approvedOn,
-                logBookStatus = it.flightLogStatus,
-                tab = FlightPlanTab.APPROVED.ordinal
+                flightLogStatus = it.flightLogStatus,
+                flightType = FlightPlanTab.APPROVED.ordinal
             )
         }
     }
@@ -159,14 +159,14 @@ class PIDashboardVM : ViewModel() {
      * Returns the list of the upcoming flight plans.
      * @return flight plan data list.
      */
-    fun getUpComing(): List<FlightPlanData> {
+    val upComing: List<FlightPlanData> get() {
         // The shown date comes from startTime here, so upcoming plans display when they begin
         // rather than when they were last updated.
         return mDashboardResponse?.pilot?.flightPlan?.upComing.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.startTime, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.startTime, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 fic = it.fic,
                 adc = it.adc,
                 droneModelNo = it.droneModelNo,
@@ -178,8 +178,8 @@ class PIDashboardVM : ViewModel() {
                 createdBy = it.createdBy,
                 appliedOn = it.appliedOn,
                 approvedOn = it.approvedOn,
-                logBookStatus = it.flightLogStatus,
-                tab = FlightPlanTab.UPCOMING.ordinal
+                flightLogStatus = it.flightLogStatus,
+                flightType = FlightPlanTab.UPCOMING.ordinal
             )
         }
     }
@@ -188,14 +188,14 @@ class PIDashboardVM : ViewModel() {
      * Returns the list of the completed flight plans.
      * @return flight plan data list.
      */
-    fun getCompletedFlightPlan(): List<FlightPlanData> {
+    val completedFlightPlan: List<FlightPlanData> get() {
         // Unlike the other tabs, the logbook status here comes from pilotLogbookStatus rather than
         // flightLogStatus.
         return mDashboardResponse?.pilot?.flightPlan?.completedList.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 fic = it.fic,
                 adc = it.adc,
                 droneModelNo = it.droneModelNo,
@@ -207,8 +207,8 @@ class PIDashboardVM : ViewModel() {
                 createdBy = it.createdBy,
                 appliedOn = it.appliedOn,
                 approvedOn = it.approvedOn,
-                logBookStatus = it.pilotLogbookStatus,
-                tab = FlightPlanTab.COMPLETED.ordinal
+                flightLogStatus = it.pilotLogbookStatus,
+                flightType = FlightPlanTab.COMPLETED.ordinal
             )
         }
     }
@@ -217,14 +217,14 @@ class PIDashboardVM : ViewModel() {
      * Returns the list of the cancelled flight plans
      * @return flight plan data list.
      */
-    fun getCancelledFlightPlan(): List<FlightPlanData> {
+    val cancelledFlightPlan: List<FlightPlanData> get() {
         // Cancelled plans show their creation date and carry no fic, adc, approval date or logbook
         // status.
         return mDashboardResponse?.pilot?.flightPlan?.cancelledList.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.flightPlanCreatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.flightPlanCreatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 droneModelNo = it.droneModelNo,
                 startTime = it.startTime,
                 endTime = it.endTime,
@@ -233,7 +233,7 @@ class PIDashboardVM : ViewModel() {
                 flightPlanStatus = it.flightPlanStatus,
                 createdBy = it.createdBy,
                 appliedOn = it.appliedOn,
-                tab = FlightPlanTab.CANCELLED.ordinal
+                flightType = FlightPlanTab.CANCELLED.ordinal
 
             )
         }
@@ -242,14 +242,14 @@ class PIDashboardVM : ViewModel() {
     /**
      * Returns the list of the rejected flight plans.
      */
-    fun getRejectedFlightPlan(): List<FlightPlanData> {
+    val rejectedFlightPlan: List<FlightPlanData> get() {
         // Rejected plans show their start time as the date and carry rejectedOn but no logbook
         // status.
         return mDashboardResponse?.pilot?.flightPlan?.rejectedList.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.startTime, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.startTime, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 droneModelNo = it.droneModelNo,
                 startTime = it.startTime,
                 endTime = it.endTime,
@@ -259,7 +259,7 @@ class PIDashboardVM : ViewModel() {
                 createdBy = it.createdBy,
                 appliedOn = it.appliedOn,
                 rejectedOn = it.rejectedOn,
-                tab = FlightPlanTab.REJECTED.ordinal
+                flightType = FlightPlanTab.REJECTED.ordinal
 
             )
         }
@@ -268,22 +268,22 @@ class PIDashboardVM : ViewModel() {
     /**
      * Returns the list of the draft flight plans.
      */
-    fun getDraft(): List<FlightPlanData> {
+    val draft: List<FlightPlanData> get() {
 
         // Reads the draft list rather than draftList; both are mapped to the DRAFT tab, so either
         // can feed that tab.
         return mDashboardResponse?.pilot?.flightPlan?.draft.orEmpty().map {
             FlightPlanData(
-                flightPlanId = it.flightPlanId,
+                id = it.flightPlanId,
                 uin = it.uin,
-                statusDate = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
+                date = DateUtil.getFormattedDate(it.flightPlanUpdatedDate, "yyyy-MM-dd'T'HH:mm:sssss", "dd MMM yyyy hh:mm aaa"),
                 droneModelNo = it.droneModelNo,
                 flightPlanCreatedDate = it.flightPlanCreatedDate,
                 flightPlanUpdatedDate = it.flightPlanUpdatedDate,
                 flightPlanStatus = it.flightPlanStatus,
                 createdBy = it.createdBy,
-                logBookStatus = it.flightLogStatus,
-                tab = FlightPlanTab.DRAFT.ordinal
+                flightLogStatus = it.flightLogStatus,
+                flightType = FlightPlanTab.DRAFT.ordinal
 
             )
         }
@@ -310,9 +310,9 @@ class PIDashboardVM : ViewModel() {
                         PendingOPAssociationData(
                             operatorId = data.operatorId,
                             requestId = data.requestId,
-                            name = data.operatorName,
+                            operatorName = data.operatorName,
                             baseOfOperation = data.baseOfOperation.ifNullOrEmpty(),
-                            date = data.requestDate,
+                            requestDate = data.requestDate,
                             referenceId = application.referenceId
                         )
                     )
@@ -339,7 +339,7 @@ class PIDashboardVM : ViewModel() {
     /**
      * Returns the pending operator invitation list.
      */
-    fun getPendingOperatorInvitationList(): List<PendingOPAssociationData> {
+    val pendingOperatorInvitationList: List<PendingOPAssociationData> get() {
         val list = mutableListOf<PendingOPAssociationData>()
         mDashboardResponse?.applications?.forEach { application ->
             if (application.type == ApplicationType.ADHOC_PILOT_ASSOCIATION.type) {
@@ -353,12 +353,12 @@ class PIDashboardVM : ViewModel() {
                     list.add(
                         PendingOPAssociationData(
                             operatorId = data.operatorId,
-                            name = data.operatorName,
-                            date = data.requestDate,
+                            operatorName = data.operatorName,
+                            requestDate = data.requestDate,
                             baseOfOperation = "",
                             referenceId = application.referenceId,
-                            isAdhoc = false,
-                            flightId = data.flightId,
+                            isAssociationRequest = false,
+                            flightPlanId = data.flightId,
                             status = Status.PENDING,
                             requestId = application.dataId
                         )
@@ -372,7 +372,7 @@ class PIDashboardVM : ViewModel() {
     /**
      * Returns the approved operator invitation list.
      */
-    fun getApprovedInvitation(): List<PendingOPAssociationData> {
+    val approvedInvitation: List<PendingOPAssociationData> get() {
         val list = mutableListOf<PendingOPAssociationData>()
         mDashboardResponse?.applications?.forEach { application ->
             if (application.type == ApplicationType.ADHOC_PILOT_ASSOCIATION.type) {
@@ -386,12 +386,12 @@ class PIDashboardVM : ViewModel() {
                     list.add(
                         PendingOPAssociationData(
                             operatorId = data.operatorId,
-                            name = data.operatorName,
-                            date = data.requestDate,
+                            operatorName = data.operatorName,
+                            requestDate = data.requestDate,
                             baseOfOperation = "",
                             referenceId = application.referenceId,
-                            isAdhoc = false,
-                            flightId = data.flightId,
+                            isAssociationRequest = false,
+                            flightPlanId = data.flightId,
                             status = Status.VERIFIED,
                             requestId = application.dataId
                         )
@@ -405,7 +405,7 @@ class PIDashboardVM : ViewModel() {
     /**
      * Returns the rejected operator invitation list.
      */
-    fun getRejectedInvitation(): List<PendingOPAssociationData> {
+    val rejectedInvitation: List<PendingOPAssociationData> get() {
         val list = mutableListOf<PendingOPAssociationData>()
         mDashboardResponse?.applications?.forEach { application ->
             if (application.type == ApplicationType.ADHOC_PILOT_ASSOCIATION.type) {
@@ -418,12 +418,12 @@ class PIDashboardVM : ViewModel() {
                     list.add(
                         PendingOPAssociationData(
                             operatorId = data.operatorId,
-                            name = data.operatorName,
-                            date = data.requestDate,
+                            operatorName = data.operatorName,
+                            requestDate = data.requestDate,
                             baseOfOperation = "",
                             referenceId = application.referenceId,
-                            isAdhoc = false,
-                            flightId = data.flightId,
+                            isAssociationRequest = false,
+                            flightPlanId = data.flightId,
                             status = Status.REJECTED,
                             requestId = application.dataId
                         )
@@ -447,7 +447,7 @@ class PIDashboardVM : ViewModel() {
     /**
      * Returns the first pilot training application, if any.
      */
-    fun getApplication(): Application? {
+    val application: Application? get() {
         // Takes the first pilot training application in response order, so with several records
         // the result depends on the server's ordering.
         val data = mDashboardResponse?.applications?.firstOrNull {
@@ -457,16 +457,16 @@ class PIDashboardVM : ViewModel() {
             // The status is always PENDING and the applicant is taken from AppUtils.getFullName(),
             // whatever the response holds for this application.
             Application(
-                id = data.dataId,
-                type = ApplicationType.PILOT_TRAINING,
-                date = data.applicationDate,
+                applicationID = data.dataId,
+                applicationType = ApplicationType.PILOT_TRAINING,
+                submittedDate = data.applicationDate,
                 applicant = AppUtils.getFullName(),
                 status = Status.PENDING,
                 referenceId = data.referenceId,
-                updateDate = data.applicationDate,
+                updatedOn = data.applicationDate,
                 queries = data.queries,
-                owner = data.owners,
-                applicantId = data.applicantId
+                _owners = data.owners,
+                applicantID = data.applicantId
             )
         } else {
             null
@@ -485,9 +485,9 @@ class PIDashboardVM : ViewModel() {
             if (it.type == ApplicationType.PILOT_TRAINING.type) {
                 list.add(
                     Application(
-                        id = it.dataId,
-                        type = ApplicationType.PILOT_TRAINING,
-                        date = it.applicationDate,
+                        applicationID = it.dataId,
+                        applicationType = ApplicationType.PILOT_TRAINING,
+                        submittedDate = it.applicationDate,
                         applicant = it.applicantId,
                         status = when {
                             // Statuses are compared with the Status enum names, not
