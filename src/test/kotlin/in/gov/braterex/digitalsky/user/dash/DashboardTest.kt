@@ -1,9 +1,16 @@
 package `in`.gov.braterex.digitalsky.user.dash
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
 import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
+import `in`.gov.braterex.digitalsky.user.ui.screens.MainActivity
 import `in`.gov.braterex.digitalsky.user.testing.AppTest
 import `in`.gov.braterex.digitalsky.user.ui.custom.SpinnerAndEditTextWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
@@ -12,6 +19,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /** The role dashboards reached by logging in from the app's start, against the backend stand-in. */
@@ -49,7 +59,78 @@ class DashboardTest : AppTest() {
         assertTrue(screenTexts().contains(activity.getString(R.string.pilot_training_records)))
     }
 
+    @Test
+    fun addProfileFromTheMenuThenSwitchProfile() {
+        val email = newAccount("INDIAN_PIL")
+        loginAs(email, "Indian pilot")
+        shadowOf(activity).clickMenuItem(R.id.add_profile)
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.contains("Operator") })
+        restartOnPositiveButton()
+        assertEquals("NOT_FOUND", server.profileStatus(email, "IND_OPE"))
+        // Logged out: the restarted app starts at the landing screen again.
+        assertEquals("", EncryptedPrefsUtils.getStringFromPrefs("SHARED_ACCESS_TOKEN", ""))
+
+        // With two profiles the same action switches profile: log out, then log in as the other.
+        loginAs(email, "Indian pilot")
+        shadowOf(activity).clickMenuItem(R.id.add_profile)
+        assertTrue(dialogTexts().contains(activity.getString(R.string.switch_profile_message)))
+        restartOnPositiveButton()
+        assertEquals("", EncryptedPrefsUtils.getStringFromPrefs("SHARED_ACCESS_TOKEN", ""))
+    }
+
+    @Test
+    fun policyPageOpensItsAddress() {
+        val email = newAccount("INDIAN_PIL")
+        server.setProfileStatus(email, "INDIAN_PIL", "ACTIVE")
+        loginAs(email, "Indian pilot")
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.moreFragment
+        idle()
+        clickText(activity.getString(R.string.policy))
+        assertEquals(R.id.policyFragment, childNav().currentDestination?.id)
+        assertEquals("https://digitalsky.braterex.gov.in/privacy-policy", shadowOf(view<WebView>(R.id.webview)).lastLoadedUrl)
+        // Any web link goes through the global loadURL action.
+        childNav().navigate(NavGraphDirections.loadURL("https://example.org/faq"))
+        idle()
+        assertEquals("https://example.org/faq", shadowOf(view<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
     // ---- helpers
+
+    private fun dialogTexts(): List<String> = screenTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    /** Confirms the latest dialog; the app then clears its tokens and restarts itself, ending the process: trapped here. */
+    @Suppress("DEPRECATION")
+    private fun restartOnPositiveButton() {
+        val exited = AtomicBoolean()
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { exited.set(true); throw ExitTrapped() }
+        })
+        try {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil("the restart") { exited.get() }
+        } catch (e: ExitTrapped) {
+            // thrown on this thread when the main looper runs here
+        } finally {
+            System.setSecurityManager(previous)
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component?.className)
+    }
+
+    private class ExitTrapped : SecurityException()
+
+    private fun clickText(text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v = find(activity.window.decorView) ?: throw AssertionError("no '$text' on ${screenTexts()}")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle()
+    }
 
     /** The app keeps its preferences in a process-wide object: log out so the next test starts at the landing screen. */
     @After
