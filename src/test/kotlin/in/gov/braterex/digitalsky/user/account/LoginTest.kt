@@ -24,7 +24,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun logInWithEmailPasswordAndProfileOpensDashboard() {
-        server.createAccount("asha@example.com", "9876543210", "Secret@123", "Asha", "Rao", "IND_OPE")
+        server.createAccount("asha@example.com", "9100000101", "Secret@123", "Asha", "Rao", "IND_OPE")
         launch()
         logIn("asha@example.com", "Secret@123", profile = 0)
         waitUntil("the dashboard") { currentDestination() == R.id.genericDashboardFragment }
@@ -34,7 +34,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun wrongPasswordShowsTheServersMessageAndStaysOnLogin() {
-        server.createAccount("ravi@example.com", "9876543211", "Secret@123", "Ravi", "Das", "INDIAN_PIL")
+        server.createAccount("ravi@example.com", "9100000102", "Secret@123", "Ravi", "Das", "INDIAN_PIL")
         launch()
         logIn("ravi@example.com", "Wrong@1234", profile = 4)
         waitUntil("the error dialog") { dialogTexts().any { it.startsWith("Invalid e-mail or password") } }
@@ -56,7 +56,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun forgotPasswordResetsItByEmailOtpAndTheNewOneLogsIn() {
-        server.createAccount("meera@example.com", "9876543212", "Secret@123", "Meera", "Iyer", "INDIAN_MFR")
+        server.createAccount("meera@example.com", "9100000103", "Secret@123", "Meera", "Iyer", "INDIAN_MFR")
         launch()
         click(R.id.login_btn)
         click(R.id.txt_forgot_password)

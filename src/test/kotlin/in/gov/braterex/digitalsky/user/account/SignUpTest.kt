@@ -42,7 +42,7 @@ class SignUpTest : AppTest() {
         // leaving the e-mail field checks that the address is free
         view<SingleEditTextWithProgress>(R.id.phone_number).editText().apply {
             requestFocus()
-            setText("9876543213")
+            setText("9100000104")
         }
         view<SingleEditTextWithProgress>(R.id.password).editText().setText("Secret@123")
         waitUntil("the submit button") { view<View>(R.id.preview_and_submit_layout).visibility == View.VISIBLE }
@@ -53,7 +53,7 @@ class SignUpTest : AppTest() {
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         enterOtpFor("kiran@example.com")
-        enterOtpFor("9876543213")
+        enterOtpFor("9100000104")
         waitUntil("the success screen") { currentDestination() == R.id.accountCreationSuccessFg }
         // the account exists, and the auto-login it asked for left the session's tokens
         assertNotNull(server.userId("kiran@example.com"))

@@ -96,7 +96,6 @@ class DashboardTest : AppTest() {
 
     // ---- helpers
 
-    private fun dialogTexts(): List<String> = screenTexts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** Confirms the latest dialog; the app then clears its tokens and restarts itself, ending the process: trapped here. */
     @Suppress("DEPRECATION")
