@@ -69,14 +69,22 @@ public final class ObserverWrapper {
     public abstract static class EventResourceWrapper<T> implements Callbacks<T> {
         private final IProgressAndMessageHandler handler;
         private final Observer<Event<Resource<T>>> observer;
+        private Integer errorCode;
 
         public EventResourceWrapper(String tag, IProgressAndMessageHandler handler) {
             this.handler = handler;
             this.observer = event -> {
                 if (event != null) {
-                    dispatch(event.getContentIfNotHandled(), handler, this);
+                    Resource<T> resource = event.getContentIfNotHandled();
+                    if (resource != null) errorCode = resource.getCode();
+                    dispatch(resource, handler, this);
                 }
             };
+        }
+
+        /** The code of the last resource dispatched (the HTTP or mapped server error code), or null. */
+        public Integer getErrorCode() {
+            return errorCode;
         }
 
         public Observer<Event<Resource<T>>> getObserver() {

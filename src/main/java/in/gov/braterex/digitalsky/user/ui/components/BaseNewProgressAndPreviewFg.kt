@@ -59,6 +59,9 @@ import `in`.gov.braterex.digitalsky.user.utils.visible
 abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListener {
     private var mProgressList: MutableList<ProgressIndicatorStatus> = ArrayList()
     protected var mScrollView: ScrollView? = null
+    // Java-style accessors that many screens call; other JVM names, so they don't clash with the properties' own.
+    @JvmName("setFormScrollView") protected fun setMScrollView(scrollView: ScrollView?) { mScrollView = scrollView }
+    @JvmName("updateProgressStatusCallback") fun getUpdateProgressStatus() = updateProgressStatus
     protected lateinit var progressAdapter: GenericAdapter<ProgressIndicatorStatus>
     /**
      * Set while the progress list or the preview is open, so back closes it instead of leaving the
@@ -165,7 +168,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
         baseView.findViewById<ViewGroup>(R.id.progress)?.setOnTouchListener { _, _ -> true }
     }
 
-    protected fun initializeProgressList(baseView: View, onClickListener: View.OnClickListener = this, header : String? = null)
+    protected fun initializeProgressList(baseView: View, onClickListener: View.OnClickListener? = this, header : String? = null)
     {
         val progressFieldList = getProgressFieldList(baseView)
         if(header == null) {
@@ -178,7 +181,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
         setUpProgressList(baseView, progressFieldList, onClickListener);
     }
 
-    protected fun initializeProgressWithMultipleHeaderList(baseView: View, onClickListener: View.OnClickListener = this, headerList : HashMap<Int, String>)
+    protected fun initializeProgressWithMultipleHeaderList(baseView: View, onClickListener: View.OnClickListener? = this, headerList : HashMap<Int, String>)
     {
         val progressFieldList = getProgressFieldList(baseView)
         var i = 0
@@ -205,7 +208,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
     }
 
 
-    protected fun setUpProgressList(baseView: View, progressItems : MutableList<ProgressIndicatorStatus>, onClickListener: View.OnClickListener = this) {
+    protected fun setUpProgressList(baseView: View, progressItems : MutableList<ProgressIndicatorStatus>, onClickListener: View.OnClickListener? = this) {
         getProgressList(baseView)?.let { progressList ->
             progressList.layoutManager = LinearLayoutManager(context)
             progressList.setHasFixedSize(true)

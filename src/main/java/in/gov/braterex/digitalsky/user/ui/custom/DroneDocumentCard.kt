@@ -33,6 +33,10 @@ class DroneDocumentCard(
      */
     lateinit var mButtonClickCallback : (Int, String) -> Unit
     lateinit var documentType : String
+    // Java-style accessors the upload screen calls; other JVM names, so they don't clash with the properties' own.
+    @JvmName("updateButtonClickCallback") fun setMButtonClickCallback(callback: (Int, String) -> Unit) { mButtonClickCallback = callback }
+    @JvmName("updateDocumentType") fun setDocumentType(type: String) { documentType = type }
+    @JvmName("documentTypeValue") fun getDocumentType(): String = documentType
 
     /**
      * Colors are resolved once, at construction, from this context's theme.

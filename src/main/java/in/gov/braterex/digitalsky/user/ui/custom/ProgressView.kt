@@ -22,6 +22,8 @@ import java.util.regex.Pattern
 abstract class ProgressView(context: Context, attributeSet: AttributeSet): LinearLayout(context,attributeSet) {
 
     var progressTitle: String = ""
+    // The Java-style setter some screens call; another JVM name, so it doesn't clash with the property's own.
+    @JvmName("updateProgressTitle") fun setProgressTitle(title: String) { progressTitle = title }
     @get:JvmName("getProgressValue") @set:JvmName("setProgressValue")
     var progress: Progress = Progress.NOT_STARTED
 

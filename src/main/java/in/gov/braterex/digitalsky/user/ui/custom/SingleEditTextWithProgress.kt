@@ -106,8 +106,8 @@ open class SingleEditTextWithProgress : ProgressView {
     }
 
     fun onInputChanged(
-        errorFun: (String, Int) -> Unit = error,
-        noErrorFun: (Int) -> Unit = noError,
+        errorFun: ((String, Int) -> Unit)? = error,
+        noErrorFun: ((Int) -> Unit)? = noError,
         callback: ((Int) -> Unit)? = null,
         config: EditTextConfig = EditTextConfig.getConfig(),
         isFieldOptional: Boolean = false
@@ -119,7 +119,7 @@ open class SingleEditTextWithProgress : ProgressView {
         mIsFieldOptional = isFieldOptional
         // errorMsg is passed by value, so reassigning the property afterwards does not change the
         // message already handed over.
-        onTextEntered(editText(), errorMsg, errorFun, noErrorFun, callback, config)
+        onTextEntered(editText(), errorMsg, errorFun ?: error, noErrorFun ?: noError, callback, config)
     }
 
     open fun handleEditorAction(onEditorActionListener: TextView.OnEditorActionListener) =

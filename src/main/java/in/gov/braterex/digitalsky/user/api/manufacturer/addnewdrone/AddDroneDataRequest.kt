@@ -117,10 +117,10 @@ data class AddDroneDataRequest(
     val hasDetectAndAvoidCapability: Boolean?,
 
     @SerializedName("documents")
-    var documents: List<AddDroneDocumentsData>?,
+    var documents: MutableList<AddDroneDocumentsData>?,
 
     @SerializedName("images")
-    var images: List<AddDroneImagesData>?,
+    var images: MutableList<AddDroneImagesData>?,
 
     @SerializedName("rpaStatus")
     val rpaStatus: String?

@@ -11,7 +11,7 @@ import `in`.gov.braterex.digitalsky.user.utils.ApiUtils
 
 class AddDroneUseCase(val repo: AddDroneRepo) {
 
-    fun createDroneUseCaseHandler(droneDataRequest: AddDroneModelDataRequest): LiveData<Event<Resource<String?>>> {
+    fun createDroneUseCaseHandler(droneDataRequest: AddDroneModelDataRequest): LiveData<Event<Resource<String>>> {
         // Headers are read once, when this is called. The map wraps each Resource the repository
         // emits in a new Event, on the main thread, and only while the result has an active
         // observer.
@@ -21,7 +21,7 @@ class AddDroneUseCase(val repo: AddDroneRepo) {
         { data -> Event(data)}
     }
 
-    fun submitDroneUseCaseHandler(droneDataRequest: AddDroneDataRequest): LiveData<Event<Resource<String?>>> {
+    fun submitDroneUseCaseHandler(droneDataRequest: AddDroneDataRequest): LiveData<Event<Resource<String>>> {
         // Same wrapping as createDroneUseCaseHandler, with the same integration headers read once
         // at call time.
         return Transformations.map(

@@ -18,14 +18,14 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.ChipGroupAlterEditWithProgres
     fragment.requireActivity().runOnUiThread(java.lang.Runnable {
       // get(0) throws IndexOutOfBoundsException if a group has no chips yet, so the chips must be
       // added before this task runs.
-      chipTotalCapacity.chipGroup.get(0).let {
-        chipTotalCapacity.chipGroup.check(it.id)
+      chipTotalCapacity.getChipGroup().get(0).let {
+        chipTotalCapacity.getChipGroup().check(it.id)
       }
-      chipMaxOpAltitude.chipGroup.get(0).let {
-        chipMaxOpAltitude.chipGroup.check(it.id)
+      chipMaxOpAltitude.getChipGroup().get(0).let {
+        chipMaxOpAltitude.getChipGroup().check(it.id)
       }
-      chipMaxAltitude.chipGroup.get(0).let {
-        chipMaxAltitude.chipGroup.check(it.id)
+      chipMaxAltitude.getChipGroup().get(0).let {
+        chipMaxAltitude.getChipGroup().check(it.id)
       }
       // The wing type group gets no default chip; only its edit field is hidden.
       chipWingType.hideEditField()

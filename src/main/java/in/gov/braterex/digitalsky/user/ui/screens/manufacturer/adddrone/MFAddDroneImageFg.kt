@@ -198,7 +198,7 @@ class MFAddDroneImageFg : BaseFragment(), View.OnClickListener {
 
     private fun updateCameraPickedDetailsInVM(photoURI: Uri?) {
 
-        mViewModel.userSelectedImage(photoURI, AppUtils.getFileNameFromUri(photoURI,requireContext()), isImageFromCamera)
+        mViewModel.userSelectedImage(photoURI!!, AppUtils.getFileNameFromUri(photoURI,requireContext()), isImageFromCamera)
         // The observer is bound to the view lifecycle, so upload callbacks stop once the view is
         // gone.
         mViewModel.uploadResponse.observe(viewLifecycleOwner, UploadObserver().observer)

@@ -521,7 +521,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
 
         // Part two stays disabled until the model number is accepted.
         // VerifyDroneModelNumberObserver enables it on success and disables it again on error.
-        disableALL(mLLPart2) { it.isEnabled = false }
+        mLLPart2.disableALL { it.isEnabled = false }
     }
 
 
@@ -837,9 +837,9 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             // isCamera is nullable, and null takes the uri branch. The path or uri used must be
             // non-null or !! throws.
             if (imageData.isCamera == true) {
-                mDroneImage.updateValues(imageData.droneImageDetails, textAsString(mDroneModelNameNum), imageData.mCameraFilePath!!)
+                mDroneImage.updateValues(imageData.droneImageDetails, mDroneModelNameNum.textAsString(), imageData.mCameraFilePath!!)
             } else {
-                mDroneImage.updateValues(imageData.droneImageDetails, textAsString(mDroneModelNameNum), imageData.uri!!)
+                mDroneImage.updateValues(imageData.droneImageDetails, mDroneModelNameNum.textAsString(), imageData.uri!!)
             }
             mDroneImage.updateProgress(Progress.COMPLETED, getUpdateProgressStatus())
         } else {
@@ -859,7 +859,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
     }
 
     private fun setDroneNameInHolder() {
-        mDroneImage.subTitle().text = textAsString(mDroneModelNameNum)
+        mDroneImage.subTitle().text = mDroneModelNameNum.textAsString()
     }
 
     private fun initialDroneModelNumAPICall(modelNo: String, rpaCategory: String) {
@@ -911,11 +911,11 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
 
     ) {
 
-        val addDroneRequest = AddDroneDataRequest( rpaId = rpaId,
+        val addDroneRequest = AddDroneDataRequest( id = rpaId,
             rpaCategory = rpaCategory,
-            modelNumber = modelNumber,
-            firstSerialNumber = firstSerialNumber,
-            secondSerialNumber = secondSerialNumber,
+            modelNo = modelNumber,
+            prototype1 = firstSerialNumber,
+            prototype2 = secondSerialNumber,
             wingType = wingType,
             maxAllUpWeight = maxAllUpWeight,
             compatiblePayload = compatiblePayload,
@@ -938,7 +938,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             hasReturnHome = hasReturnHome,
             hasFlashingAntiCollisionStrobeLights = hasFlashingAntiCollisionStrobeLights,
             hasRfidSimCard = hasRfidSimCard,
-            fEPlateFireResistant = true,
+            hasNpntComliance = true,
             hasFireResistantIdentificationPlate = hasFireResistantIdentificationPlate,
             hasFlightControllerWithFlightLoggingCapability = hasFlightControllerWithFlightLoggingCapability,
             ssrTransponder =  ssrTransponder,
@@ -946,8 +946,8 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             barometricEquipment =  barometricEquipment,
             hasGeoFencingCapability = hasGeoFencingCapability,
             hasDetectAndAvoidCapability = hasDetectAndAvoidCapability,
-            remarks = null,
-            operatorId = null,
+            documents = null,
+            images = null,
             rpaStatus = rpaStatus
         )
         // No request is sent here. It is stored in the view model shared across
@@ -967,7 +967,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             // A null id leaves part two disabled and the model number editable.
             data?.let {
                 mViewModel.setRPAID(it)
-                disableALL(mLLPart2) { view -> view.isEnabled = true }
+                mLLPart2.disableALL { view -> view.isEnabled = true }
                 // The model number is locked once an RPA id is issued, so the stored id stays
                 // paired with the model that produced it.
                 mDroneModelNameNum.editText().isEnabled = false
@@ -981,7 +981,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
                 if (msg != null) msg else getString(R.string.error_in_creating_drone_model)
             showAlert(errorMsg, R.string.ok, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
             // Re-locks part two, even if an earlier call had unlocked it.
-            disableALL(mLLPart2) { view -> view.isEnabled = false }
+            mLLPart2.disableALL { view -> view.isEnabled = false }
 
         }
     }

@@ -484,7 +484,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
         // A missing size is formatted as 0.
         val fileSize = AppUtils.getFileSize(data?.fileSize ?: 0)
         val timestamp = DateUtil.getCurrentDate()
-        val time = DateUtil.currentTime
+        val time = DateUtil.getCurrentTime()
         // The card is marked successful before the document is stored, so a null server uuid or
         // file name throws after the card already shows success.
         getCardForId(mSelectedCardId).setSuccessFileName(
@@ -497,9 +497,9 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
         )
         updateProgressForCard()
         mViewModel.mDroneUploadedDocuments[mSelectedCardId] = Document(
-            fileUUID = data!!.uuidFromServer!!,
+            id = data!!.uuidFromServer!!,
             fileName = data.fileName!!,
-            fileObject = mSelectedDocUri!!,
+            fileUri = mSelectedDocUri!!,
             documentType = getCardForId(mSelectedCardId).getDocumentType()
         )
         // This format is parsed back in prepopulateDataIfAny; keep the " | " separators.

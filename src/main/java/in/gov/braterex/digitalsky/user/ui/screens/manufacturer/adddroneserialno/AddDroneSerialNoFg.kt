@@ -88,7 +88,7 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         }
         setTextChangeListeners(baseView)
         // The view model needs the drone id before addNewSerialNumber is called.
-        viewModel.setMSelectedDroneID(mDroneId)
+        viewModel.mSelectedDroneID = mDroneId
         mProgress = baseView.findViewById(R.id.progress_bar)
         setMScrollView(baseView.findViewById(R.id.serial_number_fields))
     }
@@ -123,7 +123,7 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
             getPreviewTextOnlyRow(
                 requireView()
                     .findViewById<EditTextDateWithProgress>(R.id.manufacture_date)
-                    .selectedValue
+                    .getSelectedValue()
             )
         )
 
@@ -137,15 +137,15 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.serial_no).apply {
             onInputChanged(
-                updateProgressListener = getUpdateProgressStatus(),
-                editTextConfig = fieldValsList?.get(9) ?: EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = fieldValsList?.get(9) ?: EditTextConfig.getConfig()
             )
             this.editText().nextFocusDownId = R.id.uuid
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.uuid).apply {
             onInputChanged(
-                updateProgressListener = getUpdateProgressStatus(),
-                editTextConfig = fieldValsList?.get(10) ?: EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = fieldValsList?.get(10) ?: EditTextConfig.getConfig()
             )
             this.editText().nextFocusDownId = R.id.manufacture_date
             // Only the uuid field routes its editor action here; the next field is a date picker
@@ -155,7 +155,7 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
         baseView.findViewById<EditTextDateWithProgress>(R.id.manufacture_date).apply {
             onInputChanged(
-                completionCallback = getUpdateProgressStatus()
+                callback = getUpdateProgressStatus()
             )
         }
     }
@@ -202,7 +202,7 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         ).editText().text.toString()
         dateOfManufactureTextView?.text = requireView().findViewById<EditTextDateWithProgress>(
             R.id.manufacture_date
-        ).selectedValue
+        ).getSelectedValue()
         uuidTextView?.text = requireView().findViewById<SingleEditTextWithProgress>(
             R.id.uuid
         ).editText().text.toString()
@@ -238,7 +238,7 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         val serialNumberRequest = DroneNewSerialNumber(
             requireView().findViewById<SingleEditTextWithProgress>(R.id.uuid).editText().text.toString(),
             requireView().findViewById<SingleEditTextWithProgress>(R.id.serial_no).editText().text.toString(),
-            requireView().findViewById<EditTextDateWithProgress>(R.id.manufacture_date).selectedValue,
+            requireView().findViewById<EditTextDateWithProgress>(R.id.manufacture_date).getSelectedValue(),
             RPAStatus.ACTIVE.status
         )
         viewModel.addNewSerialNumber(serialNumberRequest)

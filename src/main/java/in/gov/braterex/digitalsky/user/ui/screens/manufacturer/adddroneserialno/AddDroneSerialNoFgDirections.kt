@@ -31,14 +31,14 @@ class AddDroneSerialNoFgDirections private constructor() {
         val REGISTRATIONCOMPLETE:Boolean = false,
         val ADDADRONEMODEL:Boolean = false
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.pop_to_dashboard_action
+        override fun getActionId(): Int =
+            R.id.pop_to_dashboard_action
         /**
          * All four flags are always written, even when false, so the destination never finds a key
          * missing. The key names must match what the destination reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putBoolean("CONTINUE_REGISTRATION", this.CONTINUEREGISTRATION)
                 result.putBoolean("IS_FROM_LOGIN", this.ISFROMLOGIN)

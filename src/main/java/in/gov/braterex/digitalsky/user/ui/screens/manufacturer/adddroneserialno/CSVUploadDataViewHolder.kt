@@ -32,7 +32,7 @@ class CSVUploadDataViewHolder(itemView: View): BaseViewHolder<CSVUploadStatusDat
     override fun bind(clickListener: BaseRecyclerListener, data: CSVUploadStatusData) {
         // The caller must pass an ItemClickListener. Any other listener type throws
         // ClassCastException here.
-        val listener = clickListener as ItemClickListener
+        val listener = clickListener as ItemClickListener<*>
 
         // Each value is passed as the format argument of its string resource.
         uuidhead.text = itemView.context.getString(R.string.csv_uuid_txt,data.uuid)

@@ -54,9 +54,9 @@ class DroneListFg : BaseFragment(),
         override fun error(msg: String?, data: ArrayList <RPAsListResponse> ?, ex: Throwable?) {
             super.error(msg, data, ex)
             mProgressBar.gone()
-            showAlert(msg ?: getString(R.string.general_api_error), R.string.ok) { dialog, _ ->
+            showAlert(msg ?: getString(R.string.general_api_error), R.string.ok, { dialog, _ ->
                 dialog.dismiss()
-            }
+            })
         }
     }
 
@@ -84,7 +84,7 @@ class DroneListFg : BaseFragment(),
         mProgressBar.visible()
         // Shows the spinner before the request; GetAllRpasList hides it on both success and error.
         // Throws if the profile has no _id.
-        mViewModel.getRPASforUser(profileData.userDetails._id!!)
+        mViewModel.getRPASforUser(profileData.getUserDetails()._id!!)
     }
 
     fun populateListWithData(data: ArrayList<RPAsListResponse>) {

@@ -35,10 +35,10 @@ class DroneListFgDirections private constructor() {
      * Being data classes, two directions with equal arguments compare equal, and actionId is the
      * same for every instance.
      */
-    public override val actionId: Int = R.id.addDroneSerialNo
+    public override fun getActionId(): Int = R.id.addDroneSerialNo
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The Bundle keys must match the names the destination reads. "drone_name" and
         // "IS_FROM_DASHBOARD" differ from the property names, so renaming a property leaves the
@@ -56,10 +56,10 @@ class DroneListFgDirections private constructor() {
     public val droneitem: DroneListItem,
     public val ISFROMDASHBOARD: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.moveToCSVUploadFrag
+    public override fun getActionId(): Int = R.id.moveToCSVUploadFrag
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is sent as
         // Parcelable. The test uses the declared class, not the runtime instance.

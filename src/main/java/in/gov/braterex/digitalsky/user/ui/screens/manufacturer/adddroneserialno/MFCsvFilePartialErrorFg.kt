@@ -69,7 +69,7 @@ class MFCsvFilePartialErrorFg : BaseFullScreenDialogFrag(), ItemClickListener<CS
             .setOnClickListener {
                 findNavController().navigate(
                     MFCsvFilePartialErrorFgDirections.popToDashboard(
-                        isRemoteId = false, isLogin = true, isRPAS = false
+                        false, true, false
                     )
                 )
             }

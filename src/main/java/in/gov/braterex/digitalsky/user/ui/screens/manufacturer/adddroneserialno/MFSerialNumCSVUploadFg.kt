@@ -98,10 +98,10 @@ class MFSerialNumCSVUploadFg : BaseFragment() {
         }
         mCSVFileCard = baseView.findViewById(R.id.uploadCsvCard)
         mCSVFileCard.initialize(
-                docDeleteCallback = docDeleteCallback,
-                cardClickCallback = cardClickCallback,
-                rejectionProofLyt = null,
-                type = CSV_FILE
+                onDelete = docDeleteCallback,
+                onClick = cardClickCallback,
+                onProgressChanged = null,
+                docType = CSV_FILE
         )
         baseView.findViewById<TextView>(R.id.viewcsvsample).setOnClickListener {
             viewSampleCSV()
@@ -271,7 +271,7 @@ class MFSerialNumCSVUploadFg : BaseFragment() {
                     null,
                     null,
                     null,
-                    null,
+                    "DRAFT",
                     null,
                     null,
                     null,

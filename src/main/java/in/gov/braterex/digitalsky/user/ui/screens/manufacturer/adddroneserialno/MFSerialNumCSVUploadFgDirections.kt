@@ -29,11 +29,11 @@ class MFSerialNumCSVUploadFgDirections private constructor() {
     val REGISTRATIONCOMPLETE: Boolean = false,
     val ADDADRONEMODEL: Boolean = false
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.pop_to_dashboard
+    override fun getActionId(): Int =
+      R.id.pop_to_dashboard
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         // A new Bundle is built on every read, so changing a returned Bundle never alters this
         // object.
         val result = Bundle()
@@ -51,11 +51,11 @@ class MFSerialNumCSVUploadFgDirections private constructor() {
   private data class PopToDroneListFrag(
     val ISFROMDASHBOARD: Boolean = false
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.pop_to_drone_list_frag
+    override fun getActionId(): Int =
+      R.id.pop_to_drone_list_frag
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putBoolean("IS_FROM_DASHBOARD", this.ISFROMDASHBOARD)
         return result
@@ -70,11 +70,11 @@ class MFSerialNumCSVUploadFgDirections private constructor() {
     val ISFROMDASHBOARD: Boolean = false,
     val PARTIALERRORLIST: Array<CSVUploadResponse>?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.showPartialErrorFg
+    override fun getActionId(): Int =
+      R.id.showPartialErrorFg
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putBoolean("IS_FROM_DASHBOARD", this.ISFROMDASHBOARD)
         // A null list is stored as a null value under this key rather than being left out.

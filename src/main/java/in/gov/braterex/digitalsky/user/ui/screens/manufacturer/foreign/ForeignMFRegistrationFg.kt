@@ -170,8 +170,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
                     dataToSend.first,
                     dataToSend.second,
                     dataToSend.third,
-                    userAccountType = UserAccountType.FOREIGN_MANUFACTURER,
-                    text1 = orgName
+                    userType = UserAccountType.FOREIGN_MANUFACTURER,
+                    organizationName = orgName
                 )
                 val action =
                     ForeignMFRegistrationFgDirections.uploadDocs(args)
@@ -317,8 +317,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
                         flattenedDocPair.first,
                         flattenedDocPair.second,
                         "application/pdf",
-                        userAccountType = UserAccountType.FOREIGN_MANUFACTURER,
-                        text1 = orgName
+                        userType = UserAccountType.FOREIGN_MANUFACTURER,
+                        organizationName = orgName
                     )
                     val action = ForeignMFRegistrationFgDirections.handleUploadAndPreview(args)
                     findNavController().navigate(action)
@@ -350,29 +350,29 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
 
     internal fun callCreateForeignMFRApi() {
         registrationVM.createNewForeignManufacturer(
-            companyNameInIndia = mCompanyNameIndian.textAsString(),
+            companyName = mCompanyNameIndian.textAsString(),
             designation = requireView().findViewById<SingleEditTextWithProgress>(R.id.designation).textAsString(),
-            inOfficeAddressLine1 = mAddressIndian.firstEditText().textAsString(),
-            inOfficeAddressLine2 = mAddressIndian.secondEditText().textAsString(),
-            pincode = mPinCodeIndian.pincode().textAsString(),
+            address1 = mAddressIndian.firstEditText().textAsString(),
+            address2 = mAddressIndian.secondEditText().textAsString(),
+            pinCode = mPinCodeIndian.pincode().textAsString(),
             city = mPinCodeIndian.city().textAsString(),
             state = mPinCodeIndian.state().textAsString(),
             documents = registrationVM.uploadedIDProofs.filter { (key, value) ->
                 key != ForeignMFRegistrationVM.ForeignMFRegDocs.PUBLIC_KEY
             }.map { it.value }.toTypedArray(),
-            contactNumber = mPhoneIndian.textAsString(),
+            phone = mPhoneIndian.textAsString(),
             email = mEmailIndian.textAsString(),
-            webSite = mWebsiteIndian.textAsString(),
-            companyNameOutsideIndia = mCompanyNameForeign.textAsString(),
-            overSeasAddressLine1 = mAddressForeign.firstEditText().textAsString(),
-            overSeasAddressLine2 = mAddressForeign.secondEditText().textAsString(),
-            pinCodeOther = mPinCodeForeign.textAsString(),
-            cityOther = mCityForeign.textAsString(),
-            stateOther = mStateForeign.textAsString(),
-            country = mCountryForeign.textAsString(),
-            otherContactNumber = mPhoneForeign.textAsString(),
-            otherEmail = mEmailForeign.textAsString(),
-            otherWebSite = mWebsiteForeign.textAsString()
+            website = mWebsiteIndian.textAsString(),
+            companyForeignName = mCompanyNameForeign.textAsString(),
+            addressForeign1 = mAddressForeign.firstEditText().textAsString(),
+            addressForeign2 = mAddressForeign.secondEditText().textAsString(),
+            pinCodeForeign = mPinCodeForeign.textAsString(),
+            cityForeign = mCityForeign.textAsString(),
+            stateForeign = mStateForeign.textAsString(),
+            countryForeign = mCountryForeign.textAsString(),
+            phoneForeign = mPhoneForeign.textAsString(),
+            emailForeign = mEmailForeign.textAsString(),
+            websiteForeign = mWebsiteForeign.textAsString()
         )
     }
 
@@ -514,8 +514,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         )
         baseView.findViewById<SingleEditTextWithProgress>(R.id.company_name).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.designation
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -523,18 +523,18 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.designation).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.email
             handleEditorAction(this@ForeignMFRegistrationFg)
             mDesignation = this
         }
-        // validateAllFields makes both address lines count toward progress.
+        // ifSecondFieldOptional = false makes both address lines count toward progress.
         baseView.findViewById<TwoEditTextsWithProgress>(R.id.address).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                validateAllFields = true
+                callback = getUpdateProgressStatus(),
+                ifSecondFieldOptional = false
             )
             secondEditText().nextFocusDownId = R.id.pincode
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -544,21 +544,21 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         // config with no fixed length.
         baseView.findViewById<PincodeWithCityAndState>(R.id.pincode).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = EditTextConfig.getConfig(
+                callback = getUpdateProgressStatus(),
+                pinCodeConfig = EditTextConfig.getConfig(
                     minLength = 6,
                     maxLength = 6,
                     inputType = INPUT_TYPE.NUMBER.name
                 ),
-                pincodeCallback = pinCodeCallback
+                pinCodeCallback = pinCodeCallback
             )
             handleEditorAction(this@ForeignMFRegistrationFg)
             mPinCodeIndian = this
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.phone_number).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = configs?.get(5) ?: EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = configs?.get(5) ?: EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.password
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -566,8 +566,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.email).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = configs?.get(4) ?: EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = configs?.get(4) ?: EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.phone_number
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -575,8 +575,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.website_address).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = configs?.get(7) ?: EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = configs?.get(7) ?: EditTextConfig.getConfig()
             )
             handleEditorAction(this@ForeignMFRegistrationFg)
             mWebsiteIndian = this
@@ -588,8 +588,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         baseView.findViewById<SingleEditTextWithProgress>(R.id.company_name_foreign)
             .apply {
                 onInputChanged(
-                    updateProgress = getUpdateProgressStatus(),
-                    fieldConfig = EditTextConfig.getConfig()
+                    callback = getUpdateProgressStatus(),
+                    config = EditTextConfig.getConfig()
                 )
                 editText().nextFocusDownId = R.id.address_foreign
                 handleEditorAction(this@ForeignMFRegistrationFg)
@@ -597,8 +597,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
             }
         baseView.findViewById<TwoEditTextsWithProgress>(R.id.address_foreign).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                validateAllFields = true
+                callback = getUpdateProgressStatus(),
+                ifSecondFieldOptional = false
             )
             secondEditText().nextFocusDownId = R.id.city_foreign
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -606,8 +606,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.city_foreign).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.state_foreign
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -615,8 +615,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.state_foreign).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.pincode_foreign
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -624,8 +624,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.pincode_foreign).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.country_foreign
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -634,8 +634,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         baseView.findViewById<SingleEditTextWithProgress>(R.id.country_foreign)
             .apply {
                 onInputChanged(
-                    updateProgress = getUpdateProgressStatus(),
-                    fieldConfig = EditTextConfig.getConfig()
+                    callback = getUpdateProgressStatus(),
+                    config = EditTextConfig.getConfig()
                 )
                 editText().nextFocusDownId = R.id.phone_number_foreign
                 handleEditorAction(this@ForeignMFRegistrationFg)
@@ -643,8 +643,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
             }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.phone_number_foreign).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = configs?.get(8) ?: EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = configs?.get(8) ?: EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.email_foreign
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -652,8 +652,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.email_foreign).apply {
             onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                fieldConfig = configs?.get(4) ?: EditTextConfig.getConfig()
+                callback = getUpdateProgressStatus(),
+                config = configs?.get(4) ?: EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.website_address_foreign
             handleEditorAction(this@ForeignMFRegistrationFg)
@@ -662,8 +662,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         baseView.findViewById<SingleEditTextWithProgress>(R.id.website_address_foreign)
             .apply {
                 onInputChanged(
-                    updateProgress = getUpdateProgressStatus(),
-                    fieldConfig = configs?.get(7) ?: EditTextConfig.getConfig()
+                    callback = getUpdateProgressStatus(),
+                    config = configs?.get(7) ?: EditTextConfig.getConfig()
                 )
                 handleEditorAction(this@ForeignMFRegistrationFg)
                 mWebsiteForeign = this

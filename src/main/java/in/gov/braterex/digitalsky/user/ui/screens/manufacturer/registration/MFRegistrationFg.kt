@@ -172,11 +172,11 @@ class MFRegistrationFg : BaseNewProgressAndPreviewFg(),
             ToastExtension.createRedToast(requireContext(), "Max number of docs exceeded!")
         } else {
             val args = UploadDocArgs(
-                title = docsList.first,
+                document = docsList.first,
                 docType = docsList.second,
-                fileTypeAccepted = docsList.third,
-                accountType = UserAccountType.INDIAN_MANUFACTURER,
-                companyName = companyName
+                contentType = docsList.third,
+                userType = UserAccountType.INDIAN_MANUFACTURER,
+                organizationName = companyName
             )
             findNavController().navigate(MFRegistrationFgDirections.handleUploadAndPreview(args))
         }
@@ -246,7 +246,7 @@ class MFRegistrationFg : BaseNewProgressAndPreviewFg(),
         }
         baseView.findViewById<TwoEditTextsWithProgress>(R.id.address).apply {
             onInputChanged(
-                getUpdateProgressStatus(), null, null, true
+                getUpdateProgressStatus(), ifSecondFieldOptional = true
             )
             secondEditText().nextFocusDownId = R.id.pincode
             handleEditorAction(this@MFRegistrationFg)
@@ -256,8 +256,8 @@ class MFRegistrationFg : BaseNewProgressAndPreviewFg(),
             .apply {
                 onInputChanged(
                     getUpdateProgressStatus(),
-                    EditTextConfig.getConfig(6, eEndChar = 6, eInputType = INPUT_TYPE.NUMBER.name), null,
-                    null, pinCodeCallback
+                    EditTextConfig.getConfig(6, minLength = 6, inputType = INPUT_TYPE.NUMBER.name),
+                    pinCodeCallback = pinCodeCallback
                 )
                 handleEditorAction(this@MFRegistrationFg)
             }
@@ -310,11 +310,11 @@ class MFRegistrationFg : BaseNewProgressAndPreviewFg(),
                 else -> null
             }?.let {
                 val args = UploadDocArgs(
-                    title = it.first,
+                    document = it.first,
                     docType = it.second,
-                    fileTypeAccepted = it.third,
-                    accountType = UserAccountType.INDIAN_MANUFACTURER,
-                    companyName = companyName
+                    contentType = it.third,
+                    userType = UserAccountType.INDIAN_MANUFACTURER,
+                    organizationName = companyName
                 )
                 findNavController().navigate(MFRegistrationFgDirections.handleUploadAndPreview(args))
             }

@@ -34,7 +34,7 @@ class MfRegistrationDialogConfirm : BaseFullScreenDialogFrag() {
   private fun addADroneModel(){
    findNavController().navigate(
        MfRegistrationDialogConfirmDirections.popToDashboardAction(
-           ADDADRONEMODEL = true
+           addADroneModel = true
        )
     )
   }

@@ -33,10 +33,10 @@ public class RPASApplicationDetailFgDirections private constructor() {
      * This names the action in the navigation graph. Navigating with it from a destination whose
      * graph lacks the action makes NavController throw.
      */
-    override val actionId: Int = R.id.loadRPADetail
+    override fun getActionId(): Int = R.id.loadRPADetail
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The check uses the declared class, not the runtime object, so one type always takes the
         // same branch. A type that is both Parcelable and Serializable is stored as Parcelable,
@@ -59,10 +59,10 @@ public class RPASApplicationDetailFgDirections private constructor() {
   private data class LoadSerialDetail(
     public val RPADATA: RPAsData,
   ) : NavDirections {
-    override val actionId: Int = R.id.loadSerialDetail
+    override fun getActionId(): Int = R.id.loadSerialDetail
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RPAsData::class.java)) {
           // "RPA_DATA" must match the argument name declared for this action's destination.
@@ -82,10 +82,10 @@ public class RPASApplicationDetailFgDirections private constructor() {
     public val droneName: String,
     public val ISFROMDASHBOARD: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = R.id.addDroneSerialNo
+    override fun getActionId(): Int = R.id.addDroneSerialNo
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("droneID", this.droneID)
         // The key is "drone_name", not the property name. The destination reads it by this key, so
@@ -100,10 +100,10 @@ public class RPASApplicationDetailFgDirections private constructor() {
     public val droneitem: DroneListItem,
     public val ISFROMDASHBOARD: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = R.id.moveToCSVUploadFrag
+    override fun getActionId(): Int = R.id.moveToCSVUploadFrag
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(DroneListItem::class.java)) {
           result.putParcelable("droneitem", this.droneitem as Parcelable)

@@ -104,8 +104,8 @@ class MFAddDroneDetailsVM constructor(
         // thread.
         mDronePicSelected.value = null
         // A gallery pick needs a non-null photoURI for the content resolver.
-        val fileSize = if(isCamera) AppUtils.getFileSize(photoURI) else AppUtils.getFileSizeWithContentResolver(photoURI!!, getAppContext()).fileSize
-        val details = getAppContext().getString(R.string.uploaded_file_details, AppUtils.getCurrentDate(), AppUtils.getCurrentTime(),  if(TextUtils.isEmpty(fileSize)) "" else fileSize)
+        val fileSize = if(isCamera) AppUtils.getFileSize(photoURI) else AppUtils.getFileSizeWithContentResolver(photoURI!!, appContext).fileSize
+        val details = appContext.getString(R.string.uploaded_file_details, AppUtils.getCurrentDate(), AppUtils.getCurrentTime(),  if(TextUtils.isEmpty(fileSize)) "" else fileSize)
         mDronePicSelected.postValue(RPAImageObject(details,photoURI!!,isCamera,mCameraFilePath))
 
     }

@@ -30,7 +30,7 @@ class ForeignMFRegistrationVM(
      * removing a type that has none does nothing.
      */
     var uploadedIDProofs: HashMap<ForeignMFRegDocs, Document> = hashMapOf()
-    fun removeDocument(docType: ForeignMFRegDocs) {
+    fun removeDocument(docType: ForeignMFRegDocs?) {
         uploadedIDProofs.remove(docType)
     }
 

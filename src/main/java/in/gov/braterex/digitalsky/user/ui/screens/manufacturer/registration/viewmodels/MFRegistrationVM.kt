@@ -53,7 +53,7 @@ class MFRegistrationVM(
     /**
      * Removing a type that was never uploaded leaves the map unchanged.
      */
-    fun removeDocument(docType: MFRRegDocs) {
+    fun removeDocument(docType: MFRRegDocs?) {
         uploadedIDProofs.remove(docType)
     }
 

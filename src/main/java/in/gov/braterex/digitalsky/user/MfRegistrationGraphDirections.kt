@@ -1,0 +1,83 @@
+package `in`.gov.braterex.digitalsky.user
+
+import android.net.Uri
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * No instances can be made. Each action is reached through the companion and returns whatever
+ * NavGraphDirections builds, so changing an argument there changes it here too.
+ */
+class MfRegistrationGraphDirections private constructor() {
+  companion object {
+    /**
+     * Only FILEURI is required. Callers get showToolbar false and a null DownloadResponse unless
+     * they pass them.
+     */
+    fun renderPDFDocument(
+      FILEURI: Uri,
+      showToolbar: Boolean = false,
+      response: DownloadResponse? = null,
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, showToolbar, response)
+
+    fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+
+    fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+
+    fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+
+    fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+
+    fun actionGoToNotificationFragment(): NavDirections =
+        NavGraphDirections.actionGoToNotificationFragment()
+
+    /**
+     * Both arguments are nullable but have no default, so a caller without one must still pass
+     * null explicitly.
+     */
+    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(details, response)
+
+    fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+        NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+    /**
+     * Leaving out includeArchived passes true, so only callers that want false need to name it.
+     */
+    fun listAllFlightLogs(
+      PERMISSIONARTIFACTID: String,
+      FLIGHTPLANID: String,
+      includeArchived: Boolean = true,
+    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+        includeArchived)
+
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+    fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+        NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+    fun loadOwnersList(applicationItem: Application): NavDirections =
+        NavGraphDirections.loadOwnersList(applicationItem)
+
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
+        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        NavGraphDirections.previewIDProof(PREVIEWDATA)
+  }
+}
