@@ -17,10 +17,12 @@ public final class DigitalSkyServer {
     private final State state = new State();
     private final Router router = new Router();
     private final HttpCore http;
+    private final ManufacturerHandlers manufacturers;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
+        manufacturers = ManufacturerHandlers.register(router, state);
         http = new HttpCore(this::handle, port);
     }
 
@@ -147,6 +149,13 @@ public final class DigitalSkyServer {
     public void grantRole(String email, String role) {
         synchronized (state) {
             account(email).roles.add(role);
+        }
+    }
+
+    /** The authority certifies a submitted drone model (serial numbers can then be added to it). */
+    public void certifyRpaModel(String modelNo) {
+        synchronized (state) {
+            manufacturers.certify(modelNo);
         }
     }
 

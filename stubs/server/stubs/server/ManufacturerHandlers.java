@@ -1,0 +1,463 @@
+// Stand-in for the DigitalSky backend, written for tests: the integration API's manufacturer endpoints
+// (digital-sky/...): manufacturer registration (manufacturers/indian, manufacturers) with its document
+// and public-key uploads (manufacturers/documents, manufacturers/certificates), drone models (rpas,
+// rpas/submit, rpas/{id}/images, rpas/{id}/documents), their serial numbers one by one
+// (rpas/{id}/serialNumber) and by CSV file (rpas/{id}/serials, checked row by row), the lists
+// (rpas, rpas?manufacturerId=, GET rpas/{id}/serials), and a small PIN-code table (postal?pin=).
+// Uploads are multipart/form-data (parts file, type, organizationName, documentNumber).
+// Certification of a drone model is an authority's decision: DigitalSkyServer.certifyRpaModel.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class ManufacturerHandlers {
+    static final Set<String> MFR_TYPES = Set.of("INDIAN_MFR", "FOREIGN_MFR");
+    static final Set<String> ID_PROOFS = Set.of("CIN", "GSTN", "PAN");
+    static final Set<String> CATEGORIES = Set.of("NANO", "MICRO", "SMALL", "MEDIUM", "LARGE");
+    /** pin -> {area, city, state}. */
+    static final Map<String, String[]> PINS = Map.of(
+            "110001", new String[]{"Connaught Place", "New Delhi", "Delhi"},
+            "560001", new String[]{"Bangalore GPO", "Bengaluru", "Karnataka"},
+            "400001", new String[]{"Fort", "Mumbai", "Maharashtra"});
+
+    /** An uploaded file: a manufacturer document, certificate, drone image or drone document. */
+    static final class Upload {
+        final String id, ownerId, type, fileName, contentType;
+        final byte[] bytes;
+
+        Upload(String id, String ownerId, String type, String fileName, String contentType, byte[] bytes) {
+            this.id = id; this.ownerId = ownerId; this.type = type; this.fileName = fileName;
+            this.contentType = contentType; this.bytes = bytes;
+        }
+    }
+
+    /** A drone model (RPA): DRAFT after POST rpas, SUBMITTED after rpas/submit, CERTIFIED by the authority. */
+    static final class Rpa {
+        final String id, manufacturerProfileId, manufacturerName, category, modelNo;
+        String status = "DRAFT", referenceId;
+        JsonObject details;
+        final List<String> imageIds = new ArrayList<>();
+        final List<JsonObject> serials = new ArrayList<>();
+
+        Rpa(String id, String manufacturerProfileId, String manufacturerName, String category, String modelNo) {
+            this.id = id; this.manufacturerProfileId = manufacturerProfileId; this.manufacturerName = manufacturerName;
+            this.category = category; this.modelNo = modelNo;
+        }
+    }
+
+    private final State st;
+    final Map<String, Upload> uploads = new LinkedHashMap<>();          // by id
+    final Map<String, String> certificates = new LinkedHashMap<>();     // account id -> upload id
+    final Map<String, JsonObject> registrations = new LinkedHashMap<>(); // profile id -> request body
+    final Map<String, Rpa> rpas = new LinkedHashMap<>();                // by id
+
+    private ManufacturerHandlers(State st) { this.st = st; }
+
+    static ManufacturerHandlers register(Router r, State st) {
+        ManufacturerHandlers h = new ManufacturerHandlers(st);
+        String p = Router.INT;
+        r.add("GET", p + "postal", h::postal);
+        r.add("POST", p + "manufacturers/documents", h::uploadDocument);
+        r.add("DELETE", p + "manufacturers/documents/{id}", h::deleteDocument);
+        r.add("POST", p + "manufacturers/certificates", h::uploadCertificate);
+        r.add("DELETE", p + "manufacturers/certificates", h::deleteCertificate);
+        r.add("POST", p + "manufacturers/indian", r2 -> h.registerManufacturer(r2, "INDIAN_MFR"));
+        r.add("POST", p + "manufacturers", r2 -> h.registerManufacturer(r2, "FOREIGN_MFR"));
+        r.add("GET", p + "rpas", h::listRpas);
+        r.add("POST", p + "rpas", h::createRpa);
+        r.add("POST", p + "rpas/submit", h::submitRpa);
+        r.add("POST", p + "rpas/{id}/images", req -> h.uploadRpaFile(req, true));
+        r.add("POST", p + "rpas/{id}/documents", req -> h.uploadRpaFile(req, false));
+        r.add("POST", p + "rpas/{id}/serialNumber", h::addSerialNumber);
+        r.add("POST", p + "rpas/{id}/serials", h::uploadSerialsCsv);
+        r.add("GET", p + "rpas/{id}/serials", h::listSerials);
+        return h;
+    }
+
+    // ---- postal
+
+    /** PostalCodeResponse{pin, area, city, state, country}; an unknown PIN is a 404. */
+    private Reply postal(Req r) {
+        String pin = r.query("pin");
+        if (pin == null || !pin.matches("\\d{6}")) throw ApiError.badRequest("PIN001", "A PIN code has 6 digits.");
+        String[] e = PINS.get(pin);
+        if (e == null) throw ApiError.notFound("PIN002", "Unknown PIN code " + pin + ".");
+        return Reply.ok(Json.obj("pin", pin, "area", e[0], "city", e[1], "state", e[2], "country", "INDIA"));
+    }
+
+    // ---- registration
+
+    private State.Session manufacturer(Req r) {
+        State.Session s = st.authenticate(r);
+        if (!MFR_TYPES.contains(s.type)) throw ApiError.forbidden("Only a manufacturer may do this.");
+        return s;
+    }
+
+    /** Multipart part file (PDF), part type CIN | GSTN | PAN | SECURITY_CLEARANCE; answers the document id. */
+    private Reply uploadDocument(Req r) {
+        State.Session s = manufacturer(r);
+        Map<String, Part> parts = Part.parse(r);
+        Part file = Part.file(parts);
+        String type = parts.containsKey("type") ? parts.get("type").text() : "";
+        if (!ID_PROOFS.contains(type) && !type.equals("SECURITY_CLEARANCE"))
+            throw ApiError.badRequest("DOC002", "Unknown document type '" + type + "'.");
+        if (!file.isPdf()) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
+        Upload u = new Upload(st.newId(), s.account.id, type, file.fileName, file.contentType, file.bytes);
+        uploads.put(u.id, u);
+        return Reply.ok(u.id);
+    }
+
+    private Reply deleteDocument(Req r) {
+        State.Session s = manufacturer(r);
+        Upload u = uploads.get(r.var("id"));
+        if (u == null || !u.ownerId.equals(s.account.id)) throw ApiError.notFound("DOC004", "No such document.");
+        uploads.remove(u.id);
+        return Reply.noContent();
+    }
+
+    /** Multipart part file: an X.509 certificate (PEM or DER) holding the public key; answers its id. */
+    private Reply uploadCertificate(Req r) {
+        State.Session s = manufacturer(r);
+        Part file = Part.file(Part.parse(r));
+        try {
+            CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(file.bytes));
+        } catch (CertificateException e) {
+            throw ApiError.badRequest("DOC005", "Signature validation failed");
+        }
+        Upload u = new Upload(st.newId(), s.account.id, "PUBLIC_KEY", file.fileName, file.contentType, file.bytes);
+        uploads.put(u.id, u);
+        certificates.put(s.account.id, u.id);
+        return Reply.ok(u.id);
+    }
+
+    private Reply deleteCertificate(Req r) {
+        State.Session s = manufacturer(r);
+        String id = certificates.remove(s.account.id);
+        if (id == null) throw ApiError.notFound("DOC004", "No public key has been uploaded.");
+        uploads.remove(id);
+        return Reply.noContent();
+    }
+
+    /**
+     * NewManufacturer / ForeignNewManufacturer. The session's profile must be of this kind and not yet
+     * registered; two company ID proofs (CIN, GSTN, PAN) of the user's own uploads and the public key are
+     * needed, and a foreign manufacturer also needs its security clearance and overseas organisation.
+     * The profile becomes CREATED (under review); answers the profile id.
+     */
+    private Reply registerManufacturer(Req r, String kind) {
+        State.Session s = manufacturer(r);
+        if (!s.type.equals(kind)) throw ApiError.forbidden("This account is not a " + kind + " account.");
+        State.RoleProfile p = s.profile();
+        if (!p.status.equals("NOT_FOUND")) throw ApiError.conflict("MFR001", "The manufacturer profile is already registered.");
+        JsonObject b = r.json();
+        Json.required(b, "name");
+        Json.required(b, "applicantDesignation");
+        checkAddress(b.get("address"), true);
+        List<String> types = new ArrayList<>();
+        JsonArray docs = b.has("documents") && b.get("documents").isJsonArray() ? b.getAsJsonArray("documents") : new JsonArray();
+        for (JsonElement e : docs) {
+            Upload u = uploads.get(Json.str(e.getAsJsonObject(), "id"));
+            if (u == null || !u.ownerId.equals(s.account.id)) throw ApiError.badRequest("MFR002", "Unknown document in the application.");
+            if (types.contains(u.type)) throw ApiError.badRequest("MFR003", "Only one " + u.type + " document may be sent.");
+            types.add(u.type);
+        }
+        if (types.stream().filter(ID_PROOFS::contains).count() < 2)
+            throw ApiError.badRequest("MFR004", "Two company ID proofs (CIN, GSTN or PAN) are required.");
+        if (!certificates.containsKey(s.account.id)) throw ApiError.badRequest("MFR005", "The public key certificate has not been uploaded.");
+        if (kind.equals("FOREIGN_MFR")) {
+            if (!types.contains("SECURITY_CLEARANCE")) throw ApiError.badRequest("MFR006", "The security clearance is required.");
+            for (String f : new String[]{"phone", "email", "website"}) Json.required(b, f);
+            JsonObject org = b.has("foreignOrganization") && b.get("foreignOrganization").isJsonObject() ? b.getAsJsonObject("foreignOrganization") : null;
+            if (org == null) throw ApiError.badRequest("MFR007", "The organisation outside India is required.");
+            Json.required(org, "name");
+            Json.required(org, "email");
+            checkAddress(org.get("address"), false);
+        }
+        registrations.put(p.id, b);
+        p.status = "CREATED";
+        p.updatedAt = st.now();
+        return Reply.ok(p.id);
+    }
+
+    private static void checkAddress(JsonElement e, boolean indian) {
+        if (e == null || !e.isJsonObject()) throw ApiError.badRequest("ADR001", "The address is required.");
+        JsonObject a = e.getAsJsonObject();
+        Json.required(a, "address1");
+        JsonObject pd = a.has("postalData") && a.get("postalData").isJsonObject() ? a.getAsJsonObject("postalData") : null;
+        if (pd == null) throw ApiError.badRequest("ADR001", "The postal data of the address is required.");
+        String pin = Json.required(pd, "pin");
+        Json.required(pd, "city");
+        if (indian && !pin.matches("\\d{6}")) throw ApiError.badRequest("PIN001", "A PIN code has 6 digits.");
+    }
+
+    // ---- drone models
+
+    private State.Session activeManufacturer(Req r) {
+        State.Session s = manufacturer(r);
+        if (!s.profile().status.equals("ACTIVE")) throw ApiError.forbidden("The manufacturer profile is not active yet.");
+        return s;
+    }
+
+    private Rpa ownRpa(State.Session s, String id) {
+        Rpa rpa = rpas.get(id);
+        if (rpa == null || !rpa.manufacturerProfileId.equals(s.profile().id)) throw ApiError.notFound("RPA001", "No such drone model.");
+        return rpa;
+    }
+
+    /** AddDroneModelDataRequest{modelNo, rpaCategory}: a new DRAFT model; the model number is unique per manufacturer. */
+    private Reply createRpa(Req r) {
+        State.Session s = activeManufacturer(r);
+        JsonObject b = r.json();
+        String modelNo = Json.required(b, "modelNo").trim();
+        String category = Json.required(b, "rpaCategory").toUpperCase(Locale.ROOT);
+        if (!CATEGORIES.contains(category)) throw ApiError.badRequest("RPA002", "Unknown drone category " + category + ".");
+        for (Rpa o : rpas.values()) {
+            if (o.manufacturerProfileId.equals(s.profile().id) && o.modelNo.equalsIgnoreCase(modelNo))
+                throw ApiError.conflict("RPA003", "A drone model " + modelNo + " already exists.");
+        }
+        Rpa rpa = new Rpa(st.newId(), s.profile().id, s.account.name(), category, modelNo);
+        rpas.put(rpa.id, rpa);
+        return Reply.ok(rpa.id);
+    }
+
+    /** Image (image/*, header id = the model) or document (PDF, part type) of a DRAFT model; answers its id. */
+    private Reply uploadRpaFile(Req r, boolean image) {
+        State.Session s = activeManufacturer(r);
+        Rpa rpa = ownRpa(s, r.var("id"));
+        if (!rpa.status.equals("DRAFT")) throw ApiError.conflict("RPA004", "The drone model has already been submitted.");
+        Map<String, Part> parts = Part.parse(r);
+        Part file = Part.file(parts);
+        String type;
+        if (image) {
+            if (!rpa.id.equals(r.header("id"))) throw ApiError.badRequest("RPA005", "Header id must name the drone model.");
+            if (!file.isImage()) throw ApiError.badRequest("RPA006", "The picture must be a JPEG or PNG image.");
+            type = "RPA";
+        } else {
+            type = parts.containsKey("type") ? parts.get("type").text() : "";
+            if (type.isEmpty()) throw ApiError.badRequest("DOC002", "The document type is required.");
+            if (!file.isPdf()) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
+        }
+        Upload u = new Upload(st.newId(), s.account.id, type + "@" + rpa.id, file.fileName, file.contentType, file.bytes);
+        uploads.put(u.id, u);
+        if (image) rpa.imageIds.add(u.id);
+        return Reply.ok(u.id);
+    }
+
+    /** AddDroneDataRequest: the full details of a DRAFT model with its picture and documents; answers the reference id. */
+    private Reply submitRpa(Req r) {
+        State.Session s = activeManufacturer(r);
+        JsonObject b = r.json();
+        Rpa rpa = ownRpa(s, Json.required(b, "id"));
+        if (!rpa.status.equals("DRAFT")) throw ApiError.conflict("RPA004", "The drone model has already been submitted.");
+        if (!rpa.modelNo.equals(Json.str(b, "modelNo"))) throw ApiError.badRequest("RPA007", "The model number does not match the draft.");
+        for (String f : new String[]{"wingType", "maxAllUpWeight", "maxEndurance", "maxRange", "maxSpeed"}) Json.required(b, f);
+        int images = 0;
+        for (String list : new String[]{"images", "documents"}) {
+            JsonArray a = b.has(list) && b.get(list).isJsonArray() ? b.getAsJsonArray(list) : new JsonArray();
+            for (JsonElement e : a) {
+                String id = Json.str(e.getAsJsonObject(), "id", "imageUrl", "uuid");
+                Upload u = id == null ? null : uploads.get(id);
+                if (u == null || !u.type.endsWith("@" + rpa.id)) throw ApiError.badRequest("RPA008", "Unknown " + list + " entry in the drone model.");
+                if (list.equals("images")) images++;
+            }
+        }
+        if (images == 0) throw ApiError.badRequest("RPA009", "A picture of the drone model is required.");
+        rpa.details = b;
+        rpa.status = "SUBMITTED";
+        rpa.referenceId = "RPA-" + rpa.id;
+        return Reply.ok(rpa.referenceId);
+    }
+
+    /** List<RPAsListResponse>: every CERTIFIED model, or with manufacturerId (a profile id) that manufacturer's models. */
+    private Reply listRpas(Req r) {
+        st.authenticate(r);
+        String mfr = r.query("manufacturerId");
+        JsonArray out = new JsonArray();
+        for (Rpa rpa : rpas.values()) {
+            if (mfr == null ? !rpa.status.equals("CERTIFIED") : !rpa.manufacturerProfileId.equals(mfr)) continue;
+            JsonArray images = new JsonArray();
+            for (String id : rpa.imageIds) images.add(Json.obj("imageUrl", id, "imageStatus", "ACTIVE", "imageType", "RPA"));
+            out.add(Json.obj("id", rpa.id, "modelNo", rpa.modelNo, "rpaCategory", rpa.category, "rpaStatus", rpa.status,
+                    "manufacturerName", rpa.manufacturerName, "images", images));
+        }
+        return Reply.ok(out);
+    }
+
+    // ---- serial numbers
+
+    /** DroneNewSerialNumber{identifier, serialNumber, dateOfManufacture, status} -> [DroneNewSerialNumberResponse]. */
+    private Reply addSerialNumber(Req r) {
+        State.Session s = activeManufacturer(r);
+        Rpa rpa = certified(ownRpa(s, r.var("id")));
+        JsonObject b = r.json();
+        JsonArray out = new JsonArray();
+        out.add(addSerial(rpa, Json.str(b, "identifier"), Json.str(b, "serialNumber"), Json.str(b, "dateOfManufacture")));
+        return Reply.ok(out);
+    }
+
+    /**
+     * Multipart part file: CSV rows "serialNumber,uuid,dateOfManufacture" (yyyy-MM-dd; a header row is
+     * skipped). Each row is checked and added on its own: [CSVUploadResponse{uuid, serialNumber, result, remarks}].
+     */
+    private Reply uploadSerialsCsv(Req r) {
+        State.Session s = activeManufacturer(r);
+        Rpa rpa = certified(ownRpa(s, r.var("id")));
+        Part file = Part.file(Part.parse(r));
+        String[] lines = new String(file.bytes, StandardCharsets.UTF_8).split("\\r?\\n");
+        JsonArray out = new JsonArray();
+        for (String line : lines) {
+            if (line.isBlank() || line.toLowerCase(Locale.ROOT).startsWith("serial")) continue;
+            String[] c = line.split(",", -1);
+            String serial = c[0].trim(), uuid = c.length > 1 ? c[1].trim() : "", date = c.length > 2 ? c[2].trim() : "";
+            JsonObject res = c.length != 3 ? fail(uuid, "A row has 3 columns: serial number, UUID, date of manufacture.")
+                    : addSerial(rpa, uuid, serial, date);
+            res.addProperty("serialNumber", serial);
+            out.add(res);
+        }
+        if (out.isEmpty()) throw ApiError.badRequest("CSV001", "The CSV file has no rows.");
+        return Reply.ok(out);
+    }
+
+    private Rpa certified(Rpa rpa) {
+        if (!rpa.status.equals("CERTIFIED")) throw ApiError.conflict("RPA010", "Serial numbers can be added only to a certified drone model.");
+        return rpa;
+    }
+
+    private static final Pattern UUID_RE = Pattern.compile("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}");
+
+    private JsonObject addSerial(Rpa rpa, String uuid, String serial, String date) {
+        uuid = uuid == null ? "" : uuid.trim();
+        serial = serial == null ? "" : serial.trim();
+        if (serial.isEmpty()) return fail(uuid, "The serial number is empty.");
+        if (!UUID_RE.matcher(uuid).matches()) return fail(uuid, "The UUID is not valid.");
+        LocalDate d;
+        try {
+            d = LocalDate.parse(date == null ? "" : date.trim());
+        } catch (DateTimeParseException e) {
+            return fail(uuid, "The date of manufacture must be yyyy-MM-dd.");
+        }
+        if (d.isAfter(LocalDate.now())) return fail(uuid, "The date of manufacture is in the future.");
+        for (Rpa o : rpas.values()) {
+            for (JsonObject sd : o.serials) {
+                if (o == rpa && Json.str(sd, "serialNumber").equalsIgnoreCase(serial)) return fail(uuid, "The serial number " + serial + " already exists.");
+                if (Json.str(sd, "identifier").equalsIgnoreCase(uuid)) return fail(uuid, "The UUID " + uuid + " is already in use.");
+            }
+        }
+        rpa.serials.add(Json.obj("identifier", uuid, "serialNumber", serial, "referenceId", "SN-" + st.newId(),
+                "dateOfManufacture", d.toString(), "status", "ACTIVE"));
+        return Json.obj("uuid", uuid, "result", "SUCCESS", "remarks", "");
+    }
+
+    private static JsonObject fail(String uuid, String remarks) {
+        return Json.obj("uuid", uuid, "result", "FAILED", "remarks", remarks);
+    }
+
+    /** List<SerialData> of a model: its manufacturer's, or anyone's once it is certified. */
+    private Reply listSerials(Req r) {
+        State.Session s = st.authenticate(r);
+        Rpa rpa = rpas.get(r.var("id"));
+        if (rpa == null || !(rpa.manufacturerProfileId.equals(s.profile().id) || rpa.status.equals("CERTIFIED")))
+            throw ApiError.notFound("RPA001", "No such drone model.");
+        JsonArray out = new JsonArray();
+        rpa.serials.forEach(out::add);
+        return Reply.ok(out);
+    }
+
+    // ---- admin (through DigitalSkyServer)
+
+    /** The authority certifies a SUBMITTED model (by model number, of any manufacturer). */
+    void certify(String modelNo) {
+        for (Rpa rpa : rpas.values()) {
+            if (rpa.modelNo.equals(modelNo)) {
+                if (!rpa.status.equals("SUBMITTED")) throw new IllegalStateException(modelNo + " is " + rpa.status);
+                rpa.status = "CERTIFIED";
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No drone model " + modelNo);
+    }
+
+    // ---- multipart/form-data
+
+    static final class Part {
+        final String name, fileName, contentType;
+        final byte[] bytes;
+
+        Part(String name, String fileName, String contentType, byte[] bytes) {
+            this.name = name; this.fileName = fileName; this.contentType = contentType; this.bytes = bytes;
+        }
+
+        String text() { return new String(bytes, StandardCharsets.UTF_8).trim(); }
+
+        boolean isPdf() { return bytes.length > 4 && new String(bytes, 0, 5, StandardCharsets.ISO_8859_1).equals("%PDF-"); }
+
+        boolean isImage() {
+            boolean png = bytes.length > 8 && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+            boolean jpeg = bytes.length > 3 && (bytes[0] & 0xff) == 0xFF && (bytes[1] & 0xff) == 0xD8;
+            return png || jpeg;
+        }
+
+        static Part file(Map<String, Part> parts) {
+            Part f = parts.get("file");
+            if (f == null || f.bytes.length == 0) throw ApiError.badRequest("DOC001", "A non-empty file part is required.");
+            return f;
+        }
+
+        private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\""), FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
+
+        static Map<String, Part> parse(Req r) {
+            String ct = r.header("content-type");
+            int at = ct == null ? -1 : ct.indexOf("boundary=");
+            if (at < 0 || !ct.toLowerCase(Locale.ROOT).startsWith("multipart/form-data"))
+                throw ApiError.badRequest("INP401", "A multipart/form-data body is required.");
+            String boundary = ct.substring(at + 9).replace("\"", "").split(";")[0].trim();
+            byte[] body = r.body, delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            Map<String, Part> parts = new LinkedHashMap<>();
+            int pos = indexOf(body, delim, 0);
+            while (pos >= 0) {
+                int start = pos + delim.length;
+                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+                start += 2; // CRLF
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                int next = indexOf(body, delim, start);
+                if (headEnd < 0 || next < 0) break;
+                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
+                Matcher n = NAME.matcher(head), f = FILENAME.matcher(head);
+                String type = null;
+                for (String h : head.split("\r\n")) {
+                    if (h.toLowerCase(Locale.ROOT).startsWith("content-type:")) type = h.substring(13).trim();
+                }
+                if (n.find()) parts.put(n.group(1), new Part(n.group(1), f.find() ? f.group(1) : null, type, content));
+                pos = next;
+            }
+            return parts;
+        }
+
+        private static int indexOf(byte[] a, byte[] b, int from) {
+            outer:
+            for (int i = Math.max(from, 0); i <= a.length - b.length; i++) {
+                for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+                return i;
+            }
+            return -1;
+        }
+    }
+}
