@@ -59,6 +59,9 @@ import `in`.gov.braterex.digitalsky.user.utils.visible
 abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListener {
     private var mProgressList: MutableList<ProgressIndicatorStatus> = ArrayList()
     protected var mScrollView: ScrollView? = null
+    // Java-style accessors that many screens call; other JVM names, so they don't clash with the properties' own.
+    @JvmName("setFormScrollView") protected fun setMScrollView(scrollView: ScrollView?) { mScrollView = scrollView }
+    @JvmName("updateProgressStatusCallback") fun getUpdateProgressStatus() = updateProgressStatus
     protected lateinit var progressAdapter: GenericAdapter<ProgressIndicatorStatus>
     /**
      * Set while the progress list or the preview is open, so back closes it instead of leaving the
@@ -67,10 +70,8 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
     private var isHandleBackPress: Boolean = false
     protected lateinit var callback: OnBackPressedCallback
 
-    // Syncs the status of the progress row with the current progress of the field view. The
-    // screens read it as getUpdateProgressStatus().
-    @get:JvmName("updateProgressStatusValue")
-    val updateProgressStatus: (Int) -> Unit = { id ->
+    // Syncs the status of the progress row with the current progress of the field view
+    open val updateProgressStatus: (Int) -> Unit = { id ->
         if (this::progressAdapter.isInitialized) {
             // Once the adapter exists, its items hold the statuses and the changed row is redrawn.
             // Before that, mProgressList holds them.
@@ -159,8 +160,6 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
             }
         }
     }
-
-    fun getUpdateProgressStatus() = updateProgressStatus
 
     private fun disableProgress(baseView : View)
     {
