@@ -17,7 +17,9 @@ data class ApplicationUin(
     @SerializedName("remarks")
     val remarks: String? = null,
     @SerializedName("status")
-    val status: String? = null
+    val status: String? = null,
+    @SerializedName("dgcaId")
+    val dgcaId: String? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. A Parcel holds no field names,

@@ -12,25 +12,25 @@ import `in`.gov.braterex.digitalsky.user.api.operator.uaop.Operator
  */
 data class UINRequestData(
 	@SerializedName("documents")
-	val documents: Array<Document>? = null,
+	var documents: Array<Document>? = null,
 
 	@SerializedName("payment")
-	val payment: Payment? = null,
+	var payment: Payment? = null,
 
 	@SerializedName("applicationId")
-	val applicationId: String? = null,
+	var applicationId: String? = null,
 
 	@SerializedName("rpaOperation")
-	val rpaOperation: RpaOperation? = null,
+	var rpaOperation: RpaOperation? = null,
 
 	@SerializedName("status")
-	val status: String? = null,
+	var status: String? = null,
 
 	@SerializedName("purchaseType")
-	val purchaseType: String? = null,
+	var purchaseType: String? = null,
 
 	@SerializedName("acquisitionType")
-	val acquisitionType: String? = null,
+	var acquisitionType: String? = null,
 
 	@SerializedName("rpa")
 	val rpa: RPASData? = null,

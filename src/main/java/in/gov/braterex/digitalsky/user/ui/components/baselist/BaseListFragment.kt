@@ -69,14 +69,14 @@ abstract class BaseListFragment<T> : BaseFragment(), View.OnClickListener {
         mTxtDone = baseView.findViewById(R.id.button_done)
         mTxtDone.setOnClickListener(this)
         mRecycleView = baseView.findViewById(R.id.recycle_view)
-        mAdapter = BaseAdapter(getListItemClickListener(), getHolder<T>())
+        mAdapter = BaseAdapter(getListItemClickListener(), getHolder())
         // Search results report their size here; zero shows "No record found" instead of
         // textForEmpty().
-        mAdapter.setListAndListenerForSearch(getList<T>()) {
+        mAdapter.setListAndListenerForSearch(getList()) {
             checkIfListEmpty(it, "No record found")
         }
         mRecycleView.adapter = mAdapter
-        mAdapter.submitList(getList<T>())
+        mAdapter.submitList(getList())
         // Passes 1 rather than the real size, so the list is shown and the empty text hidden on
         // first setup even when getList() returns nothing.
         checkIfListEmpty(1)
@@ -259,7 +259,7 @@ abstract class BaseListFragment<T> : BaseFragment(), View.OnClickListener {
 
     protected fun updateList() {
         val filtered = mutableListOf<T>()
-        filtered.addAll(getList<T>().toMutableList())
+        filtered.addAll(getList().toMutableList())
         mAdapter.updateListForSearch(filtered)
         mAdapter.submitList(filtered)
         checkIfListEmpty(filtered.size)
@@ -271,13 +271,9 @@ abstract class BaseListFragment<T> : BaseFragment(), View.OnClickListener {
         activity?.invalidateOptionsMenu()
     }
 
-    /**
-     * This declares its own type parameter, so callers pass the class's T explicitly, as in
-     * getList<T>().
-     */
-    abstract fun <T> getList(): List<T>
+    abstract fun getList(): List<T>
 
-    abstract fun <T> getHolder(): BaseViewHolder<T>
+    abstract fun getHolder(): BaseViewHolder<T>
 
     abstract fun searchHint(): String
 

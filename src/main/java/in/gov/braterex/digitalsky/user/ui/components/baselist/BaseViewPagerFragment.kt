@@ -37,7 +37,7 @@ abstract class BaseViewPagerFragment<T> : BaseListFragment<T>() {
     /**
      * Returns the first page's items, so getPagerList must not be empty.
      */
-    override fun <T> getList(): List<T> {
+    override fun getList(): List<T> {
         @Suppress("UNCHECKED_CAST")
         return getPagerList()[0].itemList as List<T>
     }

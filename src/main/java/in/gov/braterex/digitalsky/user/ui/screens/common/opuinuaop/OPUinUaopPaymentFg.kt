@@ -81,7 +81,7 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     /**
      * Only the UIN flow deletes on the server. In the UAOP flow a delete request sends nothing.
      */
-    private val docDeleteCallback = { code: Int ->
+    private val docDeleteCallback: (Int) -> Unit = { code: Int ->
         if (mPaymentInput.feature == FeatureName.UIN_FLOW) {
             viewModel.deleteUINDocRequest(mPaymentInput.application!!.applicationID, docId)
         }
@@ -91,7 +91,7 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
      * DOC_RECEIPT is the only recognised card code. The current document, which may be null, is
      * passed so the upload screen can show it.
      */
-    private val cardClickCallback = { recyclerCode: Int ->
+    private val cardClickCallback: (Int) -> Unit = { recyclerCode: Int ->
         (when (recyclerCode) {
             DOC_RECEIPT -> {
                 if (mPaymentInput.feature == FeatureName.UIN_FLOW) {
@@ -111,9 +111,9 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
             val uploadDocArgs = UploadDocArgs(
                 document = docPair.first,
                 docType = docPair.second,
-                allowedFormat = "application/pdf",
+                contentType = "application/pdf",
                 userType = AppUtils.userType,
-                appId = viewModel.mUaopUinId
+                docId = viewModel.mUaopUinId
             )
             val navDir = OPUinUaopPaymentFgDirections.uploadDocs(uploadDocArgs)
             findNavController().navigate(navDir)
@@ -148,13 +148,13 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mFees = if (mPaymentInput.feature == FeatureName.UIN_FLOW)
-            ApplicationFees.UIN_FEES.getFees() else ApplicationFees.UAOP_FEES.getFees()
+            ApplicationFees.UIN_FEES.fees else ApplicationFees.UAOP_FEES.fees
         // The flow decides which response to watch: new UIN, update of an imported UIN, or new
         // UAOP. The delete response is watched in every flow.
         if (mPaymentInput.feature == FeatureName.UIN_FLOW) {
             if (!mPaymentInput.isImported) {
                 // A non-imported UIN flow must carry rpaOperation and purchaseType.
-                viewModel.rpaOperationData = mPaymentInput.rpaOperation!!
+                viewModel.setRpaOperationData(mPaymentInput.rpaOperation!!)
                 viewModel.mPurchaseType = mPaymentInput.purchaseType!!
                 viewModel.newUINResponse.observe(viewLifecycleOwner, PaymentDataObserver().observer)
             } else {
@@ -205,35 +205,35 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         val mFeesInfo = baseView.findViewById<TextView>(R.id.bharatkrosh_txt)
         if (mPaymentInput.feature == FeatureName.UAOP_FLOW) {
             mFeesValue.text =
-                getString(R.string.uaop_fees_value, ApplicationFees.UAOP_FEES.getFees())
+                getString(R.string.uaop_fees_value, ApplicationFees.UAOP_FEES.fees)
             mFeesInfo.text = getString(
                 R.string.uaop_payment_details_msg,
-                ApplicationFees.UAOP_FEES.getFees()
+                ApplicationFees.UAOP_FEES.fees
             )
         } else {
             mFeesValue.text =
-                getString(R.string.uaop_fees_value, ApplicationFees.UIN_FEES.getFees())
+                getString(R.string.uaop_fees_value, ApplicationFees.UIN_FEES.fees)
             mFeesHead.text = getString(R.string.uin_application_fees)
             mFeesInfo.text = getString(
                 R.string.local_rpa_payment_details,
-                ApplicationFees.UIN_FEES.getFees()
+                ApplicationFees.UIN_FEES.fees
             )
         }
         mPayreferencenum = baseView.findViewById(R.id.payreferenceum)
         mPayreferencenum.onInputChanged(
-            progressUpdater = getUpdateProgressStatus(),
+            callback = updateProgressStatus,
             config = EditTextConfig.getConfig()
         )
         mPayreferencenum.handleEditorAction(this@OPUinUaopPaymentFg)
         mPaymentdate = baseView.findViewById(R.id.paymentdate)
         mPaymentdate.onInputChanged(
-            progressUpdater = getUpdateProgressStatus()
+            callback = updateProgressStatus
         )
         // Focus moves from the date field to the amount field.
         mPaymentdate.setNextFocusDownId(R.id.amountpaid)
         mAmountpaid = baseView.findViewById(R.id.amountpaid)
         mAmountpaid.onInputChanged(
-            progressUpdater = getUpdateProgressStatus(),
+            callback = updateProgressStatus,
             config = EditTextConfig.getConfig(inputType = INPUT_TYPE.NUMBER.name)
         )
         mAmountpaid.handleEditorAction(this@OPUinUaopPaymentFg)
@@ -242,7 +242,7 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         mPaymentreceipt.initialize(
             docDeleteCallback,
             cardClickCallback,
-            getUpdateProgressStatus(),
+            updateProgressStatus,
             DOC_RECEIPT
         )
 
@@ -318,13 +318,11 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     private fun showCloseInfoDialog() {
-        val listener = DialogInterface.OnClickListener
-        { dialog, _ ->
+        val listener = DialogInterface.OnClickListener { dialog, _ ->
             moveToDashboard()
             dialog.cancel()
         }
-        val listener2 = DialogInterface.OnClickListener
-        { dialog, _ ->
+        val listener2 = DialogInterface.OnClickListener { dialog, _ ->
             dialog.cancel()
         }
         val cancelAlertDialogBox = AlertDialogUtils.showCancellableAlert(
@@ -352,11 +350,7 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
      */
     private fun moveToDashboard() {
         findNavController().navigate(
-            OPUinUaopPaymentFgDirections.popToDashboard(
-                isLoggedIn = false,
-                startFresh = true,
-                showOnlyToastOnSuccess = true
-            )
+            OPUinUaopPaymentFgDirections.popToDashboard(false, true, true)
         )
     }
 

@@ -41,9 +41,9 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
     override fun getList(): List<OpGetAllPilots> {
         return arguments?.let {
             val pilots = PilotListFgArgs.fromBundle(it).associatedPilots.toList()
-            // Every pilot listed here gets adocPilot set to true before it is returned, whatever
+            // Every pilot listed here gets isAdocPilot set to true before it is returned, whatever
             // value it arrived with.
-            pilots.forEach { item -> item.adocPilot = true }
+            pilots.forEach { item -> item.isAdocPilot = true }
             pilots
         } ?: kotlin.run { emptyList() }
     }

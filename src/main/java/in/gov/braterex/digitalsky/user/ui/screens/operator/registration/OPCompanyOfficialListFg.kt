@@ -79,7 +79,7 @@ class OPCompanyOfficialListFg : BaseFragment() {
 
                     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                         // The view holder must implement Binder, or this cast throws.
-                        val binder = holder as Binder
+                        val binder = holder as Binder<CompanyOfficialListDataHolder>
                         binder.bindWithMultipleListeners(
                             listItems[position],
                             arrayListOf(EditClickListener(), DeleteClickListener()) , )

@@ -124,7 +124,7 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
         initializeProgressList(
             baseView,
-            null,
+            this,
             getString(R.string.operator)
         )
 
@@ -140,16 +140,16 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
         mSpinnerDesignation = currentView.findViewById(R.id.designation)
         mSpinnerDesignation.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
-            editTextConfig = EditTextConfig.getConfig()
+            callback = updateProgressStatus,
+            config = EditTextConfig.getConfig()
         )
         mSpinnerDesignation.editText().setNextFocusDownId(R.id.officialName)
 
         mSpinnerDesignation.initializeSpinner(
-            itemsArray = R.array.op_company_designations,
-            layoutResourceId = android.R.layout.simple_spinner_item,
-            dropDownViewResource = android.R.layout.simple_spinner_dropdown_item,
-            onItemSelected = object : AdapterView.OnItemSelectedListener {
+            textArrayId = R.array.op_company_designations,
+            layoutId = android.R.layout.simple_spinner_item,
+            dropDownResource = android.R.layout.simple_spinner_dropdown_item,
+            onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                     handleSpinnerSelection(
@@ -163,38 +163,38 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             },
-            inputDialogCallback = hideKeyboardListener
+            closeKeyboardListener = hideKeyboardListener
         )
 
         mOfficialNameTxt = currentView.findViewById(R.id.officialName)
         mOfficialNameTxt.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
+            callback = updateProgressStatus,
             firstEditTextConfig = editTextFields?.get(12) ?: EditTextConfig.getConfig(),
             secondEditTextConfig = editTextFields?.get(12) ?: EditTextConfig.getConfig()
         )
 
         mAddressTxt = currentView.findViewById(R.id.address)
         mAddressTxt.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
+            callback = updateProgressStatus,
             firstEditTextConfig = editTextFields?.get(0) ?: EditTextConfig.getConfig(),
             secondEditTextConfig = editTextFields?.get(1) ?: EditTextConfig.getConfig(),
-            requiredComplement = true
+            ifSecondFieldOptional = true
         )
 
         mNationalityOptions = resources.getStringArray(R.array.nationality_options)
 
         mSpinnerNationality = currentView.findViewById(R.id.nationality)
         mSpinnerNationality.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
-            editTextConfig = EditTextConfig.getConfig()
+            callback = updateProgressStatus,
+            config = EditTextConfig.getConfig()
         )
         mSpinnerNationality.editText().setNextFocusDownId(R.id.phone_number)
 
         mSpinnerNationality.initializeSpinner(
-            itemsArray = R.array.nationality_options,
-            layoutResourceId = android.R.layout.simple_spinner_item,
-            dropDownViewResource = android.R.layout.simple_spinner_dropdown_item,
-            onItemSelected = object : AdapterView.OnItemSelectedListener {
+            textArrayId = R.array.nationality_options,
+            layoutId = android.R.layout.simple_spinner_item,
+            dropDownResource = android.R.layout.simple_spinner_dropdown_item,
+            onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                     handleSpinnerSelection(
@@ -208,45 +208,45 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             },
-            inputDialogCallback = hideKeyboardListener
+            closeKeyboardListener = hideKeyboardListener
         )
 
         mCompanycity = currentView.findViewById(R.id.companycity)
         mCompanycity.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
-            editTextConfig = EditTextConfig.getConfig()
+            callback = updateProgressStatus,
+            config = EditTextConfig.getConfig()
         )
         mCompanycity.editText().nextFocusDownId = R.id.companystate
         mCompanycity.handleEditorAction(onEditorActionListener = this)
 
         mCompanystate = currentView.findViewById(R.id.companystate)
         mCompanystate.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
-            editTextConfig = EditTextConfig.getConfig()
+            callback = updateProgressStatus,
+            config = EditTextConfig.getConfig()
         )
         mCompanystate.editText().nextFocusDownId = R.id.companypincode
         mCompanystate.handleEditorAction(onEditorActionListener = this)
 
         mCompanypincode = currentView.findViewById(R.id.companypincode)
         mCompanypincode.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
-            editTextConfig = EditTextConfig.getConfig()
+            callback = updateProgressStatus,
+            config = EditTextConfig.getConfig()
         )
         mCompanypincode.handleEditorAction(onEditorActionListener = this)
 
         mCountry = currentView.findViewById(R.id.companyCountry)
         mCountry.onInputChanged(
-            updateProgressStatus = updateProgressStatus,
-            editTextConfig = EditTextConfig.getConfig()
+            callback = updateProgressStatus,
+            config = EditTextConfig.getConfig()
         )
         mCountry.editText().nextFocusForwardId = R.id.phone_number
 
 
         mPhoneNumberTxt = currentView.findViewById(R.id.phone_number)
         mPhoneNumberTxt.onInputChanged(
-            verificationHandler = verifyMobileCallback,
-            editTextConfig = editTextFields?.get(13) ?: EditTextConfig.getConfig(),
-            updateProgressStatus = updateProgressStatus
+            toVerifyCallback = verifyMobileCallback,
+            config = editTextFields?.get(13) ?: EditTextConfig.getConfig(),
+            callback = updateProgressStatus
         )
         mPhoneNumberTxt.editText().nextFocusDownId = R.id.email
         mPhoneNumberTxt.handleEditorAction(onEditorActionListener = this)
@@ -254,10 +254,10 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
         mEmailTxt = currentView.findViewById(R.id.email)
         mEmailTxt.onInputChanged(
-            verificationHandler = verifyEmailCallback,
-            actionHandler = actionEmailNextCallback,
-            editTextConfig = editTextFields?.get(10) ?: EditTextConfig.getConfig(),
-            updateProgressStatus = updateProgressStatus
+            toVerifyCallback = verifyEmailCallback,
+            actionNextCallback = actionEmailNextCallback,
+            config = editTextFields?.get(10) ?: EditTextConfig.getConfig(),
+            callback = updateProgressStatus
         )
         mEmailTxt.handleEditorAction(onEditorActionListener = this)
 
@@ -379,24 +379,24 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
     private fun processSaveAction() {
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_DESIGNATION] = textAsString(mSpinnerDesignation.editText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_DESIGNATION] = mSpinnerDesignation.editText().textAsString()
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_FNAME] = textAsString(mOfficialNameTxt.firstEditText())
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_LNAME] = textAsString(mOfficialNameTxt.secondEditText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_FNAME] = mOfficialNameTxt.firstEditText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_LNAME] = mOfficialNameTxt.secondEditText().textAsString()
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS1] = textAsString(mAddressTxt.firstEditText())
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS2] = textAsString(mAddressTxt.secondEditText())
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_PINCODE] = textAsString(mCompanypincode.editText())
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_CITY] = textAsString(mCompanycity.editText())
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_STATE] = textAsString(mCompanystate.editText())
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_COUNTRY] = textAsString(mCountry.editText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS1] = mAddressTxt.firstEditText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS2] = mAddressTxt.secondEditText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_PINCODE] = mCompanypincode.editText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_CITY] = mCompanycity.editText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_STATE] = mCompanystate.editText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_COUNTRY] = mCountry.editText().textAsString()
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_NATIONALITY] = textAsString(mSpinnerNationality.editText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_NATIONALITY] = mSpinnerNationality.editText().textAsString()
 
         // Taken from mValidatedPhoneNumber, not from the field text. It is non-empty only after
         // verifyMobileCallback accepted a number in this fragment instance.
         mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_PHONE] = mValidatedPhoneNumber
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_EMAIL] = textAsString(mEmailTxt.editText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_EMAIL] = mEmailTxt.editText().textAsString()
 
 
         // The map instance itself is stored in the shared nav-graph view model, not a copy of it.
@@ -420,7 +420,7 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
     private fun checkEmailValidity() {
 
         // An empty email fails. Any other text is accepted.
-        if (TextUtils.isEmpty(textAsString(mEmailTxt))) {
+        if (TextUtils.isEmpty(mEmailTxt.textAsString())) {
             mEmailTxt.verificationFailed(getString(R.string.email_error_msg))
         } else {
             mEmailTxt.verified()

@@ -45,7 +45,6 @@ import `in`.gov.braterex.digitalsky.user.utils.ToastExtension
 import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 import `in`.gov.braterex.digitalsky.user.utils.withClickableSpan
-import kotlinx.android.synthetic.main.fg_op_company_profile.*
 
 class OPCompanyProfileFg :
     BaseNewProgressAndPreviewFg(),
@@ -73,6 +72,13 @@ class OPCompanyProfileFg :
     private lateinit var mSubHeaderMap: MutableMap<Int, String>
     private lateinit var mEmailTxt: VerifiableEditTextWithProgress
     private lateinit var mSecurityClearance: SingleCardItemWithProgress
+    private val companyname get() = requireView().findViewById<SingleEditTextWithProgress>(R.id.companyname)
+    private val designation get() = requireView().findViewById<SingleEditTextWithProgress>(R.id.designation)
+    private val address get() = requireView().findViewById<TwoEditTextsWithProgress>(R.id.address)
+    private val pincode get() = requireView().findViewById<PincodeWithCityAndState>(R.id.pincode)
+    private val phone_number get() = requireView().findViewById<VerifiableEditTextWithProgress>(R.id.phone_number)
+    private val email get() = requireView().findViewById<VerifiableEditTextWithProgress>(R.id.email)
+    private val website_address get() = requireView().findViewById<SingleEditTextWithProgress>(R.id.website_address)
 
 
     private val pinCodeCallback: () -> Unit = {
@@ -118,11 +124,11 @@ class OPCompanyProfileFg :
             val pair = Pair(viewModel.uploadedIDProofs[OPCompanyProfileVM.OPCompanyProfileDocs.SECURITY_CLEARANCE], SingleDocUploadType.SECURITY_CLEARANCE)
             pair.run {
                 val args = UploadDocArgs(
-                    doc = first,
+                    document = first,
                     docType = second,
-                    fileType = "application/pdf",
-                    userAccountType = UserAccountType.COMPANY_OPERATOR,
-                    orgName = orgName
+                    contentType = "application/pdf",
+                    userType = UserAccountType.COMPANY_OPERATOR,
+                    organizationName = orgName
                 )
                 findNavController().navigate(OPCompanyProfileFgDirections.uploadDocs(args))
             }
@@ -130,7 +136,7 @@ class OPCompanyProfileFg :
     }
 
     private val CompanyOfficialListItemObserver =
-        Observer<ArrayList<MutableMap<CompanyOfficialDetailKeys, String>>> {
+        Observer<ArrayList<Map<CompanyOfficialDetailKeys, String>>> {
             // A non-empty list shows a count such as "2 Company Official details added" in green.
             // An empty list clears the sub-header. Both cases refresh the progress row.
             when (it.size > 0) {
@@ -181,7 +187,7 @@ class OPCompanyProfileFg :
                     .setCityAndState(
                         city = city,
                         state = state,
-                        callback = getUpdateProgressStatus()
+                        callback = updateProgressStatus
                     )
             }
         }
@@ -191,7 +197,7 @@ class OPCompanyProfileFg :
         super.onViewCreated(view, savedInstanceState)
         // Observers are tied to viewLifecycleOwner, so they are dropped with the view and
         // re-attached when it is recreated.
-        viewModel.postalResponse.observe(viewLifecycleOwner, PostalObserver().getObserver())
+        viewModel.postalResponse.observe(viewLifecycleOwner, PostalObserver().observer)
         // The key must match the one removed in FileUploadObserver.clearData.
         findNavController()
             .currentBackStackEntry
@@ -204,7 +210,7 @@ class OPCompanyProfileFg :
         )
         viewModel.createNewCompanyOperator.observe(
             viewLifecycleOwner,
-            NewCompanyOperatorObserver().getObserver()
+            NewCompanyOperatorObserver().observer
         )
     }
 
@@ -225,11 +231,11 @@ class OPCompanyProfileFg :
         // config.
         val listEdit = AppUtils.readEditTextFieldConfigs("operator_edit_fields_input.json", requireContext())
         baseView.findViewById<SingleEditTextWithProgress>(R.id.companyname).apply {
-            onInputChanged(callback = getUpdateProgressStatus(), config = listEdit?.get(6) ?: EditTextConfig.getConfig())
+            onInputChanged(callback = updateProgressStatus, config = listEdit?.get(6) ?: EditTextConfig.getConfig())
             handleEditorAction(this@OPCompanyProfileFg)
         }
 
-        setMScrollView(baseView.findViewById<ScrollView>(R.id.scroll_view_org_op_reg))
+        mScrollView = baseView.findViewById<ScrollView>(R.id.scroll_view_org_op_reg)
 
         mIdentityProofDocs = baseView.findViewById(R.id.adhar_dl_passport)
         val spanIdentityProofHelperText = SpannableString(getString(R.string.identity_proof_helper_txt_trial))
@@ -252,7 +258,7 @@ class OPCompanyProfileFg :
         )
         mIdentityProofDocs.helperText().text = spanIdentityProofHelperText
         mIdentityProofDocs.configureMaxSelectableCount(NO_OF_ID_PROOFS_REQUIRED)
-        mIdentityProofDocs.setCallBack(getUpdateProgressStatus())
+        mIdentityProofDocs.setCallBack(updateProgressStatus)
         // Sub-header text per card, keyed 0 = CIN, 1 = GST, 2 = PAN. cardDeletionClickedWithIndex
         // maps headers back to doc types by comparing with these same strings.
         mSubHeaderMap = mutableMapOf()
@@ -260,15 +266,15 @@ class OPCompanyProfileFg :
         mSubHeaderMap[1] = getString(R.string.gst)
         mSubHeaderMap[2] = getString(R.string.pan)
         baseView.findViewById<SingleEditTextWithProgress>(R.id.designation).apply {
-            onInputChanged(callback = getUpdateProgressStatus(), config = listEdit?.get(7) ?: EditTextConfig.getConfig())
+            onInputChanged(callback = updateProgressStatus, config = listEdit?.get(7) ?: EditTextConfig.getConfig())
             handleEditorAction(this@OPCompanyProfileFg)
         }
         baseView.findViewById<TwoEditTextsWithProgress>(R.id.address).apply {
             onInputChanged(
-                callback = getUpdateProgressStatus(),
-                config1 = listEdit?.get(0) ?: EditTextConfig.getConfig(),
-                config2 = listEdit?.get(1) ?: EditTextConfig.getConfig(),
-                changeDrawableOfSecondItem = true
+                callback = updateProgressStatus,
+                firstEditTextConfig = listEdit?.get(0) ?: EditTextConfig.getConfig(),
+                secondEditTextConfig = listEdit?.get(1) ?: EditTextConfig.getConfig(),
+                ifSecondFieldOptional = true
             )
             // The IME moves from the second address line to the pincode field.
             secondEditText().nextFocusDownId = R.id.pincode
@@ -278,20 +284,20 @@ class OPCompanyProfileFg :
             // Exactly six digits. The pincode callback then asks the view model to look up city
             // and state.
             onInputChanged(
-                callback = getUpdateProgressStatus(),
-                config = EditTextConfig.getConfig(
+                callback = updateProgressStatus,
+                pinCodeConfig = EditTextConfig.getConfig(
                     minLength = 6,
                     maxLength = 6,
                     inputType = INPUT_TYPE.NUMBER.name
                 ),
-                pinCodeEnteredCallback = pinCodeCallback
+                pinCodeCallback = pinCodeCallback
             )
             handleEditorAction(this@OPCompanyProfileFg)
         }
         baseView.findViewById<VerifiableEditTextWithProgress>(R.id.phone_number).apply {
             onInputChanged(
-                callback = getUpdateProgressStatus(),
-                verifyCallback = verifyMobileCallback,
+                callback = updateProgressStatus,
+                toVerifyCallback = verifyMobileCallback,
                 config = listEdit?.get(8) ?: EditTextConfig.getConfig()
             )
             // Focus order continues phone, then email, then website.
@@ -300,9 +306,9 @@ class OPCompanyProfileFg :
         }
         baseView.findViewById<VerifiableEditTextWithProgress>(R.id.email).apply {
             onInputChanged(
-                callback = getUpdateProgressStatus(),
-                verifyCallback = verifyEmailCallback,
-                actionDoneCallback = actionNextCallback,
+                callback = updateProgressStatus,
+                toVerifyCallback = verifyEmailCallback,
+                actionNextCallback = actionNextCallback,
                 config = listEdit?.get(10) ?: EditTextConfig.getConfig()
             )
             editText().nextFocusDownId = R.id.website_address
@@ -310,21 +316,21 @@ class OPCompanyProfileFg :
             this@OPCompanyProfileFg.mEmailTxt = this
         }
         baseView.findViewById<SingleEditTextWithProgress>(R.id.website_address).apply {
-            onInputChanged(callback = getUpdateProgressStatus(), config = listEdit?.get(11) ?: EditTextConfig.getConfig())
+            onInputChanged(callback = updateProgressStatus, config = listEdit?.get(11) ?: EditTextConfig.getConfig())
             handleEditorAction(this@OPCompanyProfileFg)
         }
         mCompanyOfficialCard = baseView.findViewById<SingleCardItemWithProgress>(R.id.add_company_official).apply {
             setOnClickListener {
                 handleCompanyOfficialCardClick()
             }
-            setProgressTitle(getString(R.string.company_official_details))
+            progressTitle = getString(R.string.company_official_details)
         }
         mSecurityClearance = baseView.findViewById<SingleCardItemWithProgress>(R.id.security_clearance).apply {
             initialize(
                 docDeleteCallback,
                 cardClickCallback,
-                progressStatus = getUpdateProgressStatus(),
-                cardId = SECURITY_CLEARANCE
+                onProgressChanged = updateProgressStatus,
+                docType = SECURITY_CLEARANCE
             )
         }
         resetCardItems()
@@ -334,17 +340,13 @@ class OPCompanyProfileFg :
         baseView.findViewById<TextView>(R.id.helper_text_esahaj).apply {
             val spanText = SpannableString(getString(R.string.esahaj_helper_txt))
             val start = getString(R.string.esahaj_helper_link_start)
-            val toDisplaySpan = withClickableSpan(
-                spanText = spanText,
-                startCompareText = start,
-                callback = onSpannableClicked()
-            )
+            val toDisplaySpan = spanText.withClickableSpan(start, onSpannableClicked())
             text = toDisplaySpan
         }
     }
 
     private fun onSpannableClicked(): () -> Unit = {
-        getOpenURL().invoke(getString(R.string.esahaj_link))
+        openURL.invoke(getString(R.string.esahaj_link))
     }
 
     // The create call starts only from the dialog's positive button. The dialog is cancelled after
@@ -352,8 +354,8 @@ class OPCompanyProfileFg :
     private fun showTermsAndConditions() {
         val message = getString(R.string.mf_reg_terms_text)
         showTermsAndConditionsDialog(
-            bodyText = message,
-            positiveBtnAction = { dialog, _ ->
+            termMsg = message,
+            positiveListener = { dialog, _ ->
                 initiateCreateOperatorAPICall()
                 dialog.cancel()
             }
@@ -452,15 +454,15 @@ class OPCompanyProfileFg :
             pair?.run {
                 // A new upload is refused once two ID proofs exist. Replacing an existing one
                 // (dataExists) is still allowed. The literal 2 matches NO_OF_ID_PROOFS_REQUIRED.
-                if (mIdentityProofDocs.getMDocsUploaded() >= 2 && !dataExists) {
+                if (mIdentityProofDocs.mDocsUploaded >= 2 && !dataExists) {
                     ToastExtension.createRedToast(requireContext(), "Max number of docs exceeded!")
                 } else {
                     val args = UploadDocArgs(
-                        doc = first,
+                        document = first,
                         docType = second,
-                        fileType = "application/pdf",
-                        userAccountType = UserAccountType.COMPANY_OPERATOR,
-                        orgName = orgName
+                        contentType = "application/pdf",
+                        userType = UserAccountType.COMPANY_OPERATOR,
+                        organizationName = orgName
                     )
                     findNavController().navigate(
                         OPCompanyProfileFgDirections.handleUploadAndPreview(args)
@@ -667,19 +669,19 @@ class OPCompanyProfileFg :
     // row matches, only the percentage is recomputed. The value of companyOfficialDetailsMap must
     // be non-null when this runs.
     private fun checkSingleCardCompanyIdProgress() {
-        val adapterList = getProgressAdapter().getListItems()
-        val status = adapterList.firstOrNull { it.getName() == mCompanyOfficialCard.getProgressTitle() }
+        val adapterList = progressAdapter.listItems
+        val status = adapterList.firstOrNull { it.name == mCompanyOfficialCard.progressTitle }
         status?.run {
             // One or more officials marks the row COMPLETED. An empty list resets it to
             // NOT_STARTED.
             val listSize = viewModel.companyOfficialDetailsMap.value!!.size
-            this.setStatus(
+            this.status = (
                 when (listSize > 0) {
                     true -> Progress.COMPLETED
                     false -> Progress.NOT_STARTED
                 }
             )
-            getProgressAdapter().notifyItemChanged(
+            progressAdapter.notifyItemChanged(
                 adapterList.indexOf(
                     status
                 )
@@ -713,7 +715,7 @@ class OPCompanyProfileFg :
             // moment of success.
             findNavController().navigate(
                 OPCompanyProfileFgDirections.showOPProfileSuccessDialog(
-                    orgName = requireView().findViewById<SingleEditTextWithProgress>(R.id.companyname).editText().text.toString()
+                    companyName = requireView().findViewById<SingleEditTextWithProgress>(R.id.companyname).editText().text.toString()
                 )
             )
         }
@@ -722,8 +724,8 @@ class OPCompanyProfileFg :
          * generic registration error naming the company operator role is shown.
          */
         override fun error(msg: String?, data: String?, ex: Throwable?) {
-            getHandler().progressIndicator()?.run {
-                gone(this)
+            handler.progressIndicator()?.run {
+                gone()
             }
             val errorMsg = msg
                 ?: getString(
@@ -741,8 +743,8 @@ class OPCompanyProfileFg :
     // tested, not the value, so a key mapped to null still marks its card as uploaded, with an
     // empty file name. Card indexes are 1 = CIN, 2 = GST and 3 = PAN, the same as in
     // cardClickedWithIndex. COMPANY_OFFICIAL has no card and falls to else.
-    private fun processIdentifyProofs(docsMap: HashMap<OPCompanyProfileVM.OPCompanyProfileDocs, Document?>) {
-        mIdentityProofDocs.setMDocsUploaded(0)
+    private fun processIdentifyProofs(docsMap: HashMap<OPCompanyProfileVM.OPCompanyProfileDocs, Document>) {
+        mIdentityProofDocs.mDocsUploaded = 0
         OPCompanyProfileVM.OPCompanyProfileDocs.values().forEach {
             when (it) {
                 OPCompanyProfileVM.OPCompanyProfileDocs.CIN -> {

@@ -30,12 +30,11 @@ class OPCompanyProfileFgDirections private constructor() {
   private data class HandleUploadAndPreview(
     public val UPLOADDATA: UploadDocArgs? = null,
   ) : NavDirections {
-    public override val actionId: Int = R.id.handleUploadAndPreview
+    public override fun getActionId(): Int = R.id.handleUploadAndPreview
 
-    public override val arguments: Bundle
-      @SuppressLint("CheckResult")
-      @CheckResult
-      get() {
+    @SuppressLint("CheckResult")
+    @CheckResult
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first and wins if UploadDocArgs is both Parcelable and
         // Serializable. If it is neither, the Bundle stays empty and the destination gets no
@@ -54,12 +53,11 @@ class OPCompanyProfileFgDirections private constructor() {
   private data class UploadDocs(
     public val UPLOADDATA: UploadDocArgs? = null,
   ) : NavDirections {
-    public override val actionId: Int = R.id.uploadDocs
+    public override fun getActionId(): Int = R.id.uploadDocs
 
-    public override val arguments: Bundle
-      @SuppressLint("CheckResult")
-      @CheckResult
-      get() {
+    @SuppressLint("CheckResult")
+    @CheckResult
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Same Parcelable-before-Serializable rule as HandleUploadAndPreview. The two actions
         // differ only in their destination id.
@@ -75,11 +73,10 @@ class OPCompanyProfileFgDirections private constructor() {
   private data class ShowOPProfileSuccessDialog(
     public val companyName: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.showOPProfileSuccessDialog
+    public override fun getActionId(): Int = R.id.showOPProfileSuccessDialog
 
-    public override val arguments: Bundle
-      @CheckResult
-      get() {
+    @CheckResult
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The "company_name" key must match what OPCompanyProfileSuccessDialogArgs.fromBundle
         // reads, or that read throws.

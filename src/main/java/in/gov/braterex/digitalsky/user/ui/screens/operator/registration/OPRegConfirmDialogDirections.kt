@@ -36,15 +36,13 @@ class OPRegConfirmDialogDirections private constructor() {
      * Navigating with this fails unless the current destination or its graph defines this action
      * id.
      */
-    override val actionId: Int
-      get() = R.id.popToDashboard
+    override fun getActionId(): Int = R.id.popToDashboard
 
     /**
      * All four keys are always written, so the destination reads an explicit false rather than a
      * missing key.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so changes to a returned bundle never reach later
         // reads.
         val result = Bundle()

@@ -73,10 +73,10 @@ class OPRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionL
         } else null
         docPair?.let { (doc, type) ->
             val args = UploadDocArgs(
-                existingDoc = doc,
-                fileType = type,
-                mimeType = "application/pdf",
-                account_type = UserAccountType.INDIVIDUAL_OPERATOR
+                document = doc,
+                docType = type,
+                contentType = "application/pdf",
+                userType = UserAccountType.INDIVIDUAL_OPERATOR
             )
             findNavController().navigate(OPRegistrationFgDirections.uploadDocs(args))
         }
@@ -165,8 +165,8 @@ class OPRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionL
 
     private fun showConfirmAlert(
         enableESahaj: Boolean,
-        okClick: DialogInterface.OnClickListener?,
-        cancelClick: DialogInterface.OnClickListener?
+        okClick: DialogInterface.OnClickListener,
+        cancelClick: DialogInterface.OnClickListener
     ) {
         val stringId =
             if (enableESahaj) R.string.enable_esahaj_confirmation else R.string.disable_esahaj_confirmation
@@ -235,8 +235,8 @@ class OPRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionL
         val address = baseView.findViewById<TwoEditTextsWithProgress>(R.id.address)
         address.onInputChanged(
             updateProgressStatus,
-            null,
-            null,
+            EditTextConfig.getConfig(),
+            EditTextConfig.getConfig(),
             true
         )
         // Moves focus from the second address line to the pincode field.
@@ -252,8 +252,8 @@ class OPRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionL
                 maxLength = 6,
                 inputType = INPUT_TYPE.NUMBER.name
             ),
-            null,
-            null,
+            EditTextConfig.getConfig(),
+            EditTextConfig.getConfig(),
             pinCodeCallback
         )
         pincode.handleEditorAction(this)
@@ -303,20 +303,20 @@ class OPRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionL
                 // Aadhaar uses its own destination and accepts XML; the other proofs accept PDF.
                 if (index == 1) {
                     val args = UploadDocArgs(
-                        existingDoc = doc,
-                        fileType = type,
-                        mimeType = "application/xml",
-                        account_type = UserAccountType.INDIVIDUAL_OPERATOR
+                        document = doc,
+                        docType = type,
+                        contentType = "application/xml",
+                        userType = UserAccountType.INDIVIDUAL_OPERATOR
                     )
                     findNavController().navigate(
                         OPRegistrationFgDirections.aadharUploadDocs(args)
                     )
                 } else {
                     val args = UploadDocArgs(
-                        existingDoc = doc,
-                        fileType = type,
-                        mimeType = "application/pdf",
-                        account_type = UserAccountType.INDIVIDUAL_OPERATOR
+                        document = doc,
+                        docType = type,
+                        contentType = "application/pdf",
+                        userType = UserAccountType.INDIVIDUAL_OPERATOR
                     )
                     findNavController().navigate(
                         OPRegistrationFgDirections.uploadDocs(args)

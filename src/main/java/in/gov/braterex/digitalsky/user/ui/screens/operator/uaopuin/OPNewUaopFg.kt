@@ -104,11 +104,11 @@ class OPNewUaopFg : BaseNewProgressAndPreviewFg(), CompoundButton.OnCheckedChang
         }
         pair?.run {
             val args = UploadDocArgs(
-                fileData = this.first,
+                document = this.first,
                 docType = this.second,
-                documentType = "application/pdf",
-                userAccountType = UserAccountType.COMPANY_OPERATOR,
-                uaopID = mViewModel.mUaopId
+                contentType = "application/pdf",
+                userType = UserAccountType.COMPANY_OPERATOR,
+                docId = mViewModel.mUaopId
             )
             findNavController().navigate(OPNewUaopFgDirections.uploadDocs(args))
         }
@@ -247,10 +247,10 @@ class OPNewUaopFg : BaseNewProgressAndPreviewFg(), CompoundButton.OnCheckedChang
                 // Without a UAOP id the application cannot continue, so a server message closes
                 // the screen once acknowledged. An error without a message only shows the generic
                 // alert.
-                showAlert(msg, R.string.ok) { dialog, _ ->
+                showAlert(msg, R.string.ok, { dialog, _ ->
                     findNavController().popBackStack()
                     dialog.dismiss()
-                }
+                })
             } else {
                 showAlert()
             }

@@ -31,11 +31,10 @@ class OPNewUaopFgDirections private constructor() {
      * The action must be reachable from the current destination, or NavController rejects the
      * navigation.
      */
-    override val actionId: Int = R.id.uploadDocs
+    override fun getActionId(): Int = R.id.uploadDocs
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The checks test the declared class, not the value, so a null UPLOADDATA is still stored
         // under "UPLOAD_DATA" as a null entry.
@@ -54,11 +53,10 @@ class OPNewUaopFgDirections private constructor() {
     val dronecategory: String = "null",
     val droneserial: String = "null"
   ) : NavDirections {
-    override val actionId: Int = R.id.showPaymentDialog
+    override fun getActionId(): Int = R.id.showPaymentDialog
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PaymentInputData::class.java)) {
           result.putParcelable("PAYMENT_DETAILS", this.PAYMENTDETAILS as Parcelable)

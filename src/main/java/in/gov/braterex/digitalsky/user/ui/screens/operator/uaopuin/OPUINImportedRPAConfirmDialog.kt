@@ -60,7 +60,7 @@ class OPUINImportedRPAConfirmDialog : BaseFullScreenDialogFrag() {
 
     private fun dashboardAction() {
         val direction =
-            OPUINImportedRPAConfirmDialogDirections.popToDashboard(backToDashboard = false,backToLandingDashboard = true, dgcaClick = true)
+            OPUINImportedRPAConfirmDialogDirections.popToDashboard(false, true, true)
         findNavController().navigate(direction)
     }
 

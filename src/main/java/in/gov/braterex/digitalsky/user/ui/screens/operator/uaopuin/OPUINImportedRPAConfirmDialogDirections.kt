@@ -36,10 +36,9 @@ class OPUINImportedRPAConfirmDialogDirections private constructor() {
     val REGISTRATIONCOMPLETE: Boolean = false,
     val ADDADRONEMODEL: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.popToDashboard
+    override fun getActionId(): Int = R.id.popToDashboard
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // Each read builds a new Bundle, so changing a returned Bundle never alters this
         // direction.
         val result = Bundle()
@@ -56,10 +55,9 @@ class OPUINImportedRPAConfirmDialogDirections private constructor() {
   private data class PopToUINApplication(
     val rpadetails: OperatorRPAs
   ) : NavDirections {
-    override val actionId: Int = R.id.popToUINApplication
+    override fun getActionId(): Int = R.id.popToUINApplication
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class OperatorRPAs, not on the runtime object. Parcelable
         // wins when both interfaces apply. If neither applies, the exception is thrown when

@@ -213,9 +213,14 @@ class UAOPApplicationDetailsFg : BaseApplicationDetailsFg() {
     override fun getApplicationHeaderData(): ApplicationHeaderData =
         ApplicationHeaderData(
             application = application,
-            type = StatusViewType.UAOP,
-            action = ApplicationAction.PILOT_ASSOCIATION_APPROVAL,
-            applicationType = ApplicationType.UAOP
+            viewType = StatusViewType.UAOP,
+            approveBtnText = "",
+            rejectBtnText = "",
+            dialogTitle = "",
+            rejectMessage = "",
+            approveMessage = "",
+            applicationAction = ApplicationAction.PILOT_ASSOCIATION_APPROVAL,
+            type = ApplicationType.UAOP
         )
 
     override fun onApplicationUpdate(status: Status) {
@@ -265,6 +270,7 @@ class UAOPApplicationDetailsFg : BaseApplicationDetailsFg() {
                 applicationHeader.applicationBtn1().gone()
                 applicationHeader.applicationBtn2().gone()
             }
+            else -> {}
         }
     }
 
@@ -354,9 +360,7 @@ class UAOPApplicationDetailsFg : BaseApplicationDetailsFg() {
                 this@UAOPApplicationDetailsFg.pilotsAssociated.header().text = pilotsAssociated
                 this@UAOPApplicationDetailsFg.pilotsAssociated.setOnClickListener {
                     findNavController().navigate(
-                        UAOPApplicationDetailsFgDirections.actionUAOPApplicationDetailsToPilotsList(
-                            maintitle = pilotsAssociated, associatedPilotsData = data.toTypedArray()
-                        )
+                        UAOPApplicationDetailsFgDirections.loadAssociatedPilots(data.toTypedArray())
                     )
                 }
             } else {

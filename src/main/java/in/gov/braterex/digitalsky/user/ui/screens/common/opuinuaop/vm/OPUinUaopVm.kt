@@ -58,7 +58,7 @@ class OPUinUaopVm(appContext: Application, uinUseCase: UinUseCase, uaopUseCase: 
         uinUseCase.uinUpdate(it)
     }
     private val deleteUINPaymentDoc: MutableLiveData<Pair<String, String>> = MutableLiveData()
-    val deleteUINResponse: LiveData<Event<Resource<Void>>> = Transformations.switchMap(deleteUINPaymentDoc) {
+    val deleteUINResponse: LiveData<Event<Resource<Void?>>> = Transformations.switchMap(deleteUINPaymentDoc) {
         uinUseCase.deleteUINDoc(it.first, it.second)
     }
 
@@ -98,12 +98,12 @@ class OPUinUaopVm(appContext: Application, uinUseCase: UinUseCase, uaopUseCase: 
         // initialised before the assignment below, or the lateinit read throws.
         mDroneSerialNum = ""
         newUINData.value = UINRequestData(
-            document = documentList.toTypedArray(),
+            documents = documentList.toTypedArray(),
             payment = paymentObj,
-            installationInfoObj = mRpaOperationObj,
-            tempUaopUinId = mUaopUinId,
-            applicationState = "DRAFT",
-            subStatus = mPayment.purchaseType, acquisitionType = mPayment.aquisitionType
+            rpaOperation = mRpaOperationObj,
+            applicationId = mUaopUinId,
+            status = "DRAFT",
+            purchaseType = mPayment.purchaseType, acquisitionType = mPayment.aquisitionType
         )
     }
 
@@ -115,7 +115,7 @@ class OPUinUaopVm(appContext: Application, uinUseCase: UinUseCase, uaopUseCase: 
 
         updateUINData.value = UINRequestData(
             payment = paymentObj,
-            parent = getApplication(application)
+            application = getApplication(application)
         )
     }
 
@@ -142,8 +142,8 @@ class OPUinUaopVm(appContext: Application, uinUseCase: UinUseCase, uaopUseCase: 
     private fun getApplication(application: MdApplication): ApplicationUin{
         return ApplicationUin(
             referenceId = application.referenceId,
-            applicationId = application.applicationID,
-            operatorId = application.applicantID,
+            dataId = application.applicationID,
+            applicantId = application.applicantID,
             type = ApplicationType.UIN.type,
             dgcaId = "",
             status = "COMPLETED",

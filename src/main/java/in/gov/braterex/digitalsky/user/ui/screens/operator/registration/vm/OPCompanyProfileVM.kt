@@ -63,9 +63,9 @@ class OPCompanyProfileVM(appContext: Application,
      * Remove the uploaded document of the given type from the memory
      */
 
-    fun removeDocument(docType: OPCompanyProfileDocs){
-        // Removing a type that was never uploaded leaves the map unchanged.
-        uploadedIDProofs.remove(docType)
+    fun removeDocument(docType: OPCompanyProfileDocs?){
+        // Removing a type that was never uploaded, or none, leaves the map unchanged.
+        uploadedIDProofs.remove(docType ?: return)
     }
 
     /**
@@ -89,7 +89,7 @@ class OPCompanyProfileVM(appContext: Application,
                                  email: String,
                                  website: String){
 
-        val postalData = PostalData(postalCode = pinCode, city = city, state = state)
+        val postalData = PostalData(pin = pinCode, city = city, state = state)
         val accountAddress = Address(address1 = address1, address2 = address2, postalData = postalData)
 
         val listOfOfficials = mutableListOf<CompanyOfficials>()
@@ -100,7 +100,7 @@ class OPCompanyProfileVM(appContext: Application,
             // Each official's map must hold every key read below, including COMPANY_ADDRESS2; a
             // missing key throws IllegalStateException with an empty message and no operator is
             // submitted.
-            val officialPostalData = PostalData(postalCode = it[CompanyOfficialDetailKeys.COMPANY_PINCODE] ?: error(""),
+            val officialPostalData = PostalData(pin = it[CompanyOfficialDetailKeys.COMPANY_PINCODE] ?: error(""),
                     city = it[CompanyOfficialDetailKeys.COMPANY_CITY] ?: error(""),
                     state = it[CompanyOfficialDetailKeys.COMPANY_STATE] ?: error(""))
 

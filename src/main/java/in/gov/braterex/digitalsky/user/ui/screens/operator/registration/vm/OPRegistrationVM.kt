@@ -53,7 +53,7 @@ class OPRegistrationVM(appContext: Application,
      * Build the new operator and trigger its creation
      */
     fun createNewOperator(address1: String, address2: String, pinCode: String, city: String, state: String, documents: Array<Document>?){
-        val postalData = PostalData(postalCode = pinCode, city = city, state = state)
+        val postalData = PostalData(pin = pinCode, city = city, state = state)
         val accountAddress = Address(address1 = address1, address2 = address2, postalData = postalData)
 
         // Each assignment makes switchMap start a new createOperator call; setValue must run on

@@ -19,7 +19,7 @@ class UINNumberHolder(itemView: View) : BaseViewHolder<UINItem>(itemView) {
 
     private val uinItem: UINItemWithHorizontalStatus = itemView.findViewById(R.id.uinItem)
 
-    override fun bind(clickListener: BaseRecyclerListener<*>, data: UINItem) {
+    override fun bind(clickListener: BaseRecyclerListener, data: UINItem) {
         // Set on every bind, so a recycled row reports the item it now shows.
         uinItem.setOnClickListener {
             // The listener must be an ItemClickListener for UINItem. The cast runs on each click,

@@ -32,8 +32,8 @@ class OPUaopVM (appContext: Application, private val uaopUseCase: UAOPUseCase): 
         PAYMENT_RECEIPT
     }
 
-    fun removeDocument(docType:OPUaopVM.OPUaopDocs) {
-        uploadedIDProofs.remove(docType)
+    fun removeDocument(docType:OPUaopVM.OPUaopDocs?) {
+        uploadedIDProofs.remove(docType ?: return)
     }
 
     // on create UAOP submission

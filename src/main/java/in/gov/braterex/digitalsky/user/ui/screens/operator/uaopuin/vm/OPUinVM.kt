@@ -103,10 +103,10 @@ class OPUinVM(appContext: Application,
 
         uinRequest.documents = allDocuments
         uinRequest.payment = payment
-        uinRequest.uinId = mUinId
+        uinRequest.applicationId = mUinId
         // Throws UninitializedPropertyAccessException unless setRpaOperationData was called first.
         uinRequest.rpaOperation = mRpaOperationObj
-        uinRequest.uinType = "DRAFT"
+        uinRequest.status = "DRAFT"
 
         uinRequest.purchaseType = mPurchaseType
         uinRequest.acquisitionType = mAcquisitionType
@@ -195,7 +195,7 @@ class OPUinVM(appContext: Application,
      * Uses mUinId rather than the emitted id. setUINId sets both to the same value first, so they
      * agree.
      */
-    val getUINResponse: LiveData<Event<Resource<UINRequestData>>> = Transformations.switchMap(getUINData) {
+    val getUINResponse: LiveData<Event<Resource<UINRequestData?>>> = Transformations.switchMap(getUINData) {
         uinUseCase.getUINData(mUinId)
     }
 
@@ -204,7 +204,7 @@ class OPUinVM(appContext: Application,
     }
 
     private val mUINData = MutableLiveData<String>()
-    val getUINDocList: LiveData<Event<Resource<List<UinRelatedDocList>>>> = Transformations.switchMap(mUINData) {
+    val getUINDocList: LiveData<Event<Resource<List<UinRelatedDocList>?>>> = Transformations.switchMap(mUINData) {
         uinUseCase.getUINDocList(it)
     }
 
@@ -213,7 +213,7 @@ class OPUinVM(appContext: Application,
      * mUinId is read when a document id arrives, so it must already point at the UIN that owns the
      * document.
      */
-    val deletedDocId: LiveData<Event<Resource<Unit>>> = Transformations.switchMap(mDocId) {
+    val deletedDocId: LiveData<Event<Resource<Unit?>>> = Transformations.switchMap(mDocId) {
         uinUseCase.deleteDoc(it,mUinId)
     }
 

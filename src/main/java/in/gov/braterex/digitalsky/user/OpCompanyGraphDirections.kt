@@ -1,0 +1,75 @@
+package `in`.gov.braterex.digitalsky.user
+
+import android.net.Uri
+
+import androidx.navigation.NavDirections
+
+import `in`.gov.braterex.digitalsky.user.api.dashboard.Owner
+import `in`.gov.braterex.digitalsky.user.api.download.DownloadResponse
+import `in`.gov.braterex.digitalsky.user.api.profile.ProfileResponse
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.md.Application
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
+import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
+import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
+
+/**
+ * The private constructor leaves only the companion methods. Each returns NavGraphDirections'
+ * NavDirections for the same action with the same arguments, so a change to an action's arguments
+ * there has to be repeated in every matching method here.
+ */
+class OpCompanyGraphDirections private constructor() {
+    companion object {
+        /**
+         * usePdfRenderer and downloadResponse get their defaults (false and null) here, before the
+         * call, so a default declared on NavGraphDirections does not apply through this class.
+         */
+        fun renderPDFDocument(FILEURI: Uri, usePdfRenderer: Boolean = false, downloadResponse: DownloadResponse? = null)
+                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, usePdfRenderer, downloadResponse)
+        fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
+        fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
+        fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
+        fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
+        fun actionGoToNotificationFragment(): NavDirections = NavGraphDirections.actionGoToNotificationFragment()
+        /**
+         * Both profile arguments are nullable and are passed on as given.
+         */
+        fun actionGoToProfileFragment(profileResponse: UAOPDataDetails?, uaopProfileResponse: ProfileResponse?)
+                : NavDirections = NavGraphDirections.actionGoToProfileFragment(profileResponse, uaopProfileResponse)
+        fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+            NavGraphDirections.loadFlightPlanDetails(flightPlan)
+
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+            NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
+
+        /**
+         * Omitting showFilterAction passes true, which is set here rather than by
+         * NavGraphDirections.
+         */
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, showFilterAction: Boolean = true): NavDirections =
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showFilterAction)
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections {
+            return NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+        }
+        fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections {
+            return NavGraphDirections.loadMessagesList(applicationItem, owner)
+        }
+        fun loadOwnersList(applicationItem: Application): NavDirections {
+            return NavGraphDirections.loadOwnersList(applicationItem)
+        }
+        /**
+         * serialNumber is null unless supplied.
+         */
+        fun loadDocumentsList(
+            DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+            serialNumber: String? = null
+        ): NavDirections {
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, serialNumber)
+        }
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections {
+            return NavGraphDirections.previewIDProof(PREVIEWDATA)
+        }
+    }
+}
