@@ -21,6 +21,7 @@ public final class DigitalSkyServer {
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
+        OperatorHandlers.register(router, state);
         http = new HttpCore(this::handle, port);
     }
 
