@@ -23,6 +23,7 @@ public final class DigitalSkyServer {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
         manufacturers = ManufacturerHandlers.register(router, state);
+        OperatorHandlers.register(router, state);
         http = new HttpCore(this::handle, port);
     }
 

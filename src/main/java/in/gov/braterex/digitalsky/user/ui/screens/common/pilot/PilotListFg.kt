@@ -26,8 +26,9 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
         return ArrayList()
     }
 
-    override fun getHolder(): BaseViewHolder<OpGetAllPilots> {
-        return ChoosePilotHolder(View(requireContext()))
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getHolder(): BaseViewHolder<T> {
+        return ChoosePilotHolder(View(requireContext())) as BaseViewHolder<T>
     }
 
     override fun getListItemClickListener(): ItemClickListener<OpGetAllPilots> {
@@ -38,14 +39,15 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
         }
     }
 
-    override fun getList(): List<OpGetAllPilots> {
-        return arguments?.let {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getList(): List<T> {
+        return (arguments?.let {
             val pilots = PilotListFgArgs.fromBundle(it).associatedPilots.toList()
-            // Every pilot listed here gets adocPilot set to true before it is returned, whatever
+            // Every pilot listed here gets isAdocPilot set to true before it is returned, whatever
             // value it arrived with.
-            pilots.forEach { item -> item.adocPilot = true }
+            pilots.forEach { item -> item.isAdocPilot = true }
             pilots
-        } ?: kotlin.run { emptyList() }
+        } ?: kotlin.run { emptyList() }) as List<T>
     }
 
     override fun searchHint(): String {
