@@ -17,10 +17,12 @@ public final class DigitalSkyServer {
     private final State state = new State();
     private final Router router = new Router();
     private final HttpCore http;
+    private final DocumentHandlers documents;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
+        documents = DocumentHandlers.register(router, state);
         http = new HttpCore(this::handle, port);
     }
 
@@ -167,6 +169,14 @@ public final class DigitalSkyServer {
         State.RoleProfile p = account(email).profiles.get(accountType);
         if (p == null) throw new IllegalArgumentException(email + " has no " + accountType + " profile");
         return p;
+    }
+
+    /** The documents the account has uploaded and the server keeps, as "TYPE fileName" in upload order. */
+    public java.util.List<String> documentsOf(String email) {
+        synchronized (state) {
+            String id = account(email).id;
+            return documents.docs.values().stream().filter(d -> d.ownerId.equals(id)).map(d -> d.type + " " + d.fileName).toList();
+        }
     }
 
     /** Start command: runs the server until killed and prints its base URL. Optional argument: the port. */

@@ -201,7 +201,7 @@ object ApiUtils {
     /**
      * This endpoint returns the end point for downloading particular document.
      * **/
-    fun getEndPointForMedia(documentId: String) = "https://portal.example/media-service/medias/$documentId"
+    fun getEndPointForMedia(documentId: String) = (System.getProperty("digitalsky.server") ?: "https://portal.example/") + "media-service/medias/$documentId"
 
     /**
      * Gives image loads the same source, token and fresh correlation id headers as API calls. The

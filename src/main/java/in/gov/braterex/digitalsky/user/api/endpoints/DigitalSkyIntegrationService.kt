@@ -59,6 +59,7 @@ import retrofit2.http.Path
  * returning an ApiResponse. A null key or value in any header map fails the call with
  * IllegalArgumentException, and other values are sent via toString().
  */
+@JvmSuppressWildcards
 interface DigitalSkyIntegrationService {
 //Region Common calls
     @GET("dashboard")

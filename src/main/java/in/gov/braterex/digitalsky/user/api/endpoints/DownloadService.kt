@@ -8,6 +8,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Path
 import retrofit2.http.Streaming
 
+@JvmSuppressWildcards
 interface DownloadService {
     @GET("medias/{id}")
     @Streaming

@@ -15,6 +15,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 
+@JvmSuppressWildcards
 interface UploadService {
     //Upload DGCA Files
     @Multipart

@@ -1,0 +1,127 @@
+package `in`.gov.braterex.digitalsky.user.docs
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.api.login.LoginRequest
+import `in`.gov.braterex.digitalsky.user.network.vo.Status
+import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
+import `in`.gov.braterex.digitalsky.user.testing.AppTest
+import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.UserAccountType
+import `in`.gov.braterex.digitalsky.user.usecases.login.LoginUseCase
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileInputStream
+
+/**
+ * Helpers of the documents tests: a signed-in session through the stand-in, files offered by the
+ * system file picker (the host's part: [PickedFiles] plays the documents provider it returns a Uri of),
+ * and moving the app's NavController to a destination.
+ */
+abstract class DocsAppTest : AppTest() {
+
+    protected val password = "Secret#123"
+
+    @Before
+    fun installPicker() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
+    }
+
+    /** Signs out at the end: the app's prefs object outlives the test's Application under Robolectric. */
+    @After
+    fun signOut() {
+        EncryptedPrefsUtils.removeExistingPref("SHARED_ACCESS_TOKEN")
+        EncryptedPrefsUtils.removeExistingPref("SHARED_REFRESH_TOKEN")
+    }
+
+    protected val nav: NavController get() = Navigation.findNavController(activity, R.id.nav_host_fragment_main)
+
+    protected val currentFragment: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /**
+     * Creates an account with one role profile on the stand-in and logs in with the app's own LoginUseCase,
+     * keeping what the login screen keeps. Returns the e-mail.
+     */
+    protected fun signIn(type: UserAccountType, mobile: String = "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')): String {
+        val email = "docs$mobile@example.com"
+        server.createAccount(email, mobile, password, "Asha", "Rao", type.role)
+        val login = object : KoinComponent {}.get<LoginUseCase>()
+        val result = login(LoginRequest(email, password, false, type.role))
+        var status: Status? = null
+        result.observeForever { status = it.peekContent().status }
+        waitUntil("login") { status == Status.SUCCESS || status == Status.ERROR }
+        assertEquals(result.value!!.peekContent().message, Status.SUCCESS, status)
+        val principal = result.value!!.peekContent().data!!.principal!!
+        EncryptedPrefsUtils.saveStringInPrefs("SHARED_IAM_ID", principal.id)
+        EncryptedPrefsUtils.saveStringInPrefs("SHARED_LOGGED_IN_EMAIL", email)
+        EncryptedPrefsUtils.saveStringInPrefs("USER_TYPE", principal.type)
+        return email
+    }
+
+    protected fun navigate(destination: Int, args: Bundle?) {
+        nav.navigate(destination, args)
+        idle(3)
+    }
+
+    /** A file the picker offers: content://AUTHORITY/name with these bytes. */
+    protected fun pickable(name: String, bytes: ByteArray): Uri {
+        PickedFiles.dir.mkdirs()
+        val file = File(PickedFiles.dir, name).apply { writeBytes(bytes) }
+        val uri = Uri.parse("content://${PickedFiles.AUTHORITY}/$name")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { FileInputStream(file) }
+        return uri
+    }
+
+    protected fun pdf(name: String, size: Int = 2048): Uri =
+        pickable(name, ("%PDF-1.4\n" + "x".repeat(maxOf(0, size - 9))).toByteArray().copyOf(size))
+
+    /** Answers the file picker the screen opened last with this file, as the system picker would. */
+    protected fun pick(uri: Uri) {
+        val request = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("no file picker was opened")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idle(2)
+    }
+}
+
+/** The documents provider behind the system file picker: names and sizes of the files of [dir] (their bytes: [pickable]). */
+class PickedFiles : ContentProvider() {
+    companion object {
+        const val AUTHORITY = "in.gov.braterex.digitalsky.user.test.picked"
+        val dir = File("target/picked-files")
+    }
+
+    private fun file(uri: Uri) = File(dir, uri.lastPathSegment!!)
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
+            addRow(arrayOf<Any>(file(uri).name, file(uri).length()))
+        }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
