@@ -14,9 +14,10 @@
 // a zip holding one XML, or the XML itself: <OfflinePaperlessKyc referenceId="NNNN..."><UidData>
 // <Poi name=".." e="emailHash" m="mobileHash"/>...</UidData></OfflinePaperlessKyc>. As UIDAI defines
 // it, a hash is SHA-256 hex of (value + passcode) applied n times, n = last digit of the Aadhaar number
-// (the 4th character of referenceId; 0 and 1 mean once). Answers: 400 INP424 for a file that is not an
-// offline eKYC file, 400 INP509 when the passcode opens neither hash (wrong passcode); else 200
-// AadhaareKYCResponse {id, feedback}: EMAIL_AND_MOBILE_MATCHING (stored as an AADHAAR document),
+// (the 4th character of referenceId; 0 and 1 mean once). Answers are 200 AadhaareKYCResponse bodies
+// (the app reads code/message from it): {code INP424, message} for a file that is not an offline eKYC
+// file, {code INP509, message} when the passcode opens neither hash (wrong passcode); else {id, feedback}:
+// EMAIL_AND_MOBILE_MATCHING (stored as an AADHAAR document),
 // EMAIL_NOT_MATCHING, MOBILE_NUMBER_NOT_MATCHING or EMAIL_AND_MOBILE_NOT_MATCHING (nothing stored).
 // The e-mail and mobile sent must also be the account's own (else the same *_NOT_MATCHING feedback).
 package stubs.server;
@@ -228,14 +229,14 @@ public final class DocumentHandlers {
         Matcher ref = xml == null ? null : Pattern.compile("referenceId=\"(\\d{4})").matcher(xml);
         String eHash = xml == null ? null : attr(xml, "e"), mHash = xml == null ? null : attr(xml, "m");
         if (ref == null || !ref.find() || eHash == null || mHash == null) {
-            throw ApiError.badRequest("INP424", "The file is not an Aadhaar offline eKYC file.");
+            return Reply.ok(Json.obj("code", "INP424", "message", "The file is not an Aadhaar offline eKYC file."));
         }
         int times = Math.max(1, ref.group(1).charAt(3) - '0');
         boolean emailOk = eHash.equalsIgnoreCase(hash(email.toLowerCase(Locale.ROOT) + passcode, times));
         boolean mobileOk = mHash.equalsIgnoreCase(hash(State.normPhone(mobile) + passcode, times));
         State.Account a = s.account;
         if (!emailOk && !mobileOk && !hashesOpenWith(eHash, mHash, a, passcode, times)) {
-            throw ApiError.badRequest("INP509", "The passcode does not open the eKYC file.");
+            return Reply.ok(Json.obj("code", "INP509", "message", "The passcode does not open the eKYC file."));
         }
         emailOk &= State.normEmail(email).equals(State.normEmail(a.email));
         mobileOk &= State.normPhone(mobile).equals(State.normPhone(a.mobile));

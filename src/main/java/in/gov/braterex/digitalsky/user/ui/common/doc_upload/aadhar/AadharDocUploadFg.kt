@@ -165,24 +165,24 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         mTxtUploadHelper = baseView.findViewById<TextView>(R.id.cardHelperText).also { it.visible(); it.text = getString(R.string.upload_aadhar_helper) }
         mPhone = baseView.findViewById<SingleEditTextWithProgress>(R.id.phone_number).also {
             // The phone number must be exactly 10 numeric characters.
-            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 10, maxLength = 10, inputType = INPUT_TYPE.NUMBER.name), statusCallbacks = getUpdateProgressStatus())
+            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 10, maxLength = 10, inputType = INPUT_TYPE.NUMBER.name), callback = updateProgressStatus)
             it.handleEditorAction(this)
         }
         mEmail = baseView.findViewById<SingleEditTextWithProgress>(R.id.email).also {
-            it.onInputChanged(config = EditTextConfig.getConfig(), statusCallbacks = getUpdateProgressStatus())
+            it.onInputChanged(config = EditTextConfig.getConfig(), callback = updateProgressStatus)
             it.editText().nextFocusDownId = R.id.phone
             it.handleEditorAction(this)
         }
         mPassword = baseView.findViewById<SingleEditTextWithProgress>(R.id.password).also {
             // The pass code must be exactly 4 numeric characters.
-            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 4, maxLength = 4, inputType = INPUT_TYPE.NUMBER.name), statusCallbacks = getUpdateProgressStatus())
+            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 4, maxLength = 4, inputType = INPUT_TYPE.NUMBER.name), callback = updateProgressStatus)
             it.editText().nextFocusDownId = R.id.email
             it.handleEditorAction(this)
         }
         mDoneBtn = baseView.findViewById<Button>(R.id.done).also {
             it.setOnClickListener { sendAadharRequest() }
         }
-        setMScrollView(baseView.findViewById(R.id.scroll_view))
+        mScrollView = baseView.findViewById(R.id.scroll_view)
     }
 
     private fun setUpBackButtonHandler() {
@@ -240,8 +240,8 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         val phone = this.mPhone.textAsString()
         val password = this@AadharDocUploadFg.mPassword.textAsString()
         val document = Document(
-            uuid = uuidFromServer,
-            docType = type,
+            id = uuidFromServer,
+            documentType = type,
             fileName = fileName,
             fileUri = fileUri,
             email = email,
@@ -252,7 +252,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         result = UploadReturnData(document, SingleDocUploadAction.FILE_UPLOADED, uploadArgs.docType)
     }
 
-    inner class UploadObserver : EventResourceObserver<AadhaareKYCResponse>(progressAndMessageHandler = this@AadharDocUploadFg) {
+    inner class UploadObserver : EventResourceObserver<AadhaareKYCResponse>(handler = this@AadharDocUploadFg) {
         override fun error(msg: String?, data: AadhaareKYCResponse?, ex: Throwable?) {
             mProgressView.gone()
             // The Aadhaar-specific message from the response takes precedence as an alert.
@@ -278,7 +278,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
                 }
                 // The document is recorded and the screen left only when the user taps OK on the
                 // success alert.
-                showAlert(message = getString(R.string.auth_success_done), positiveButton = R.string.ok, onPositiveClick = { dialogInterface, _ ->
+                showAlert(message = getString(R.string.auth_success_done), positiveBtnText = R.string.ok, positiveListener = { dialogInterface, _ ->
                     val localFileName: String = AppUtils.getFileNameFromUri(mFileUri!!, requireContext())
                     this@AadharDocUploadFg.mUploadCardView.fileUploaded(mFileUri!!, localFileName)
                     collectUploadedDocDetails(mFileUri!!, localFileName, mUuidFromServer)
