@@ -20,6 +20,9 @@ import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
 import `in`.gov.braterex.digitalsky.user.testing.AppTest
 import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.UserAccountType
 import `in`.gov.braterex.digitalsky.user.usecases.login.LoginUseCase
+import `in`.gov.braterex.digitalsky.user.usecases.upload.UploadFileUc
+import `in`.gov.braterex.digitalsky.user.api.multipart.FileData
+import okhttp3.MediaType.Companion.toMediaType
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -94,6 +97,16 @@ abstract class DocsAppTest : AppTest() {
 
     protected fun pdf(name: String, size: Int = 2048): Uri =
         pickable(name, ("%PDF-1.4\n" + "x".repeat(maxOf(0, size - 9))).toByteArray().copyOf(size))
+
+    /** Uploads a file as the registration screens do (the app's UploadFileUc); returns the server's document id. */
+    protected fun uploadThroughApp(uri: Uri, docType: String, role: UserAccountType): String {
+        val upload = object : KoinComponent {}.get<UploadFileUc>()
+            .uploadSingleDoc(FileData(uri, uri.lastPathSegment!!, "application/pdf".toMediaType(), null, docType), role)
+        var id: String? = null
+        upload.observeForever { if (it.peekContent().status == Status.SUCCESS) id = it.peekContent().data?.uuidFromServer }
+        waitUntil("the upload") { id != null }
+        return id!!
+    }
 
     /** Answers the file picker the screen opened last with this file, as the system picker would. */
     protected fun pick(uri: Uri) {

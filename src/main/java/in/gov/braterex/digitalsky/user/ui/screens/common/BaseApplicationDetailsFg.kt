@@ -151,18 +151,18 @@ abstract class BaseApplicationDetailsFg : BaseFragment() {
         docs.forEach { document ->
             mIDDocs.add(
                 Document(
-                    id = document.id,
+                    id = document.id ?: "",
                     documentNumber = document.documentNumber,
                     documentType = document.documentType,
                     documentStatus = document.documentStatus,
-                    documentFileName = "",
-                    validFrom = document.dateOfBirth,
+                    fileName = "",
+                    dateOfBirth = document.dateOfBirth,
                     validUntil = document.validUntil,
                     dateOfIssue = document.dateOfIssue,
                     placeOfIssue = document.placeOfIssue,
-                    documentSubType = document.documentSubType,
-                    issueAuthority = document.issuingAuthority,
-                    uri = Uri.EMPTY,
+                    visaType = document.documentSubType,
+                    countryOfIssue = document.issuingAuthority,
+                    fileUri = Uri.EMPTY,
                 ),
             )
 
@@ -215,7 +215,7 @@ abstract class BaseApplicationDetailsFg : BaseFragment() {
     /**
      * "EMPLOYMENT_PROOF" has a display name but no preview type. Unknown types get an empty name.
      */
-    private fun getNameFromType(type: String): String {
+    private fun getNameFromType(type: String?): String {
         return when (type) {
             "DRIVING_LICENSE" -> getString(R.string.driving_license)
             "DRIVER_LICENSE" -> getString(R.string.driving_license)
@@ -241,7 +241,7 @@ abstract class BaseApplicationDetailsFg : BaseFragment() {
      * Several server strings share one preview type. Anything unlisted, for example
      * "EMPLOYMENT_PROOF", gets NOT_AN_IDENTITY_PROOF.
      */
-    private fun getDocumentType(type: String): Int {
+    private fun getDocumentType(type: String?): Int {
         return when (type) {
             "DRIVING_LICENSE" -> PreviewDocType.DRIVING_LICENSE.ordinal
             "DRIVER_LICENSE" -> PreviewDocType.DRIVING_LICENSE.ordinal

@@ -11,8 +11,8 @@ import `in`.gov.braterex.digitalsky.user.ui.components.genericadapter.listener.I
 import `in`.gov.braterex.digitalsky.user.ui.custom.DocumentCardItemWithStatus
 
 class DocumentViewHolder(itemView: View) : BaseViewHolder<DocumentWithActions>(itemView) {
-    private val documentView: DocumentCardItemWithStatus =
-        itemView.findViewById(R.id.document_item)
+    private val documentView =
+        itemView.findViewById<DocumentCardItemWithStatus>(R.id.document_item)
 
     /**
      * The cast assumes the adapter supplies an ItemClickListener; any other listener type throws
@@ -21,13 +21,13 @@ class DocumentViewHolder(itemView: View) : BaseViewHolder<DocumentWithActions>(i
     override fun bind(clickListener: BaseRecyclerListener, data: DocumentWithActions) {
         // Always shows VERIFIED at full progress with an empty number, whatever the document's
         // state; null type or status show as empty strings.
-        documentView.initialize(documentNumber = "",
-            documentName = data.document.documentType ?: "",
-            onClickListener = {
+        documentView.initialize(fileName = "",
+            documentType = data.document.documentType ?: "",
+            onView = {
                 (clickListener as ItemClickListener<DocumentWithActions>).onItemClick(data)
             },
-            documentCode = data.document.documentStatus ?: "",
-            progress = 100,
+            submittedDate = data.document.documentStatus ?: "",
+            doc_type = adapterPosition,
             status = Status.VERIFIED)
     }
 

@@ -20,7 +20,7 @@ import `in`.gov.braterex.digitalsky.user.ui.components.genericadapter.listener.I
  */
 class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
 
-    private lateinit var documentsAndActions: Array<DocumentWithActions>
+    private lateinit var documentsAndActions: Array<out DocumentWithActions>
 
     private val viewModel: DownloadVM by viewModels()
     {
@@ -35,13 +35,13 @@ class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
             documentsAndActions = DocumentsListFgArgs.fromBundle(it).DOCUMENTSWITHACTIONS
             val screenTitle = DocumentsListFgArgs.fromBundle(it).SCREENTITLE
             // Uses the generic documents title when the caller passed no title.
-            setScreenTitle(screenTitle ?: getString(R.string.documents))
+            this.screenTitle = screenTitle ?: getString(R.string.documents)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenTitleAndSubTitle(getScreenTitle(), "")
+        setScreenTitleAndSubTitle(screenTitle, "")
     }
 
     override fun <DocumentWithActions> getList(): List<DocumentWithActions> {

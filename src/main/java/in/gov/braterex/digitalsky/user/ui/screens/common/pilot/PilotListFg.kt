@@ -26,8 +26,8 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
         return ArrayList()
     }
 
-    override fun getHolder(): BaseViewHolder<OpGetAllPilots> {
-        return ChoosePilotHolder(View(requireContext()))
+    override fun <OpGetAllPilots> getHolder(): BaseViewHolder<OpGetAllPilots> {
+        return ChoosePilotHolder(View(requireContext())) as BaseViewHolder<OpGetAllPilots>
     }
 
     override fun getListItemClickListener(): ItemClickListener<OpGetAllPilots> {
@@ -38,13 +38,13 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
         }
     }
 
-    override fun getList(): List<OpGetAllPilots> {
+    override fun <T> getList(): List<T> {
         return arguments?.let {
             val pilots = PilotListFgArgs.fromBundle(it).associatedPilots.toList()
             // Every pilot listed here gets adocPilot set to true before it is returned, whatever
             // value it arrived with.
-            pilots.forEach { item -> item.adocPilot = true }
-            pilots
+            pilots.forEach { item -> item.isAdocPilot = true }
+            pilots as List<T>
         } ?: kotlin.run { emptyList() }
     }
 

@@ -67,9 +67,9 @@ class PilotListFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * Elements of the array may be null, and title defaults to null.
+     * The title defaults to null.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions?>, title: String? = null):
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
         NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
