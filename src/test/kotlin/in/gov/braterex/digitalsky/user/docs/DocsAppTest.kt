@@ -95,8 +95,12 @@ abstract class DocsAppTest : AppTest() {
         return uri
     }
 
-    protected fun pdf(name: String, size: Int = 2048): Uri =
-        pickable(name, ("%PDF-1.4\n" + "x".repeat(maxOf(0, size - 9))).toByteArray().copyOf(size))
+    /** A PDF of [pages] pages (A4-sized boxes), padded to [size] bytes. */
+    protected fun pdf(name: String, size: Int = 2048, pages: Int = 1): Uri {
+        val body = "%PDF-1.4\n1 0 obj <</Type /Pages /Count $pages>> endobj\n" +
+            (1..pages).joinToString("") { "${it + 1} 0 obj <</Type /Page /Parent 1 0 R /MediaBox [0 0 595 842]>> endobj\n" } + "%%EOF\n"
+        return pickable(name, body.toByteArray().copyOf(maxOf(size, body.length)))
+    }
 
     /** Uploads a file as the registration screens do (the app's UploadFileUc); returns the server's document id. */
     protected fun uploadThroughApp(uri: Uri, docType: String, role: UserAccountType): String {

@@ -12,19 +12,25 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import `in`.gov.braterex.digitalsky.user.api.common.Document
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.IDPreviewFgArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
+import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocType
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * Job 3: previews and downloads. Starts on the screens through the NavController; later they should start from the
  * application details and profile screens (loadDocumentsList, previewIDProof, loadKeyValueList).
  */
+@Config(shadows = [ShadowPdfProcessor::class])
 class PreviewAndDownloadTest : DocsAppTest() {
 
     @Test
     fun documentsListDownloadsTheChosenDocumentAndOpensIt() {
         launch()
         signIn(UserAccountType.INDIAN_PILOT)
-        val pdf = pdf("licence.pdf", 5000)
+        val pdf = pdf("licence.pdf", 5000, pages = 2)
         val id = uploadThroughApp(pdf, "DRIVER_LICENSE", UserAccountType.INDIAN_PILOT)
         navigate(R.id.documentsListFg, DocumentsListFgArgs(
             arrayOf(DocumentWithActions(DocumentData(id, "DRIVER_LICENSE", "MANUALLY_VERIFIED"), null)), "Pilot documents").toBundle())
@@ -35,5 +41,27 @@ class PreviewAndDownloadTest : DocsAppTest() {
         waitUntil("the document viewer") { nav.currentDestination?.id == R.id.renderDocumentFg }
         val file = RenderDocumentFgArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).FILEURI
         assertArrayEquals(File(PickedFiles.dir, "licence.pdf").readBytes(), File(file.path!!).readBytes())
+
+        assertEquals("Page 1 of 2", activity.title)
+        click(R.id.next)
+        assertEquals("Page 2 of 2", activity.title)
+        assertEquals(false, view<android.view.View>(R.id.next).isEnabled)
+        click(R.id.previous)
+        assertEquals("Page 1 of 2", activity.title)
+    }
+
+    @Test
+    fun idProofPreviewShowsTheProofAndItsViewOpensTheUploadedFile() {
+        launch()
+        signIn(UserAccountType.INDIVIDUAL_OPERATOR)
+        val id = uploadThroughApp(pdf("pan.pdf"), "PAN", UserAccountType.INDIVIDUAL_OPERATOR)
+        val doc = Document(id = id, documentNumber = "ABCDE1234F", documentType = "PAN", dateOfBirth = "1990-04-01",
+            fileName = "pan.pdf", fileUri = Uri.EMPTY)
+        navigate(R.id.idPreviewFg, IDPreviewFgArgs(PreviewDocArgs(doc, PreviewDocType.PAN)).toBundle())
+        assertTrue(screenTexts().toString(), "ABCDE1234F" in screenTexts())
+
+        click(R.id.btn_view_file)
+        waitUntil("the document viewer") { nav.currentDestination?.id == R.id.renderDocumentFg }
+        assertEquals("Page 1 of 1", activity.title)
     }
 }
