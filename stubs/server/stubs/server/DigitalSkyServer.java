@@ -8,6 +8,8 @@
 // register(Router, State) and call it in the constructor.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
@@ -18,11 +20,13 @@ public final class DigitalSkyServer {
     private final Router router = new Router();
     private final HttpCore http;
     private final DocumentHandlers documents;
+    private final QueryHandlers queries;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
+        queries = QueryHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
 
@@ -176,6 +180,40 @@ public final class DigitalSkyServer {
         synchronized (state) {
             String id = account(email).id;
             return documents.docs.values().stream().filter(d -> d.ownerId.equals(id)).map(d -> d.type + " " + d.fileName).toList();
+        }
+    }
+
+    /**
+     * Adds a PENDING application of the account's first role profile with this referenceId, as the dashboard
+     * lists it (for screens reached from an application before its area's own submit endpoint exists).
+     */
+    public void addApplication(String email, String referenceId, String applicationType) {
+        synchronized (state) {
+            State.RoleProfile p = profile(email, account(email).types.get(0));
+            state.applications.add(Json.obj("referenceId", referenceId, "id", state.newId(), "applicantId", p.id,
+                    "applicationType", applicationType, "status", "PENDING", "submittedDate", State.iso(state.now())));
+        }
+    }
+
+    /** The authority (an owner such as "DGCA_ADMIN") raises a query on the application with this referenceId; its id. */
+    public String raiseQuery(String referenceId, String authority, String text) {
+        synchronized (state) {
+            return queries.add(queries.application(referenceId), authority, authority, authority, text);
+        }
+    }
+
+    /** The authority answers a query the applicant raised. */
+    public void answerQuery(String referenceId, String queryId, String answer) {
+        synchronized (state) {
+            JsonObject q = QueryHandlers.query(queries.application(referenceId), queryId);
+            queries.close(q, Json.str(q, "involvingAuthority"), Json.str(q, "involvingAuthority"), answer);
+        }
+    }
+
+    /** The application's queries as the dashboard lists them (a JSON array of the app's Query). */
+    public String queriesJson(String referenceId) {
+        synchronized (state) {
+            return QueryHandlers.queries(queries.application(referenceId)).toString();
         }
     }
 

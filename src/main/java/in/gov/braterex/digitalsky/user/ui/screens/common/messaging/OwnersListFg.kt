@@ -60,7 +60,7 @@ class OwnersListFg : BaseListFragment<Owner>(), ItemClickListener<Owner> {
     override fun searchHint() = getString(R.string.search_message)
 
     override fun <Owner> getHolder(): BaseViewHolder<Owner> =
-        OwnerItemHolder(View(requireContext())) as BaseViewHolder<Owner>
+        OwnerItemHolder(View.inflate(requireContext(), R.layout.owner_list_item, null)) as BaseViewHolder<Owner>
 
     override fun getListItemClickListener(): ItemClickListener<Owner> = this
 

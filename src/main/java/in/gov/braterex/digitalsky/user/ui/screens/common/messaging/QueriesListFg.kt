@@ -122,7 +122,7 @@ class QueriesListFg : BaseListFragment<Query>(),
         // The first open query for this authority sets the card state. If the current user raised
         // it, the card waits for a reply; otherwise the user is asked to answer it. With no open
         // query, the card shows the answered state.
-        queries.firstOrNull { it.queryStatus == QueryStatus.OPEN && it.involvingAuthority == mAdminType }?.run {
+        queries.firstOrNull { it.getQueryStatus() == QueryStatus.OPEN && it.involvingAuthority == mAdminType }?.run {
             if (queryRaisedBy == EncryptedPrefsUtils.getStringFromPrefs("SHARED_IAM_ID", "")) {
                 mRaiseQueryCardItem.onQueryRaised()
             } else {
@@ -144,7 +144,7 @@ class QueriesListFg : BaseListFragment<Query>(),
         }
     }
 
-    override fun <T> getHolder(): BaseViewHolder<T>  = @Suppress("UNCHECKED_CAST") QueryItemHolder(View(requireContext())) as BaseViewHolder<T>
+    override fun <T> getHolder(): BaseViewHolder<T>  = @Suppress("UNCHECKED_CAST") QueryItemHolder(View.inflate(requireContext(), R.layout.query_list_item, null)) as BaseViewHolder<T>
 
     override fun getListItemClickListener(): QueryItemClickListener<Query> = this
 
@@ -188,7 +188,7 @@ class QueriesListFg : BaseListFragment<Query>(),
             mQueryVM.setQuery(
                 application.referenceId,
                 Query(
-                    referenceID = application.referenceId,
+                    applicationId = application.referenceId,
                     involvingAuthority = mAdminType,
                     query = query
                 )
@@ -205,7 +205,7 @@ class QueriesListFg : BaseListFragment<Query>(),
         mQueryVM.setAnswer(
             application.referenceId, it.id!!,
             Query(
-                referenceID = application.referenceId,
+                applicationId = application.referenceId,
                 id = it.id,
                 queryRaisedBy = it.queryRaisedBy,
                 involvingAuthority = it.involvingAuthority,
@@ -284,14 +284,14 @@ class QueriesListFg : BaseListFragment<Query>(),
     }
 
     private fun updateCameraPickedDetailsInVM() {
-        val resource = mRaiseQueryCardItem.selectedURIAndTitle
+        val resource = mRaiseQueryCardItem.getSelectedURIAndTitle()
         mProgressBarText.text = getString(R.string.uploading_attachment)
         // Both the selected URI and the open query's id must be non-null; otherwise the !!
         // operators throw before any upload starts.
         mQueryVM.userSelectedImage(
             resource.first!!,
             AppUtils.getFileNameFromUri(resource.first!!, requireContext()), isImageFromCamera,
-            resource.second, mRaiseQueryCardItem.openQuery!!.id!!, application.referenceId
+            resource.second, mRaiseQueryCardItem.getOpenQuery()!!.id!!, application.referenceId
         )
         mQueryVM.uploadResponse.observe(viewLifecycleOwner, UploadObserver().observer)
     }
@@ -315,7 +315,7 @@ class QueriesListFg : BaseListFragment<Query>(),
                 // for sorting.
                 queries.add(Query(
                     id = it,
-                    referenceID = application.referenceId,
+                    applicationId = application.referenceId,
                     queryRaisedBy = EncryptedPrefsUtils.getStringFromPrefs("SHARED_IAM_ID", ""),
                     involvingAuthority = mAdminType,
                     query = mRaiseQueryCardItem.editQuery().textAsString(),
@@ -343,7 +343,7 @@ class QueriesListFg : BaseListFragment<Query>(),
             AppUtils.hideSoftKeyboard(requireContext(), mRaiseQueryCardItem)
             // This updates the same Query object that is held in queries, so updateList shows it
             // as closed without a reload. The answer is again read from the card's edit field.
-            mRaiseQueryCardItem.openQuery?.apply {
+            mRaiseQueryCardItem.getOpenQuery()?.apply {
                 queryAnsweredBy = EncryptedPrefsUtils.getStringFromPrefs("SHARED_IAM_ID", "")
                 status = QueryStatus.CLOSED.status
                 answeredOn = DateUtil.getFormattedDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")

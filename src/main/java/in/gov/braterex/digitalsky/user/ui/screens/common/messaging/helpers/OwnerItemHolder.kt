@@ -17,11 +17,11 @@ class OwnerItemHolder(itemView: View) : BaseViewHolder<Owner>(itemView) {
 
   override fun bind(clickListener: BaseRecyclerListener, data: Owner) {
     // The adapter must supply an ItemClickListener, or this cast throws.
-    val listener = clickListener as ItemClickListener
+    val listener = clickListener as ItemClickListener<Owner>
     itemView.setOnClickListener { listener.onItemClick(data) }
     val headerView = ownerCardItem.header()
     headerView.text = data.ownerNameDisplay
-    visible(headerView)
+    headerView.visible()
   }
 
   /**
@@ -38,7 +38,7 @@ class OwnerItemHolder(itemView: View) : BaseViewHolder<Owner>(itemView) {
    * This is a case-insensitive substring match on the display name that keeps list order. An empty
    * search string matches every owner.
    */
-  override fun search(mItemList: MutableList<Owner>, searchString: String): MutableList<Owner> {
+  override fun search(mItemList: List<Owner>, searchString: String): List<Owner> {
     val qp: MutableList<Owner> = mutableListOf()
     mItemList.forEach {
       if (it.ownerNameDisplay.contains(searchString, ignoreCase = true)) {

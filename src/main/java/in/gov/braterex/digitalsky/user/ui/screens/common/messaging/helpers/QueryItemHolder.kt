@@ -67,20 +67,20 @@ class QueryItemHolder(itemView: View) : BaseViewHolder<Query>(itemView) {
     )
 
     // Statuses other than OPEN and CLOSED, including null, leave every view below untouched.
-    when (data.queryStatus) {
+    when (data.getQueryStatus()) {
       QueryStatus.OPEN -> {
         statusIcon.setBackgroundResource(R.drawable.ic_chat_bubble_grey)
         itemView.setBackgroundColor(context.getColor(R.color.white))
-        visible(responsePendingRL)
-        gone(queryReplyRL)
+        responsePendingRL.visible()
+        queryReplyRL.gone()
         responsePendingMessage.text =
           String.format(context.getString(R.string.query_response_awaited), messageOwner)
       }
       QueryStatus.CLOSED -> {
         statusIcon.setBackgroundResource(R.drawable.ic_chat_bubble_green)
         itemView.setBackgroundColor(context.getColor(R.color.cardBackground))
-        gone(responsePendingRL)
-        visible(queryReplyRL)
+        responsePendingRL.gone()
+        queryReplyRL.visible()
         queryRepliedTitle.text = data.answer
         val answeredBy =
           if (data.queryAnsweredBy == EncryptedPrefsUtils.getStringFromPrefs("SHARED_IAM_ID", "")) context.getString(
@@ -97,12 +97,12 @@ class QueryItemHolder(itemView: View) : BaseViewHolder<Query>(itemView) {
 
         // Only the first document's title is shown, however many are attached.
         if (data.documents != null && data.documents!!.isNotEmpty()) {
-          visible(applicantAttachmentRL)
-          visible(attachmentIcon)
+          applicantAttachmentRL.visible()
+          attachmentIcon.visible()
           applicantAttachmentTitle.text = data.documents!![0].title
         } else {
-          gone(applicantAttachmentRL)
-          gone(attachmentIcon)
+          applicantAttachmentRL.gone()
+          attachmentIcon.gone()
         }
       }
       else -> {
@@ -116,7 +116,7 @@ class QueryItemHolder(itemView: View) : BaseViewHolder<Query>(itemView) {
     return QueryItemHolder(holder)
   }
 
-  override fun search(mItemList: MutableList<Query>, searchString: String): MutableList<Query> {
+  override fun search(mItemList: List<Query>, searchString: String): List<Query> {
     val qp: MutableList<Query> = mutableListOf()
     mItemList.forEach {
       // Every item must have a non-null query, or the search throws. Matching is a

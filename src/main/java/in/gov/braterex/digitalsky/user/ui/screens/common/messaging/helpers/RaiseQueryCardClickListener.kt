@@ -3,12 +3,12 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.common.messaging.helpers
 import `in`.gov.braterex.digitalsky.user.api.dashboard.queries.Query
 
 /**
- * Both query parameters are nullable, so implementations must handle null.
+ * openQuery of onSendQueryClick is null when a new query is raised.
  */
 interface RaiseQueryCardClickListener {
   fun onCameraClick()
   fun onAttachmentClick()
-  fun onSendQueryClick(query: String?, openQuery: Query?)
-  fun onDocumentUploaded(openQuery: Query?)
+  fun onSendQueryClick(query: String, openQuery: Query?)
+  fun onDocumentUploaded(openQuery: Query)
   fun onRaiseQueryButtonClick()
 }

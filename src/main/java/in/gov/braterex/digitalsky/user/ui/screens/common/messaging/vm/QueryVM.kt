@@ -85,9 +85,10 @@ class QueryVM(
         val multipartBody = FileData(
             filePath = filePath,
             fileName = fileName,
-            mediaType = mediaType,
-            isFromCamera = isFromCamera,
-            attachmentTitle = attachmentTitle
+            contentType = mediaType,
+            isImageFromCamera = isFromCamera,
+            queryTitle = attachmentTitle,
+            docType = null
         )
         /**
          * postValue allows calls off the main thread; if several are posted before it runs, only
