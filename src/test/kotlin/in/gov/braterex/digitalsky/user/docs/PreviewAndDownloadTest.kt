@@ -12,6 +12,11 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.graphics.Bitmap
+import android.widget.ImageView
+import `in`.gov.braterex.digitalsky.user.NavGraphDirections
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValue
+import `in`.gov.braterex.digitalsky.user.ui.common.md.KeyValueType
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.IDPreviewFgArgs
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_preview.PreviewDocArgs
@@ -63,5 +68,20 @@ class PreviewAndDownloadTest : DocsAppTest() {
         click(R.id.btn_view_file)
         waitUntil("the document viewer") { nav.currentDestination?.id == R.id.renderDocumentFg }
         assertEquals("Page 1 of 1", activity.title)
+    }
+
+    @Test
+    fun keyValueListAndImagePreviewShowWhatTheyAreGiven() {
+        launch()
+        navigate(R.id.keyValueListFg, NavGraphDirections.loadKeyValueList(
+            arrayOf(KeyValue("Model", "Falcon X2"), KeyValue("Weight", "1.8 kg")), KeyValueType.RPA_DETAILS).arguments)
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Model", "Falcon X2", "Weight", "1.8 kg")))
+
+        val png = File(PickedFiles.dir, "photo.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        navigate(R.id.renderImageFg, NavGraphDirections.renderImage(Uri.fromFile(png)).arguments)
+        assertEquals(40, view<ImageView>(R.id.image).drawable.intrinsicWidth)
     }
 }
