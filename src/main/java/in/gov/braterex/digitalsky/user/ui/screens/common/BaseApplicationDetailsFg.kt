@@ -151,7 +151,7 @@ abstract class BaseApplicationDetailsFg : BaseFragment() {
         docs.forEach { document ->
             mIDDocs.add(
                 Document(
-                    id = document.id.orEmpty(),
+                    id = document.id ?: "",
                     documentNumber = document.documentNumber,
                     documentType = document.documentType,
                     documentStatus = document.documentStatus,

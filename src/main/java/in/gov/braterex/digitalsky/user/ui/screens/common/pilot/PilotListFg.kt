@@ -26,9 +26,8 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
         return ArrayList()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T> getHolder(): BaseViewHolder<T> {
-        return ChoosePilotHolder(View(requireContext())) as BaseViewHolder<T>
+    override fun <OpGetAllPilots> getHolder(): BaseViewHolder<OpGetAllPilots> {
+        return ChoosePilotHolder(View(requireContext())) as BaseViewHolder<OpGetAllPilots>
     }
 
     override fun getListItemClickListener(): ItemClickListener<OpGetAllPilots> {
@@ -39,15 +38,14 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <T> getList(): List<T> {
-        return (arguments?.let {
+        return arguments?.let {
             val pilots = PilotListFgArgs.fromBundle(it).associatedPilots.toList()
-            // Every pilot listed here gets isAdocPilot set to true before it is returned, whatever
+            // Every pilot listed here gets adocPilot set to true before it is returned, whatever
             // value it arrived with.
             pilots.forEach { item -> item.isAdocPilot = true }
-            pilots
-        } ?: kotlin.run { emptyList() }) as List<T>
+            pilots as List<T>
+        } ?: kotlin.run { emptyList() }
     }
 
     override fun searchHint(): String {

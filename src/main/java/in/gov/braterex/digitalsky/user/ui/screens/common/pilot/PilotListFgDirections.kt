@@ -67,7 +67,7 @@ class PilotListFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * title defaults to null.
+     * The title defaults to null.
      */
     fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
         NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
