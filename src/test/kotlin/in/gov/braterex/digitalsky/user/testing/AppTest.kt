@@ -61,6 +61,12 @@ abstract class AppTest {
         return activity
     }
 
+    /** Closes the app's activity and starts it again from the launcher, the process and its stored data kept. */
+    protected fun relaunch(): MainActivity {
+        controller?.pause()?.stop()?.destroy()
+        return launch()
+    }
+
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the device's PDF engine under Robolectric (a test shadow of PdfRenderer's PdfProcessor); see the class comment.
+ */
 package `in`.gov.braterex.digitalsky.user.docs
 
 import android.graphics.Bitmap
