@@ -23,10 +23,10 @@ class SignUpTest : AppTest() {
     private fun currentDestination() = Navigation.findNavController(activity, R.id.nav_host_fragment_main).currentDestination?.id
 
     @Test
-    fun signUpAsIndividualOperatorCreatesTheAccount() {
+    fun signUpAsIndianPilotCreatesTheAccountAndContinuesToTheDashboard() {
         launch()
         click(R.id.sign_up)
-        click(R.id.operator)
+        click(R.id.pilot)
         view<ViewGroup>(R.id.userAccountLayout).getChildAt(0).findViewById<View>(R.id.user_account_item).performClick()
         idle()
         assertEquals(R.id.accountCreationFg, currentDestination())
@@ -58,6 +58,8 @@ class SignUpTest : AppTest() {
         // the account exists, and the auto-login it asked for left the session's tokens
         assertNotNull(server.userId("kiran@example.com"))
         assertNotNull(EncryptedPrefsUtils.getStringFromPrefs("SHARED_ACCESS_TOKEN", null))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.do_later_action).performClick()
+        waitUntil("the pilot dashboard") { screenTexts().contains(activity.getString(R.string.complete_your_profile)) }
     }
 
     private fun enterOtpFor(key: String) {
