@@ -2,6 +2,7 @@ package `in`.gov.braterex.digitalsky.user
 
 import android.view.View
 import androidx.navigation.Navigation
+import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
 import `in`.gov.braterex.digitalsky.user.testing.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,11 @@ class AppStartTest : AppTest() {
         assertEquals(R.id.landingFg, navController.currentDestination?.id)
         assertEquals(View.VISIBLE, view<View>(R.id.login_btn).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.sign_up).visibility)
+        // the landing screen fetches the password and OTP policies and keeps them
+        waitUntil("the policies") {
+            !EncryptedPrefsUtils.getStringFromPrefs("PASSWORD_POLICY").isNullOrEmpty() &&
+                !EncryptedPrefsUtils.getStringFromPrefs("OTP_POLICY").isNullOrEmpty()
+        }
 
         val shot = screenshot("start")
         println("Started ${activity.application.javaClass.simpleName} / ${activity.javaClass.simpleName}; screenshot: $shot")

@@ -10,7 +10,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import `in`.gov.braterex.digitalsky.user.NavGraphDirections
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
-import `in`.gov.braterex.digitalsky.user.ui.screens.MainActivity
 import `in`.gov.braterex.digitalsky.user.testing.AppTest
 import `in`.gov.braterex.digitalsky.user.ui.custom.SpinnerAndEditTextWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /** The role dashboards reached by logging in from the app's start, against the backend stand-in. */
@@ -97,27 +95,10 @@ class DashboardTest : AppTest() {
     // ---- helpers
 
 
-    /** Confirms the latest dialog; the app then clears its tokens and restarts itself, ending the process: trapped here. */
-    @Suppress("DEPRECATION")
-    private fun restartOnPositiveButton() {
-        val exited = AtomicBoolean()
-        val previous = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { exited.set(true); throw ExitTrapped() }
-        })
-        try {
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            waitUntil("the restart") { exited.get() }
-        } catch (e: ExitTrapped) {
-            // thrown on this thread when the main looper runs here
-        } finally {
-            System.setSecurityManager(previous)
-        }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component?.className)
+    /** Confirms the latest dialog; the app then clears its tokens and restarts itself. */
+    private fun restartOnPositiveButton() = expectRestart {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
-
-    private class ExitTrapped : SecurityException()
 
     private fun clickText(text: String) {
         fun find(v: View): View? {

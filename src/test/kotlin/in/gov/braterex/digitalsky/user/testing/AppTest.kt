@@ -16,6 +16,7 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.screens.MainActivity
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.DigitalSkyServer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import java.io.FileOutputStream
 
 /**
@@ -60,6 +62,31 @@ abstract class AppTest {
         idle()
         return activity
     }
+
+    /**
+     * Runs [action], which ends in the app restarting itself (AppUtils.triggerRestart: the launcher activity is
+     * started, then the process exits); the exit is trapped here. Asserts that MainActivity was started again.
+     */
+    @Suppress("DEPRECATION")
+    protected fun expectRestart(action: () -> Unit) {
+        val exited = AtomicBoolean()
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { exited.set(true); throw ExitTrapped() }
+        })
+        try {
+            action()
+            waitUntil("the restart") { exited.get() }
+        } catch (e: ExitTrapped) {
+            // thrown on this thread when the main looper runs here
+        } finally {
+            System.setSecurityManager(previous)
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component?.className)
+    }
+
+    private class ExitTrapped : SecurityException()
 
     /** Closes the app's activity and starts it again from the launcher, the process and its stored data kept. */
     protected fun relaunch(): MainActivity {
