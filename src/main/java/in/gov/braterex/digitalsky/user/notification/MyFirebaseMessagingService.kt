@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 
 import androidx.core.app.NotificationCompat
 
@@ -51,7 +53,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         // Without a stored IAM id the token is still sent, with an empty id.
         val iamId = EncryptedPrefsUtils.getStringFromPrefs("SHARED_IAM_ID", "") ?: ""
         if (token != null) {
-            mFCMUseCase.fcmTokenRequest(FCMTokenRequest(iamId, token))
+            // The request runs once observed; the service has no lifecycle, so it observes from the main thread.
+            Handler(Looper.getMainLooper()).post {
+                mFCMUseCase.fcmTokenRequest(FCMTokenRequest(iamId, token)).observeForever { }
+            }
         }
     }
 
@@ -60,12 +65,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         // If MainActivity is already in the task, the activities above it are closed rather than
         // stacking a new copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // FLAG_ONE_SHOT lets this intent be used for a single tap.
+        // FLAG_ONE_SHOT lets this intent be used for a single tap; Android 12+ also needs its mutability stated.
         val pendingIntent = PendingIntent.getActivity(
             this,
             0 /* Request code */,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val channelId = getString(R.string.default_notification_channel_id)
