@@ -3,7 +3,7 @@
 // and public-key uploads (manufacturers/documents, manufacturers/certificates), drone models (rpas,
 // rpas/submit, rpas/{id}/images, rpas/{id}/documents), their serial numbers one by one
 // (rpas/{id}/serialNumber) and by CSV file (rpas/{id}/serials, checked row by row), the lists
-// (rpas, rpas?manufacturerId=, GET rpas/{id}/serials), and a small PIN-code table (postal?pin=).
+// (rpas, rpas?manufacturerId=, GET rpas/{id}/serials).
 // Uploads are multipart/form-data (parts file, type, organizationName, documentNumber).
 // Certification of a drone model is an authority's decision: DigitalSkyServer.certifyRpaModel.
 package stubs.server;
@@ -24,18 +24,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import stubs.server.DocumentHandlers.Part;
 
 final class ManufacturerHandlers {
     static final Set<String> MFR_TYPES = Set.of("INDIAN_MFR", "FOREIGN_MFR");
     static final Set<String> ID_PROOFS = Set.of("CIN", "GSTN", "PAN");
     static final Set<String> CATEGORIES = Set.of("NANO", "MICRO", "SMALL", "MEDIUM", "LARGE");
-    /** pin -> {area, city, state}. */
-    static final Map<String, String[]> PINS = Map.of(
-            "110001", new String[]{"Connaught Place", "New Delhi", "Delhi"},
-            "560001", new String[]{"Bangalore GPO", "Bengaluru", "Karnataka"},
-            "400001", new String[]{"Fort", "Mumbai", "Maharashtra"});
 
     /** An uploaded file: a manufacturer document, certificate, drone image or drone document. */
     static final class Upload {
@@ -73,7 +69,6 @@ final class ManufacturerHandlers {
     static ManufacturerHandlers register(Router r, State st) {
         ManufacturerHandlers h = new ManufacturerHandlers(st);
         String p = Router.INT;
-        r.add("GET", p + "postal", h::postal);
         r.add("POST", p + "manufacturers/documents", h::uploadDocument);
         r.add("DELETE", p + "manufacturers/documents/{id}", h::deleteDocument);
         r.add("POST", p + "manufacturers/certificates", h::uploadCertificate);
@@ -91,17 +86,6 @@ final class ManufacturerHandlers {
         return h;
     }
 
-    // ---- postal
-
-    /** PostalCodeResponse{pin, area, city, state, country}; an unknown PIN is a 404. */
-    private Reply postal(Req r) {
-        String pin = r.query("pin");
-        if (pin == null || !pin.matches("\\d{6}")) throw ApiError.badRequest("PIN001", "A PIN code has 6 digits.");
-        String[] e = PINS.get(pin);
-        if (e == null) throw ApiError.notFound("PIN002", "Unknown PIN code " + pin + ".");
-        return Reply.ok(Json.obj("pin", pin, "area", e[0], "city", e[1], "state", e[2], "country", "INDIA"));
-    }
-
     // ---- registration
 
     private State.Session manufacturer(Req r) {
@@ -113,13 +97,13 @@ final class ManufacturerHandlers {
     /** Multipart part file (PDF), part type CIN | GSTN | PAN | SECURITY_CLEARANCE; answers the document id. */
     private Reply uploadDocument(Req r) {
         State.Session s = manufacturer(r);
-        Map<String, Part> parts = Part.parse(r);
-        Part file = Part.file(parts);
+        Map<String, Part> parts = DocumentHandlers.parts(r);
+        Part file = filePart(parts);
         String type = parts.containsKey("type") ? parts.get("type").text() : "";
         if (!ID_PROOFS.contains(type) && !type.equals("SECURITY_CLEARANCE"))
             throw ApiError.badRequest("DOC002", "Unknown document type '" + type + "'.");
-        if (!file.isPdf()) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
-        Upload u = new Upload(st.newId(), s.account.id, type, file.fileName, file.contentType, file.bytes);
+        if (!isPdf(file)) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
+        Upload u = new Upload(st.newId(), s.account.id, type, file.fileName(), file.contentType(), file.data());
         uploads.put(u.id, u);
         return Reply.ok(u.id);
     }
@@ -135,13 +119,13 @@ final class ManufacturerHandlers {
     /** Multipart part file: an X.509 certificate (PEM or DER) holding the public key; answers its id. */
     private Reply uploadCertificate(Req r) {
         State.Session s = manufacturer(r);
-        Part file = Part.file(Part.parse(r));
+        Part file = filePart(DocumentHandlers.parts(r));
         try {
-            CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(file.bytes));
+            CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(file.data()));
         } catch (CertificateException e) {
             throw ApiError.badRequest("DOC005", "Signature validation failed");
         }
-        Upload u = new Upload(st.newId(), s.account.id, "PUBLIC_KEY", file.fileName, file.contentType, file.bytes);
+        Upload u = new Upload(st.newId(), s.account.id, "PUBLIC_KEY", file.fileName(), file.contentType(), file.data());
         uploads.put(u.id, u);
         certificates.put(s.account.id, u.id);
         return Reply.ok(u.id);
@@ -242,19 +226,19 @@ final class ManufacturerHandlers {
         State.Session s = activeManufacturer(r);
         Rpa rpa = ownRpa(s, r.var("id"));
         if (!rpa.status.equals("DRAFT")) throw ApiError.conflict("RPA004", "The drone model has already been submitted.");
-        Map<String, Part> parts = Part.parse(r);
-        Part file = Part.file(parts);
+        Map<String, Part> parts = DocumentHandlers.parts(r);
+        Part file = filePart(parts);
         String type;
         if (image) {
             if (!rpa.id.equals(r.header("id"))) throw ApiError.badRequest("RPA005", "Header id must name the drone model.");
-            if (!file.isImage()) throw ApiError.badRequest("RPA006", "The picture must be a JPEG or PNG image.");
+            if (!isImage(file)) throw ApiError.badRequest("RPA006", "The picture must be a JPEG or PNG image.");
             type = "RPA";
         } else {
             type = parts.containsKey("type") ? parts.get("type").text() : "";
             if (type.isEmpty()) throw ApiError.badRequest("DOC002", "The document type is required.");
-            if (!file.isPdf()) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
+            if (!isPdf(file)) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
         }
-        Upload u = new Upload(st.newId(), s.account.id, type + "@" + rpa.id, file.fileName, file.contentType, file.bytes);
+        Upload u = new Upload(st.newId(), s.account.id, type + "@" + rpa.id, file.fileName(), file.contentType(), file.data());
         uploads.put(u.id, u);
         if (image) rpa.imageIds.add(u.id);
         return Reply.ok(u.id);
@@ -319,8 +303,8 @@ final class ManufacturerHandlers {
     private Reply uploadSerialsCsv(Req r) {
         State.Session s = activeManufacturer(r);
         Rpa rpa = certified(ownRpa(s, r.var("id")));
-        Part file = Part.file(Part.parse(r));
-        String[] lines = new String(file.bytes, StandardCharsets.UTF_8).split("\\r?\\n");
+        Part file = filePart(DocumentHandlers.parts(r));
+        String[] lines = new String(file.data(), StandardCharsets.UTF_8).split("\\r?\\n");
         JsonArray out = new JsonArray();
         for (String line : lines) {
             if (line.isBlank() || line.toLowerCase(Locale.ROOT).startsWith("serial")) continue;
@@ -394,70 +378,23 @@ final class ManufacturerHandlers {
         throw new IllegalArgumentException("No drone model " + modelNo);
     }
 
-    // ---- multipart/form-data
+    // ---- uploaded files (multipart bodies are parsed by DocumentHandlers.parts)
 
-    static final class Part {
-        final String name, fileName, contentType;
-        final byte[] bytes;
+    static Part filePart(Map<String, Part> parts) {
+        Part f = parts.get("file");
+        if (f == null || f.data().length == 0) throw ApiError.badRequest("DOC001", "A non-empty file part is required.");
+        return f;
+    }
 
-        Part(String name, String fileName, String contentType, byte[] bytes) {
-            this.name = name; this.fileName = fileName; this.contentType = contentType; this.bytes = bytes;
-        }
+    static boolean isPdf(Part f) {
+        byte[] b = f.data();
+        return b.length > 4 && new String(b, 0, 5, StandardCharsets.ISO_8859_1).equals("%PDF-");
+    }
 
-        String text() { return new String(bytes, StandardCharsets.UTF_8).trim(); }
-
-        boolean isPdf() { return bytes.length > 4 && new String(bytes, 0, 5, StandardCharsets.ISO_8859_1).equals("%PDF-"); }
-
-        boolean isImage() {
-            boolean png = bytes.length > 8 && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
-            boolean jpeg = bytes.length > 3 && (bytes[0] & 0xff) == 0xFF && (bytes[1] & 0xff) == 0xD8;
-            return png || jpeg;
-        }
-
-        static Part file(Map<String, Part> parts) {
-            Part f = parts.get("file");
-            if (f == null || f.bytes.length == 0) throw ApiError.badRequest("DOC001", "A non-empty file part is required.");
-            return f;
-        }
-
-        private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\""), FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
-
-        static Map<String, Part> parse(Req r) {
-            String ct = r.header("content-type");
-            int at = ct == null ? -1 : ct.indexOf("boundary=");
-            if (at < 0 || !ct.toLowerCase(Locale.ROOT).startsWith("multipart/form-data"))
-                throw ApiError.badRequest("INP401", "A multipart/form-data body is required.");
-            String boundary = ct.substring(at + 9).replace("\"", "").split(";")[0].trim();
-            byte[] body = r.body, delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-            Map<String, Part> parts = new LinkedHashMap<>();
-            int pos = indexOf(body, delim, 0);
-            while (pos >= 0) {
-                int start = pos + delim.length;
-                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
-                start += 2; // CRLF
-                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-                int next = indexOf(body, delim, start);
-                if (headEnd < 0 || next < 0) break;
-                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-                byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
-                Matcher n = NAME.matcher(head), f = FILENAME.matcher(head);
-                String type = null;
-                for (String h : head.split("\r\n")) {
-                    if (h.toLowerCase(Locale.ROOT).startsWith("content-type:")) type = h.substring(13).trim();
-                }
-                if (n.find()) parts.put(n.group(1), new Part(n.group(1), f.find() ? f.group(1) : null, type, content));
-                pos = next;
-            }
-            return parts;
-        }
-
-        private static int indexOf(byte[] a, byte[] b, int from) {
-            outer:
-            for (int i = Math.max(from, 0); i <= a.length - b.length; i++) {
-                for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
-                return i;
-            }
-            return -1;
-        }
+    static boolean isImage(Part f) {
+        byte[] b = f.data();
+        boolean png = b.length > 8 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
+        boolean jpeg = b.length > 3 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8;
+        return png || jpeg;
     }
 }

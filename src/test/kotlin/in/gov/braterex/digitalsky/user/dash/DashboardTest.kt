@@ -11,10 +11,6 @@ import `in`.gov.braterex.digitalsky.user.NavGraphDirections
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
 import `in`.gov.braterex.digitalsky.user.testing.AppTest
-import `in`.gov.braterex.digitalsky.user.ui.custom.SpinnerAndEditTextWithProgress
-import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
-import `in`.gov.braterex.digitalsky.user.utils.AppUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,10 +108,6 @@ class DashboardTest : AppTest() {
         idle()
     }
 
-    /** The app keeps its preferences in a process-wide object: log out so the next test starts at the landing screen. */
-    @After
-    fun logOut() = AppUtils.clearSavedTokens()
-
     private fun childNav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
     private fun newAccount(type: String): String {
@@ -127,14 +119,7 @@ class DashboardTest : AppTest() {
     /** Logs in from the landing screen, choosing [profile] (a label of R.array.profile_list). */
     private fun loginAs(email: String, profile: String) {
         launch()
-        click(R.id.login_btn)
-        val creds = view<TwoEditTextsWithProgress>(R.id.login_creds)
-        creds.firstEditText().setText(email)
-        creds.secondEditText().setText(PASSWORD)
-        val spinner = view<SpinnerAndEditTextWithProgress>(R.id.profile).spinner()
-        spinner.setSelection(activity.resources.getStringArray(R.array.profile_list).indexOf(profile))
-        idle()
-        click(R.id.btn_login)
+        logIn(email, PASSWORD, activity.resources.getStringArray(R.array.profile_list).indexOf(profile))
         waitUntil("the dashboard") { activity.findViewById<View>(R.id.nav_view)?.isShown == true }
     }
 

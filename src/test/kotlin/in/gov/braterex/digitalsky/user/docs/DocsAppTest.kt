@@ -24,7 +24,6 @@ import `in`.gov.braterex.digitalsky.user.usecases.upload.UploadFileUc
 import `in`.gov.braterex.digitalsky.user.api.multipart.FileData
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.koin.core.KoinComponent
 import org.koin.core.get
@@ -46,13 +45,6 @@ abstract class DocsAppTest : AppTest() {
     @Before
     fun installPicker() {
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
-    }
-
-    /** Signs out at the end: the app's prefs object outlives the test's Application under Robolectric. */
-    @After
-    fun signOut() {
-        EncryptedPrefsUtils.removeExistingPref("SHARED_ACCESS_TOKEN")
-        EncryptedPrefsUtils.removeExistingPref("SHARED_REFRESH_TOKEN")
     }
 
     protected val nav: NavController get() = Navigation.findNavController(activity, R.id.nav_host_fragment_main)

@@ -16,7 +16,6 @@ class DigitalSkyTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClas
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("stubs.")
-            .doNotAcquirePackage(DigitalSkyTestRunner::class.java.name) // one server: the sandbox shares this companion
             .build()
 
     companion object {
