@@ -22,13 +22,14 @@ public final class DigitalSkyServer {
     private final ManufacturerHandlers manufacturers;
     private final DocumentHandlers documents;
     private final QueryHandlers queries;
+    private final OperatorHandlers operators;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
         manufacturers = ManufacturerHandlers.register(router, state);
-        OperatorHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
+        operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
@@ -232,6 +233,13 @@ public final class DigitalSkyServer {
     public String queriesJson(String referenceId) {
         synchronized (state) {
             return QueryHandlers.queries(queries.application(referenceId)).toString();
+        }
+    }
+
+    /** The authority approves the UAOP application under review of the account's operator profile (IND_OPE or ORG_OPE). */
+    public void approveUaop(String email, String accountType) {
+        synchronized (state) {
+            operators.approveUaop(profile(email, accountType).id);
         }
     }
 

@@ -24,8 +24,19 @@ abstract class OperatorAppTest : DocsAppTest() {
         waitUntil("the dashboard") { activity.findViewById<View>(`in`.gov.braterex.digitalsky.user.R.id.nav_view)?.isShown == true }
     }
 
-    /** The dashboard's own NavController (bottom tabs and the screens they open). */
-    protected fun childNav() = Navigation.findNavController(activity, `in`.gov.braterex.digitalsky.user.R.id.nav_host_fragment)
+    /**
+     * The dashboard's own NavController (bottom tabs and the screens they open): the innermost one, since the
+     * actions back to the dashboard open a fresh dashboard inside the controller they run on.
+     */
+    protected fun childNav(): androidx.navigation.NavController {
+        var host: View? = null
+        fun walk(v: View) {
+            if (v.id == `in`.gov.braterex.digitalsky.user.R.id.nav_host_fragment && v.isShown) host = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return Navigation.findNavController(host ?: throw AssertionError("no dashboard shown"))
+    }
 
     /** Clicks the shown view with this text (or its nearest clickable parent). */
     protected fun clickText(text: String) {

@@ -1,0 +1,75 @@
+package `in`.gov.braterex.digitalsky.user.operator
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 3 of the operator: apply for a UAOP from the dashboard, pay its fee, then view the application. */
+class UaopTest : OperatorAppTest() {
+
+    @Test
+    fun activeOperatorAppliesForUaopPaysAndViewsIt() {
+        val email = account("IND_OPE")
+        server.setProfileStatus(email, "IND_OPE", "ACTIVE")
+        logInAs(email, 0)
+        waitUntil("the UAOP step") { activity.getString(R.string.apply_for_uaop) in screenTexts() }
+        clickText(activity.getString(R.string.apply_for_uaop))
+        assertEquals(R.id.opNewUaopFg, childNav().currentDestination?.id)
+
+        upload(R.id.sopdoc, "sop.pdf")
+        upload(R.id.insurancedoc, "insurance.pdf")
+        click(R.id.submit)
+        val terms = ShadowDialog.getLatestDialog() as AlertDialog
+        for (id in listOf(R.id.accept_terms_1, R.id.accept_terms_2, R.id.accept_terms_3)) terms.findViewById<CheckBox>(id)!!.isChecked = true
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(2)
+        assertEquals(R.id.OPUinUaopPaymentFg, childNav().currentDestination?.id)
+
+        payFee("UTR778812", R.id.paymentreceipt, "uaop-receipt.pdf")
+        waitUntil("the confirmation") { "UAOP-APP" in dialogTexts().joinToString() || screenTexts().any { "UAOP-APP" in it } }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.homeAction).performClick()
+        idle(3)
+        waitUntil("the UAOP in review") { activity.getString(R.string.view_details) in screenTexts() }
+        clickText(activity.getString(R.string.view_details))
+        assertEquals(R.id.uaopApplicationDetailsFg, childNav().currentDestination?.id)
+        waitUntil("the UAOP details") { screenTexts().any { "UAOP-APP" in it } }
+        val details = screenTexts()
+        assertTrue(details.toString(), "UTR778812" in details && "25000" in details)
+        assertTrue(details.toString(), details.any { it.endsWith("documents (3)") })
+
+        server.approveUaop(email, "IND_OPE")
+        relaunch()
+        waitUntil("the approved UAOP") { screenTexts().any { it.startsWith("UAOP number UAOP/") } }
+    }
+
+    /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */
+    private fun upload(cardId: Int, name: String) {
+        view<SingleCardItemWithProgress>(cardId).cardItem().performClick()
+        idle()
+        click(R.id.btn_pdf_upload)
+        pick(pdf(name))
+        waitUntil("the uploaded $name") { name in screenTexts() }
+        click(R.id.done)
+        waitUntil("the form with $name") { name in screenTexts() && childNav().currentDestination?.id != R.id.singleDocUploadFg }
+    }
+
+    private fun payFee(reference: String, receiptCard: Int, receipt: String) {
+        upload(receiptCard, receipt)
+        view<SingleEditTextWithProgress>(R.id.payreferenceum).editText().setText(reference)
+        view<EditTextDateWithProgress>(R.id.paymentdate).editText().performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, 11, 10)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        click(R.id.submit_payment)
+    }
+}
