@@ -66,7 +66,7 @@ class UinUseCase(private val repo: UinRepo) {
         }
     }
 
-    fun getUINList(operatorId: String): LiveData<Event<Resource<List<UinListResponse>?>>> {
+    fun getUINList(operatorId: String): LiveData<Event<Resource<List<UinListResponse>>>> {
         val headers = ApiUtils.getCommonHeadersForIntegration()
         return Transformations.map(repo.getUINList(operatorId, headers)) { Event(it) }
     }

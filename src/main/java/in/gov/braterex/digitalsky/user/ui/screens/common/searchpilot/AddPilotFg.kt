@@ -45,7 +45,7 @@ class AddPilotFg : BaseFragment() {
 
 
     override fun initialize(baseView: View) {
-        mOperatorName = AppUtils.fullName
+        mOperatorName = AppUtils.getFullName()
         val opName = getString(R.string.operator_name, mOperatorName)
         val title = getString(R.string.str_add_pilot)
         setScreenTitleAndSubTitle(opName, title)
@@ -74,7 +74,7 @@ class AddPilotFg : BaseFragment() {
         mBtnAssociationRequest = baseView.findViewById(R.id.preview)
         // A non-empty referenceId switches this screen to ad hoc mode; the label, the operator
         // message and the send call all test the same condition.
-        if (mViewModel.referenceId.isNotEmpty()) {
+        if (mViewModel.getReferenceId().isNotEmpty()) {
             mBtnAssociationRequest.text = getString(R.string.send_adhoc_request)
         } else {
             mBtnAssociationRequest.text = getString(R.string.send_association_request)
@@ -104,7 +104,7 @@ class AddPilotFg : BaseFragment() {
             }
 
             var messageOperator = getString(R.string.message_operator, mOperatorName)
-            if (mViewModel.referenceId.isNotEmpty()) {
+            if (mViewModel.getReferenceId().isNotEmpty()) {
                 messageOperator = getString(R.string.adhoc_message_operator, mOperatorName)
             }
             mTxtMessageOperator.text = messageOperator
@@ -116,7 +116,7 @@ class AddPilotFg : BaseFragment() {
 
 
     private fun sendAssociationRequest() {
-        if (mViewModel.referenceId.isNotEmpty()) {
+        if (mViewModel.getReferenceId().isNotEmpty()) {
             // This relies on a pilot having been selected in the shared view model before this
             // screen opens.
             mViewModel.sendAdhocRequest(mPilot!!.id)
@@ -180,7 +180,7 @@ class AddPilotFg : BaseFragment() {
             } else if (it == 0L) {
                 title = getString(R.string.time_expired)
                 mTxtDateAlert.setLayoutBackgroundColor(R.color.applicationStatusErrorColor)
-                mTxtDateAlert.setMDialogMsg(getString(R.string.time_expired_dialog_msg))
+                mTxtDateAlert.mDialogMsg = getString(R.string.time_expired_dialog_msg)
                 // The flag lives in the shared flight plan view model, so the helper message pops
                 // up once per flow, not once per fragment or recreation.
                 if (!mCreateFlightPlanVM.IS_TIME_DIALOG_SHOWN) {
@@ -188,7 +188,7 @@ class AddPilotFg : BaseFragment() {
                     mCreateFlightPlanVM.IS_TIME_DIALOG_SHOWN = true
                 }
             }
-            mTxtDateAlert.title = title
+            mTxtDateAlert.setTitle(title)
 
         }
     }

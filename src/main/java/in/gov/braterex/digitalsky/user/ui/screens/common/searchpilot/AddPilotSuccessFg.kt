@@ -44,12 +44,12 @@ class AddPilotSuccessFg : BaseFullScreenDialogFrag(), View.OnClickListener {
         mAddPilotAction.text = getString(R.string.go_to_dashboard)
         mAddPilotAction.setOnClickListener(this)
 
-        val mPilotName = mViewModel.mSelectedPilot.fullName
+        val mPilotName = mViewModel.mSelectedPilot.getFullName()
         var mAssociationSuccessMsg = getString(R.string.association_msg, mPilotName)
         var mAssociationCreateMsg = getString(R.string.association_success_msg)
         // A non-empty referenceId marks the adhoc flow, which uses its own text and has no
         // dashboard button.
-        if (mViewModel.referenceId.isNotEmpty()){
+        if (mViewModel.getReferenceId().isNotEmpty()){
             mAddPilotAction.gone()
             mAssociationSuccessMsg = getString(R.string.adhoc_msg, mPilotName)
             mAssociationCreateMsg = getString(R.string.adhoc_success_msg)
@@ -69,11 +69,11 @@ class AddPilotSuccessFg : BaseFullScreenDialogFrag(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.continue_action -> {
-                if (mViewModel.referenceId.isNotEmpty()){
+                if (mViewModel.getReferenceId().isNotEmpty()){
                     // Flags the shared selected pilot object in place before it is handed to the
                     // flight plan model.
                     mCreateFlightPlanVM.addAdhocPilot(mViewModel.mSelectedPilot.apply { isAdocPilot = true })
-                    val action = AddPilotSuccessFgDirections.moveToChoosePilotFg(mViewModel.UINId,mViewModel.operatorId,mViewModel.referenceId, null)
+                    val action = AddPilotSuccessFgDirections.moveToChoosePilotFg(mViewModel.getUINId(),mViewModel.getOperatorId(),mViewModel.getReferenceId(), null)
                     findNavController().navigate(action)
                 }else{
                     // Outside the adhoc flow, Done returns to pilot search.

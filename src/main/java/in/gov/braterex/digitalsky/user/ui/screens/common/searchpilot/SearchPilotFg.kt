@@ -50,9 +50,9 @@ class SearchPilotFg: BaseFragment(), ItemClickListener<OpGetAllPilots> {
         super.onCreate(savedInstanceState)
         val targs =
             SearchPilotFgArgs.fromBundle(requireArguments())
-        mViewModel.referenceId = targs.REFERENCEID
-        mViewModel.operatorId = targs.OPERATORID
-        mViewModel.UINId = targs.UINID
+        mViewModel.setReferenceId(targs.REFERENCEID)
+        mViewModel.setOperatorId(targs.OPERATORID)
+        mViewModel.setUINId(targs.UINID)
         // Fetched once per fragment rather than per view, so coming back from the back stack
         // reuses the loaded list.
         mViewModel.getAllPilotsListData()
@@ -70,7 +70,7 @@ class SearchPilotFg: BaseFragment(), ItemClickListener<OpGetAllPilots> {
 
     override fun initialize(baseView: View) {
         mViewModel.allPilotsReq.observe(viewLifecycleOwner, GetAllPilotList().getObserver())
-        val screenTitle = getString(R.string.operator_name, AppUtils.fullName)
+        val screenTitle = getString(R.string.operator_name, AppUtils.getFullName())
         val screenSubTitle = getString(R.string.str_add_pilot)
         setScreenTitleAndSubTitle(screenTitle, screenSubTitle)
         configureView(baseView)
@@ -122,7 +122,7 @@ class SearchPilotFg: BaseFragment(), ItemClickListener<OpGetAllPilots> {
             } else if (newTime == 0L) {
                 getString(R.string.time_expired).apply {
                     mTxtDateAlert.setLayoutBackgroundColor(R.color.applicationStatusErrorColor)
-                    mTxtDateAlert.setMDialogMsg(getString(R.string.time_expired_dialog_msg))
+                    mTxtDateAlert.mDialogMsg = getString(R.string.time_expired_dialog_msg)
                     //show the expiry dialog only once
                     if (!mCreateFlightPlanVM.IS_TIME_DIALOG_SHOWN) {
                         mTxtDateAlert.showHelperMessage()

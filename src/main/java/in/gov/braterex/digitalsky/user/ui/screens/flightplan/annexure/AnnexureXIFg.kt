@@ -156,7 +156,7 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
         // Lat-long points in the shared view model are cleared every time the views are built.
         mViewModel.clearLatLong()
         initViews(baseView)
-        initializeProgressList(baseView, title = getString(R.string.annexure_xi))
+        initializeProgressList(baseView, header = getString(R.string.annexure_xi))
         // This must run after initializeProgressList, because it inserts the company items into
         // that list after the name.
         checkCompanyOperator()
@@ -170,41 +170,41 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
         mTxtDateAlert = baseView.findViewById(R.id.time_layout)
 
         mEdtName = baseView.findViewById<SingleEditTextWithProgress>(R.id.name).also {
-            it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+            it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
             it.editText().nextFocusDownId = R.id.father_name
             it.handleEditorAction(this)
         }
         mScrollView = baseView.findViewById(R.id.scroll_view_annexure)
         mCompanyName =
             baseView.findViewById<SingleEditTextWithProgress>(R.id.company_name).also {
-                it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+                it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
                 it.editText().nextFocusDownId = R.id.company_details
                 it.handleEditorAction(this)
             }
         mCompanyDetails =
             baseView.findViewById<SingleEditTextWithProgress>(R.id.company_details).also {
-                it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+                it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
                 // Focus skips from company details to the father's name, because the name field
                 // sits before the company block.
                 it.editText().nextFocusDownId = R.id.father_name
                 it.handleEditorAction(this)
             }
         mEdtFatherName = baseView.findViewById<SingleEditTextWithProgress>(R.id.father_name).also {
-            it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+            it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
             it.editText().nextFocusDownId = R.id.pincode
             it.handleEditorAction(this)
         }
         mDate = baseView.findViewById<EditTextDateWithProgress>(R.id.dob).also {
-            it.onInputChanged(updateProgress = getUpdateProgressStatus())
+            it.onInputChanged(callback = getUpdateProgressStatus())
         }
         mPinCode = baseView.findViewById<PincodeWithCityAndState>(R.id.pincode).also {
             // The place-of-birth pin code must be exactly 6 numeric characters.
             it.onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                editTextConfig = EditTextConfig.getConfig(
-                    minInputLength = 6, maxInputLength = 6, inputType = INPUT_TYPE.NUMBER.name
+                callback = getUpdateProgressStatus(),
+                pinCodeConfig = EditTextConfig.getConfig(
+                    minLength = 6, maxLength = 6, inputType = INPUT_TYPE.NUMBER.name
                 ),
-                callback = pinCodeCallback
+                pinCodeCallback = pinCodeCallback
             )
             it.handleEditorAction(this)
 
@@ -249,17 +249,17 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
                 )
             }
         mEdtPurpose = baseView.findViewById<SingleEditTextWithProgress>(R.id.purpose).also {
-            it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+            it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
             it.editText().nextFocusDownId = R.id.objects
             it.handleEditorAction(this)
         }
         mObject = baseView.findViewById<SingleEditTextWithProgress>(R.id.objects).also {
-            it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+            it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
             it.editText().nextFocusDownId = R.id.scale
             it.handleEditorAction(this)
         }
         mEdtScale = baseView.findViewById<SingleEditTextWithProgress>(R.id.scale).also {
-            it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+            it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
             it.editText().nextFocusDownId = R.id.focal_length
             it.handleEditorAction(this)
         }
@@ -268,27 +268,27 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
                 // Focal length uses the fourth entry of the JSON field config. The default config
                 // is used when reading the file returns null.
                 it.onInputChanged(
-                    updateProgress = getUpdateProgressStatus(),
-                    editTextConfig = editFieldConfig?.get(3) ?: EditTextConfig.getConfig()
+                    callback = getUpdateProgressStatus(),
+                    config = editFieldConfig?.get(3) ?: EditTextConfig.getConfig()
                 )
                 it.editText().nextFocusDownId = R.id.resolution
                 it.handleEditorAction(this)
             }
         mEdtResolution = baseView.findViewById<SingleEditTextWithProgress>(R.id.resolution).also {
-            it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+            it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
             it.editText().nextFocusDownId = R.id.camera_sensor_type
             it.handleEditorAction(this)
         }
         mEdtCameraSensorType =
             baseView.findViewById<SingleEditTextWithProgress>(R.id.camera_sensor_type).also {
-                it.onInputChanged(updateProgress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig())
+                it.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig())
                 it.editText().nextFocusDownId = R.id.type_of_data
                 it.handleEditorAction(this)
             }
         mEdtTypeOfData = baseView.findViewById<SingleEditTextWithProgress>(R.id.type_of_data).also {
             it.onInputChanged(
-                updateProgress = getUpdateProgressStatus(),
-                editTextConfig = EditTextConfig.getConfig(200)
+                callback = getUpdateProgressStatus(),
+                config = EditTextConfig.getConfig(200)
             )
             it.handleEditorAction(this)
         }
@@ -365,12 +365,12 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
                 mAddressPermanent.pincode().pincode()
                     .setText(it.permanentAddress?.postalData?.pin)
                 mAddressPermanent.setCityAndState(
-                    it.permanentAddress?.postalData?.city, it.permanentAddress?.postalData?.state,
+                    it.permanentAddress.postalData.city, it.permanentAddress.postalData.state,
                     getUpdateProgressStatus()
                 )
                 mAddressPermanent.updateStatus()
             }
-            mChipOutsideIndiaProcessing.chipGroup.children.map { it as Chip }.toList()
+            mChipOutsideIndiaProcessing.getChipGroup().children.map { it as Chip }.toList()
                 .forEach { rb -> rb.isChecked=  rb.text.toString() == if (it.outsideIndiaProcessing== "Y") "Yes" else "No"}
             mEdtPurpose.editText().setText(it.aerialPurpose)
             mObject.editText().setText(it.objectsPhotographedLocation)
@@ -430,13 +430,13 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
             LETTER_OF_AUTHORITY -> {
                 findNavController().navigate(
                     AnnexureXIFgDirections.uploadDocs(
-                        payload = UploadDocArgs(
-                            documentType =
+                        UPLOADDATA = UploadDocArgs(
+                            docType =
                             SingleDocUploadType.AUTHORIZATION_LETTER,
-                            category = AppUtils.userType,
-                            referenceId = mReferenceId,
-                            previousDoc = mViewModel.uploadedIDProofs[CreateFlightPlanVM.AnnexureXIRegDocs.LETTER_OF_AUTHORITY],
-                            filter = "application/pdf"
+                            userType = AppUtils.userType,
+                            docId = mReferenceId,
+                            document = mViewModel.uploadedIDProofs[CreateFlightPlanVM.AnnexureXIRegDocs.LETTER_OF_AUTHORITY],
+                            contentType = "application/pdf"
                         )
                     )
                 )
@@ -518,7 +518,7 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
                         mTxtDateAlert.setLayoutBackgroundColor(
                             R.color.applicationStatusErrorColor
                         )
-                        mTxtDateAlert.setMDialogMsg(getString(R.string.time_expired_dialog_msg))
+                        mTxtDateAlert.mDialogMsg = getString(R.string.time_expired_dialog_msg)
                         // The flag lives in the graph-scoped view model, so the expiry dialog
                         // opens once per flight plan flow, not once per visit to this screen.
                         if (!mViewModel.IS_TIME_DIALOG_SHOWN) {

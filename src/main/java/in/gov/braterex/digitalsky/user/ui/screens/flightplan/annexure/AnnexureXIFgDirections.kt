@@ -31,10 +31,9 @@ class AnnexureXIFgDirections private constructor() {
   private data class MoveToAddLatLongFg(
     val LATLONGDATA: Array<LatLongItem>?
   ) : NavDirections {
-    override val actionId: Int = R.id.moveToAddLatLongFg
+    override fun getActionId(): Int = R.id.moveToAddLatLongFg
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // This key must match the argument name declared on the destination. A null array is
         // stored under the key as null.
@@ -46,10 +45,9 @@ class AnnexureXIFgDirections private constructor() {
   private data class UploadDocs(
     val UPLOADDATA: UploadDocArgs? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.uploadDocs
+    override fun getActionId(): Int = R.id.uploadDocs
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs at runtime on the class. If UploadDocArgs is neither Parcelable nor
         // Serializable, the bundle has no "UPLOAD_DATA" entry. A null UPLOADDATA is still stored

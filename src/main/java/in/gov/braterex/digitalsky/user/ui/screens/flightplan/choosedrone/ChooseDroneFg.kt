@@ -109,7 +109,7 @@ class ChooseDroneFg : BaseFragment(), View.OnClickListener, ItemClickListener<Ui
                     getString(R.string.time_left_error, DateUtils.formatElapsedTime(it))
                 } else if (it == 0L) {
                     mTxtDateAlert.setLayoutBackgroundColor(R.color.applicationStatusErrorColor)
-                    mTxtDateAlert.setMDialogMsg(getString(R.string.time_expired_dialog_msg))
+                    mTxtDateAlert.mDialogMsg = getString(R.string.time_expired_dialog_msg)
                     // The flag lives in the shared view model, so the expiry dialog pops up at
                     // most once per flight-plan flow, not once per screen.
                     if (!viewModel.IS_TIME_DIALOG_SHOWN) {
@@ -267,7 +267,7 @@ class ChooseDroneFg : BaseFragment(), View.OnClickListener, ItemClickListener<Ui
         mUinListResponse = item
         // Only records the choice. RPASDataObserver later relies on mUinListResponse being set
         // before RPAS data arrives.
-        mVMChooseDrone.RPASId = item.rpaId
+        mVMChooseDrone.setRPASId(item.rpaId)
     }
 
     /**

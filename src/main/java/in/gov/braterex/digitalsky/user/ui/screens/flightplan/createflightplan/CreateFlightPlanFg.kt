@@ -47,7 +47,7 @@ import `in`.gov.braterex.digitalsky.user.utils.DateUtil
 import `in`.gov.braterex.digitalsky.user.utils.disableALL
 import `in`.gov.braterex.digitalsky.user.utils.encode
 import `in`.gov.braterex.digitalsky.user.utils.getNavigationResult
-import `in`.gov.braterex.digitalsky.user.utils.getTAG
+import `in`.gov.braterex.digitalsky.user.utils.TAG
 import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 import `in`.gov.braterex.digitalsky.user.utils.visible
@@ -59,7 +59,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         return false
     }
 
-    private val viewModel by navGraphViewModels<CreateFlightPlanVM>(R.id.create_flight_plan_graph) { baseViewModelFactory }
+    internal val viewModel by navGraphViewModels<CreateFlightPlanVM>(R.id.create_flight_plan_graph) { baseViewModelFactory }
 
     private var mFlightPlanModel: FlightPlanModel? = null
     private lateinit var mTypeOfOperation: TitleAndChipWithProgress
@@ -81,7 +81,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     private var mIsOperatingRestriction = false
     private var mIsUAOPApproved = false
     private var mIsCompanyOperator = false
-    private var forceSubmit: Boolean = false
+    internal var forceSubmit: Boolean = false
     private var mIsCorrectPurposeSelected = false
     private var mTermsAndConditionsDialog: AlertDialog? = null
     private var mTermAndConditionText = ""
@@ -255,7 +255,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         findNavController().navigate(CreateFlightPlanFgDirections.moveTochooseDroneFg(mOperatorId))
     }
 
-    private val onMapBtnClicked = {
+    private val onMapBtnClicked: () -> Unit = {
         if (mTypeOfOperation.progress == Progress.COMPLETED && mPurposeOfOperation.progress == Progress.COMPLETED) {
             //To hide keyboard if we click map
             AppUtils.hideSoftKeyboard(requireContext(), mMap)
@@ -306,12 +306,12 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
     override fun initialize(baseView: View) {
         mTermAndConditionText = getString(R.string.flight_term_text)
-        initializeProgressList(baseView, subTitle = getString(R.string.flight_plan))
+        initializeProgressList(baseView, header = getString(R.string.flight_plan))
         initializeArrays()
         setUpFormFields(baseView)
 
         //Handle the map with lifecycle
-        lifecycle.addObserver(mMap.interactiveMapPluginView)
+        lifecycle.addObserver(mMap.getInteractiveMapPluginView())
 
         // The form stays disabled and dimmed until a draft request succeeds and returns a
         // reference id.
@@ -446,7 +446,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mMap.interactiveMapPluginView.onLowMemory()
+        mMap.getInteractiveMapPluginView().onLowMemory()
     }
 
     //region Time checking
@@ -491,7 +491,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
                         if (this.isShowing) this.dismiss()
                     }
                     mTxtDateAlert.setLayoutBackgroundColor(R.color.applicationStatusErrorColor)
-                    mTxtDateAlert.setMDialogMsg(getString(R.string.time_expired_dialog_msg))
+                    mTxtDateAlert.mDialogMsg = getString(R.string.time_expired_dialog_msg)
                     if (!viewModel.IS_TIME_DIALOG_SHOWN) {
                         mTxtDateAlert.showHelperMessage()
                         viewModel.IS_TIME_DIALOG_SHOWN = true
@@ -515,11 +515,11 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         var detailString = ""
         for (pilots in mPilotList) {
             if (pilots.isSelected) {
-                detailString += (pilots.fullName + " \n")
+                detailString += (pilots.getFullName() + " \n")
             }
         }
         for (adhocPilot in mAdhocPilots) {
-            detailString += (adhocPilot.fullName + " \n")
+            detailString += (adhocPilot.getFullName() + " \n")
         }
         return detailString
     }
@@ -549,29 +549,29 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         return CreateFlightPlanRequest(
             mReferenceId,
             uin = mUIN,
-            altitude = mFlightPlanModel!!.altitude,
-            aslFrequency = requireView().findViewById<SingleEditTextWithProgress>(R.id.txt_frequency).textAsString().toInt(),
-            eFrom = DateUtil.getFormattedDate(mFlightPlanModel!!.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true),
-            eTo = DateUtil.getFormattedDate(mFlightPlanModel!!.endDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true),
-            xyzPoints = encode(mFlightPlanModel!!.geoJSON),
+            maxAltitude = mFlightPlanModel!!.altitude,
+            frequency = requireView().findViewById<SingleEditTextWithProgress>(R.id.txt_frequency).textAsString().toInt(),
+            startTime = DateUtil.getFormattedDate(mFlightPlanModel!!.startDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true),
+            endTime = DateUtil.getFormattedDate(mFlightPlanModel!!.endDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true),
+            geom = mFlightPlanModel!!.geoJSON.encode(),
             radius = mFlightPlanModel!!.radius,
             isCircle = isCircle,
             isUploaded = mFlightPlanModel!!.isUploaded.toString(),
             operationType = mTypeOfOperation.getSelectedValue(),
-            purposeOfflight = purposeOfFlight,
+            operationPurpose = purposeOfFlight,
             payloadType = requireView().findViewById<SingleEditTextWithProgress>(R.id.txt_payload_type).textAsString(),
             payloadWeight = requireView().findViewById<SingleEditTextWithProgress>(R.id.txt_payload_weight).textAsString().toDouble(),
             payloadDetails = requireView().findViewById<SingleEditTextWithProgress>(R.id.txt_payload_details).textAsString(),
             zoneType = mFlightPlanModel!!.zoneType.toUpperCase(),
             adhocPilots = adhocPilotObject(),
-            pilotId = pilotObject(),
+            pilots = pilotObject(),
             exemption = exemptionObject(),
-            submittedBy = ApplicationStatus.APPROVED.status,
-            flightArea = mFlightPlanModel!!.location,
+            status = ApplicationStatus.APPROVED.status,
+            locality = mFlightPlanModel!!.location,
             policeStationName = mFlightPlanModel!!.policeStationName,
-            mForceSubmit = forceSubmit,
-            mOperatorId = mOperatorId,
-            isUAOPApproved = mIsUAOPApproved
+            forceSubmit = forceSubmit,
+            operatorId = mOperatorId,
+            isUAOPStatus = mIsUAOPApproved
         )
     }
 
@@ -617,7 +617,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     private fun goToAnnexure() {
-        findNavController().navigate(CreateFlightPlanFgDirections.moveToAnnexure(mExemption, mReferenceId, isCompanyOperator = mIsCompanyOperator))
+        findNavController().navigate(CreateFlightPlanFgDirections.moveToAnnexure(mExemption, mReferenceId, ISCOMPANYOPERATOR = mIsCompanyOperator))
     }
 
     /**
@@ -760,8 +760,8 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         // Preview and submit appear only at 100%. The focused field is then scrolled into view.
         if (percentComplete == 1f) {
             requireView().findViewById<View>(R.id.preview_and_submit_layout).visibility = View.VISIBLE
-            getMScrollView()?.findFocus()?.run {
-                getMScrollView()?.let { AppUtils.scrollToView(it, this) }
+            mScrollView?.findFocus()?.run {
+                mScrollView?.let { AppUtils.scrollToView(it, this) }
             }
         } else {
             requireView().findViewById<View>(R.id.preview_and_submit_layout).visibility = View.GONE
@@ -902,6 +902,10 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     inner class CreateFlightPlanSubmit : EventResourceObserver<Unit>(handler = this@CreateFlightPlanFg) {
+        internal val fragment get() = this@CreateFlightPlanFg
+
+        fun reSubmit() = viewModel.sendFlightPlanDraftOrSubmitRequest(false, createFlightObject(), mUIN)
+
         override fun success(data: Unit?) {
             super.success(data)
             findNavController().navigate(CreateFlightPlanFgDirections.moveToSuccessDialog(mReferenceId, mOperatorId, mIsUAOPApproved))
@@ -942,13 +946,13 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         if (hours >= 24) {
             viewModel.IS_TIME_DIALOG_SHOWN = false
             mTxtDateAlert.setLayoutBackgroundColor(R.color.yellow)
-            mTxtDateAlert.setMDialogMsg(getString(R.string.time_error))
-            CentralLog.e(this.getTAG(), "Hours $hours")
-            CentralLog.e(this.getTAG(), "Minutes $minutes")
+            mTxtDateAlert.mDialogMsg = getString(R.string.time_error)
+            CentralLog.e(this.TAG, "Hours $hours")
+            CentralLog.e(this.TAG, "Minutes $minutes")
             // The timer counts only the time beyond the first 24 hours. A start 25 h 10 min away
             // gives 25 * 60 + 10 - 1440 = 70 minutes.
             val totalMin = hours * 60 + minutes - 1440
-            CentralLog.e(this.getTAG(), "totalMin $totalMin")
+            CentralLog.e(this.TAG, "totalMin $totalMin")
             viewModel.startTimer(totalMin)
             viewModel.currentTime.observe(viewLifecycleOwner, currentTimeObserver)
             // Warns at once when 0 to 30 minutes remain before the 24-hour mark. The message shows

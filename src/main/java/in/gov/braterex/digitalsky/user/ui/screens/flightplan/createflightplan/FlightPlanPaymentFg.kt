@@ -128,7 +128,7 @@ class FlightPlanPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
 
         mReferenceNum = baseView.findViewById<SingleEditTextWithProgress>(R.id.payment_reference_no).also { editTextUIN ->
             editTextUIN.onInputChanged(
-                whenComplete = null, whenIncomplete = null, getUpdateProgressStatus(),
+                errorFun = null, noErrorFun = null, getUpdateProgressStatus(),
                 EditTextConfig.getConfig()
             )
             editTextUIN.handleEditorAction(this)
@@ -147,13 +147,13 @@ class FlightPlanPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
 
         mAmountPaid = baseView.findViewById<SingleEditTextWithProgress>(R.id.amount_paid).also { editTextUIN ->
             editTextUIN.onInputChanged(
-                whenComplete = null, whenIncomplete = null, getUpdateProgressStatus(),
+                errorFun = null, noErrorFun = null, getUpdateProgressStatus(),
                 EditTextConfig.getConfig(inputType = INPUT_TYPE.NUMBER.name)
             )
             editTextUIN.handleEditorAction(this)
         }
 
-        mScrollView = baseView.findViewById<ScrollView>(aero.aai.digitalskyplatform.R.id.scroll_view)
+        mScrollView = baseView.findViewById<ScrollView>(R.id.scroll_view)
 
         mPaymentReceipt = baseView.findViewById(R.id.payment_receipt)
         mPaymentReceipt.initialize(
@@ -171,7 +171,7 @@ class FlightPlanPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
             val requestBody = createFlightPlanRequest.copy(
                 exemption = createFlightPlanRequest.exemption!!.copy(
                     payment = Payment(
-                        fees = ApplicationFees.FLIGHT_PLAN_FEES.getFees().toInt(),
+                        fees = ApplicationFees.FLIGHT_PLAN_FEES.fees.toInt(),
                         fileId = viewModel.flightPlanDocs[CreateFlightPlanVM.PaymentType.FLIGHT_PLAN_PAYMENT_RECEIPT]?.id,
                         mode = createFlightPlanRequest.operationPurpose,
                         paymentDate = mPaymentDate.getSelectedValue()
@@ -235,7 +235,7 @@ class FlightPlanPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
         processPaymentReceipt()
     }
 
-    private val cardClickCallback = { docKey: Int ->
+    private val cardClickCallback: (Int) -> Unit = { docKey: Int ->
         // Pairs the stored receipt (if any) with the upload type for the clicked card
         val docRequest = when (docKey) {
             DOC_RECEIPT -> viewModel.flightPlanDocs[CreateFlightPlanVM.PaymentType.FLIGHT_PLAN_PAYMENT_RECEIPT] to
@@ -245,8 +245,8 @@ class FlightPlanPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
         docRequest?.let {
             // Uploads are limited to PDF and are linked to the flight plan's reference id.
             val docArgs = UploadDocArgs(
-                documentData = docRequest.first, docType = docRequest.second,
-                "application/pdf", AppUtils.userType,applicationId =
+                document = docRequest.first, docType = docRequest.second,
+                "application/pdf", AppUtils.userType,docId =
                 mFlightPlanRequest.referenceId
             )
             findNavController().navigate(
@@ -338,7 +338,7 @@ class FlightPlanPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
         override fun success(data: Unit?) {
             super.success(data)
             // The success screen needs the reference id. The !! throws if it is null.
-            findNavController().navigate(FlightPlanCreationSuccessFgDirections.moveToSuccessDialog(mFlightPlanRequest.referenceId!!,operatorId = mFlightPlanRequest.operatorId,mFlightPlanRequest.isUAOPStatus))
+            findNavController().navigate(FlightPlanCreationSuccessFgDirections.moveToSuccessDialog(mFlightPlanRequest.referenceId!!,OPERATORID = mFlightPlanRequest.operatorId,mFlightPlanRequest.isUAOPStatus))
         }
 
        override fun error(errorMessage: String?, data: Unit?, ex: Throwable?) {

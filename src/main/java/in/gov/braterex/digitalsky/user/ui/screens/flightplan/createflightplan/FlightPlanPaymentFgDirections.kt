@@ -30,10 +30,9 @@ class FlightPlanPaymentFgDirections private constructor() {
     private data class UploadDocs(
         val UPLOADDATA: UploadDocArgs? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.uploadDocs
+        override fun getActionId(): Int = R.id.uploadDocs
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Unlike the args class, this getter never throws. If UploadDocArgs implemented
                 // neither interface, the bundle would come back without the key.
@@ -53,10 +52,9 @@ class FlightPlanPaymentFgDirections private constructor() {
         val OPERATORID: String,
         val UAOPSTATUS: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.moveToSuccessDialog
+        override fun getActionId(): Int = R.id.moveToSuccessDialog
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Key strings must match the argument names the destination of moveToSuccessDialog
                 // reads.

@@ -30,7 +30,7 @@ import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.setNavigationResult
 import `in`.gov.braterex.digitalsky.user.utils.visible
 
-class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
+class ChoosePilotFg : BaseNewProgressAndPreviewFg(),
     ItemClickListener<OpGetAllPilots> {
     private lateinit var mBtnContinue: MaterialButton
     /**
@@ -61,14 +61,12 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
     private var mOperatorId = ""
     private var mUIN = ""
 
-    override fun progressIndicator(): View {
+    override fun progressIndicator(): View? {
         return mProgressView
     }
 
-    override val previewForm: RecyclerView?
-        get() = null
-    override val previewData: Void?
-        get() = null
+    override fun getPreviewForm(): RecyclerView? = null
+    override fun getPreviewData(): Nothing? = null
 
     /**
      *  Shows the Continue button only when progress is complete, hides it otherwise
@@ -76,9 +74,9 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
     override fun progressUpdated(percentComplete: Float) {
         // An exact comparison is enough here, because showPreview only ever passes 1f or 0f.
         if (percentComplete == 1f) {
-            visible(mBtnContinue)
+            mBtnContinue.visible()
         } else {
-            gone(mBtnContinue)
+            mBtnContinue.gone()
         }
     }
 
@@ -118,7 +116,7 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
             } else if (currentTime == 0L) {
                 val expired = getString(R.string.time_expired)
                 mTxtDateAlert.setLayoutBackgroundColor(R.color.applicationStatusErrorColor)
-                mTxtDateAlert.setMDialogMsg(getString(R.string.time_expired_dialog_msg))
+                mTxtDateAlert.mDialogMsg = getString(R.string.time_expired_dialog_msg)
                 // The flag lives on the graph-scoped VM, so the expiry dialog opens at most once
                 // per flight plan graph, even if this screen is recreated.
                 if (!mViewModel.IS_TIME_DIALOG_SHOWN) {
@@ -153,7 +151,7 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mVMChoosePilotFg.apply {
-            pilotListReq.observe(viewLifecycleOwner, GetAllPilotList().getObserver<List<OpGetAllPilots>>())
+            pilotListReq.observe(viewLifecycleOwner, GetAllPilotList().getObserver())
         }
     }
 
@@ -165,8 +163,7 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
         // Returns the selected and ad hoc pilots to the previous screen
         mBtnContinue.setOnClickListener {
             setNavigationResult(
-                this@ChoosePilotFg,
-                "KEY_CHOOSE_PILOT", pair = Pair(mPilotList.filter { pilot -> pilot.isSelected }, mAdhocPilotList)
+                "KEY_CHOOSE_PILOT", Pair(mPilotList.filter { pilot -> pilot.isSelected }, mAdhocPilotList)
             )
             findNavController().popBackStack()
         }
@@ -195,7 +192,7 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
                 findNavController().navigate(
                     ChoosePilotFgDirections.actionChoosePilotFgToSearchPilotFg(
                         REFERENCEID = mReferenceId,
-                        OPERATORID = mOperatorId, UIN = mUIN
+                        OPERATORID = mOperatorId, UINID = mUIN
                     )
                 )
             } else {
@@ -207,7 +204,7 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
         // This holder is built on a throwaway View. It is passed to the adapter and also carries
         // the selected count set in showPreview.
         choosePilotHolder = ChoosePilotHolder(View(requireContext()))
-        adapter = BaseAdapter(this, viewHolder = choosePilotHolder)
+        adapter = BaseAdapter(this, holder = choosePilotHolder)
         mRvPilot.adapter = adapter
 
         mProgressView = baseView.findViewById(com.galvivio.sdk.R.id.progress_bar)
@@ -296,11 +293,11 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg<Void>(),
      */
     private fun displayList(itemList: List<OpGetAllPilots>) {
         if (itemList.isEmpty()) {
-            gone(mRvPilot)
-            visible(mHintText)
+            mRvPilot.gone()
+            mHintText.visible()
         } else {
-            visible(mRvPilot)
-            gone(mHintText)
+            mRvPilot.visible()
+            mHintText.gone()
         }
     }
 

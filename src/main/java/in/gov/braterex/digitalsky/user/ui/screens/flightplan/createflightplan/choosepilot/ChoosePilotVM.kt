@@ -40,7 +40,7 @@ class ChoosePilotVM constructor(
             if (pList.isNotEmpty()) {
                 selectedPilotList.forEach { pilots ->
                     // Only marks a pilot when exactly one entry has the matching id
-                    pList.singleOrNull { it.id == pilots.id }?.setSelected(true)
+                    pList.singleOrNull { it.id == pilots.id }?.isSelected = true
                 }
             }
             else {
