@@ -108,7 +108,8 @@ object AlertDialogUtils {
 
     fun showConfirmationAlert(
         context: Context, confirmListener: ((isRemarkRequired: Boolean, String) -> Unit),
-        isRemarkRequired: Boolean = false, message: String? = null, title: String? = null
+        isRemarkRequired: Boolean = false, message: String? = null, title: String? = null,
+        actionLabel: String? = null
     ) {
         val dialog =
             showCancellableAlertWithoutDefaultButtons(R.layout.dialog_confirmation, context)
@@ -136,7 +137,7 @@ object AlertDialogUtils {
             }
         }
         dialog.findViewById<Button>(R.id.continue_action)?.let {
-            it.text = context.getString(R.string.confirm)
+            it.text = actionLabel ?: context.getString(R.string.confirm)
             it.setOnClickListener {
                 // A hidden, optional remark is still passed on, usually as "". Only a required
                 // remark is rejected when empty, and a whitespace-only remark passes.

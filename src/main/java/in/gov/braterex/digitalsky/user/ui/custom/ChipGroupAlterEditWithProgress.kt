@@ -226,7 +226,7 @@ class ChipGroupAlterEditWithProgress(context: Context, attributeSet: AttributeSe
 
     fun getSelectedValue(): String = outputValueTxt
 
-    fun updateProgress(currentProgress: Progress, progressCallback: ((viewId: Int?) -> Unit)? = null) {
+    fun updateProgress(currentProgress: Progress, progressCallback: ((viewId: Int) -> Unit)? = null) {
         setProgress(currentProgress)
         progressCallback?.invoke(getId())
     }

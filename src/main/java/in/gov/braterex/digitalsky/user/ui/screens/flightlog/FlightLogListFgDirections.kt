@@ -58,11 +58,11 @@ class FlightLogListFgDirections private constructor() {
         }
 
         /**
-         * Either value may be null. They are passed by name because UAOPDETAILS here maps to
-         * UAOPDATADETAILS in the target.
+         * Either value may be null. They are passed by position: the target names them UAOPDATA
+         * and STATUS.
          */
         fun actionGoToProfileFragment(UAOPDETAILS : UAOPDataDetails?, PROFILERESPONSE : ProfileResponse?): NavDirections {
-            return NavGraphDirections.actionGoToProfileFragment(UAOPDATADETAILS = UAOPDETAILS, PROFILERESPONSE = PROFILERESPONSE)
+            return NavGraphDirections.actionGoToProfileFragment(UAOPDETAILS, PROFILERESPONSE)
         }
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections {

@@ -8,14 +8,13 @@ import `in`.gov.braterex.digitalsky.user.utils.AlertDialogUtils
  * Picking a pilot does not generate the permission artifact directly. The choice goes, with this
  * callback, into a confirmation dialog that asks before generating.
  */
-internal class FlightPlanDetailFgPilotSelectionCallback(private val fragment: FlightPlanDetailFg) :
+internal class FlightPlanDetailFgPilotSelectionCallback(internal val fragment: FlightPlanDetailFg) :
     (FlightPlanPilot) -> Unit {
     override fun invoke(flightPlanPilot: FlightPlanPilot) {
         with(AlertDialogUtils) {
             // requireContext throws IllegalStateException if the fragment is no longer attached
             // when a pilot is chosen.
-            fragment.requireContext()
-                .showConfirmationAlert(FlightPlanDetailFgPilotSelectionConfirmation(
+            showConfirmationAlert(fragment.requireContext(), FlightPlanDetailFgPilotSelectionConfirmation(
                     this@FlightPlanDetailFgPilotSelectionCallback,
                     flightPlanPilot), false, fragment.getString(
                     R.string.generate_permission_artifact_confirmation

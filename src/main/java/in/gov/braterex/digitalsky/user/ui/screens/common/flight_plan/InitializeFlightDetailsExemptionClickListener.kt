@@ -16,8 +16,8 @@ internal class InitializeFlightDetailsExemptionClickListener(exemption: Exemptio
     }
 
     override fun onClick(view: View?) {
-        // exemption may be null and is passed to the annexure destination as is.
-        val action = FlightPlanDetailFgDirections.loadAnnexureDetails(exemption);
+        // The annexure destination needs the exemption: the listener is only set on plans that have one.
+        val action = FlightPlanDetailFgDirections.loadAnnexureDetails(exemption!!);
         // Navigates with the fragment's own NavController.
         fragment.findNavController().navigate(action);
     }

@@ -122,11 +122,11 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
             FlightPlanDetailsResponseObserver().observer
         )
         viewModel.postalResponse.observe(viewLifecycleOwner, PostalObserver().observer)
-        viewModel.fileOccurrenceReportDraftID.observe(
+        viewModel.getFileOccurrenceReportDraftID().observe(
             viewLifecycleOwner,
             FileOccurrenceReportDraftObserver().observer
         )
-        viewModel.fileOccurrenceReportSubmitID.observe(
+        viewModel.getFileOccurrenceReportSubmitID().observe(
             viewLifecycleOwner,
             FileOccurrenceReportSubmitObserver().observer
         )
@@ -140,7 +140,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
     override fun initialize(baseView: View) {
         initializeProgressList(
             baseView,
-            title = getString(R.string.file_occurrence_report)
+            header = getString(R.string.file_occurrence_report)
         )
         // Arrays must be loaded first. setUpFormFields builds chips from these lateinit lists,
         // which throw if read before assignment.
@@ -349,8 +349,8 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         // hands the code to the view model for the city and state lookup.
         baseView.findViewById<PincodeWithCityAndState>(R.id.pincode).apply {
             onInputChanged(
-                progressUpdate = updateProgressStatus,
-                EditTextDigitAndValidation = EditTextConfig.getConfig(
+                callback = updateProgressStatus,
+                pinCodeConfig = EditTextConfig.getConfig(
                     maxLength = 6,
                     minLength = 6,
                     inputType = INPUT_TYPE.NUMBER.name
@@ -370,7 +370,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         baseView.findViewById<TwoEditTextsWithProgress>(R.id.coordinates).apply {
             onInputChanged(
                 updateProgressStatus,
-                coordinateOne = EditTextConfig.getConfig(
+                EditTextConfig.getConfig(
                     maxLength = 12,
                     minLength = 6,
                     inputType = INPUT_TYPE.DECIMAL.name
@@ -400,7 +400,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                 layoutInflater, null, checkChangedEvent
             )
             onInputChanged(
-                EditTextDigitAndValidation = EditTextConfig.getConfig(inputType = INPUT_TYPE.FLIGHT_PLAN_ID.name)
+                config = EditTextConfig.getConfig(inputType = INPUT_TYPE.FLIGHT_PLAN_ID.name)
             )
             hideEditField()
             editText().imeOptions = EditorInfo.IME_ACTION_DONE
@@ -428,7 +428,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         // Minimum and maximum are both UIN_MAX_CHAR, so exactly seven characters are accepted.
         baseView.findViewById<SingleEditTextWithProgress>(R.id.uin).apply {
             onInputChanged(
-                EditTextDigitAndValidation = EditTextConfig.getConfig(
+                config = EditTextConfig.getConfig(
                     maxLength = UIN_MAX_CHAR,
                     minLength = UIN_MAX_CHAR,
                     inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
@@ -464,8 +464,8 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.rpa_colour).apply {
             onInputChanged(
-                progressUpdate = updateProgressStatus,
-                EditTextDigitAndValidation = EditTextConfig.getConfig(maxLength = 36, inputType = INPUT_TYPE.ONLY_TEXT.name)
+                callback = updateProgressStatus,
+                config = EditTextConfig.getConfig(maxLength = 36, inputType = INPUT_TYPE.ONLY_TEXT.name)
             )
             val nextId = R.id.injury
             editText().nextFocusDownId = nextId
@@ -496,8 +496,8 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.injury).apply {
             onInputChanged(
-                progressUpdate = updateProgressStatus,
-                EditTextDigitAndValidation = EditTextConfig.getConfig(
+                callback = updateProgressStatus,
+                config = EditTextConfig.getConfig(
                     MAX_CHARS,
                     inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
                 )
@@ -508,8 +508,8 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.description).apply {
             onInputChanged(
-                progressUpdate = updateProgressStatus,
-                EditTextDigitAndValidation = EditTextConfig.getConfig(
+                callback = updateProgressStatus,
+                config = EditTextConfig.getConfig(
                     MAX_CHARS,
                     inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
                 )
@@ -523,7 +523,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                 layoutInflater, null, checkChangedEvent
             )
             onInputChanged(
-                progressUpdate = updateProgressStatus,
+                callback = updateProgressStatus,
                 EditTextConfig.getConfig(inputType = INPUT_TYPE.DECIMAL.name)
             )
             hideEditField()
@@ -535,7 +535,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                 layoutInflater, null, checkChangedEvent
             )
             onInputChanged(
-                progressUpdate = updateProgressStatus,
+                callback = updateProgressStatus,
                 EditTextConfig.getConfig(inputType = INPUT_TYPE.DECIMAL.name)
             )
             hideEditField()
@@ -543,8 +543,8 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.query_3).apply {
             onInputChanged(
-                progressUpdate = updateProgressStatus,
-                EditTextDigitAndValidation = EditTextConfig.getConfig(
+                callback = updateProgressStatus,
+                config = EditTextConfig.getConfig(
                     MAX_CHARS,
                     inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
                 )
@@ -554,8 +554,8 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.damage_details).apply {
             onInputChanged(
-                progressUpdate = updateProgressStatus,
-                EditTextDigitAndValidation = EditTextConfig.getConfig(
+                callback = updateProgressStatus,
+                config = EditTextConfig.getConfig(
                     MAX_CHARS,
                     inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
                 )
@@ -607,7 +607,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
             if (flightPlanDetailsResponse.pilots != null) {
                 addProgressItem(R.id.rpa_colour, mRemotePilot)
                 mRemotePilot.firstCard().header().text =
-                    flightPlanDetailsResponse.pilots?.name.ifNullOrEmpty()
+                    flightPlanDetailsResponse.pilots?.getName().ifNullOrEmpty()
                 mRemotePilot.secondCard().header().text =
                     flightPlanDetailsResponse.pilots?.contactNumber.ifNullOrEmpty()
                 mRemotePilot.thirdCard().header().text =
@@ -753,13 +753,13 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         list.add(
             getPreviewHeaderAndText(
                 getString(R.string.occurrence_type),
-                mOccurrenceType.selectedValue
+                mOccurrenceType.getSelectedValue()
             )
         )
         list.add(
             getPreviewHeaderAndText(
                 getString(R.string.date_time),
-                mDate.selectedValue
+                mDate.getSelectedValue()
             )
         )
 
@@ -784,7 +784,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         list.add(
             getPreviewHeaderAndText(
                 getString(R.string.phase_of_flight),
-                mPhaseOfFlight.selectedValue
+                mPhaseOfFlight.getSelectedValue()
             )
         )
 
@@ -793,7 +793,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         // a different label.
         if (mFlightPlan.isVisible) {
             if (mFlightPlan.errorLayout().isVisible) {
-                flightPlanFICNumber = mFlightPlan.selectedValue
+                flightPlanFICNumber = mFlightPlan.getSelectedValue()
                 list.add(
                     getPreviewHeaderAndText(
                         getString(R.string.hint_flight_plan),
@@ -804,7 +804,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                 list.add(
                     getPreviewHeaderAndText(
                         getString(R.string.flight_plan_label),
-                        mFlightPlan.selectedValue
+                        mFlightPlan.getSelectedValue()
                     )
                 )
 
@@ -812,11 +812,11 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         }
         // Operation type is previewed only when the flight plan ID field is open and a type was
         // picked. isHavingFlightPlanId in the request reads the same visibility flag.
-        if (mFlightPlan.errorLayout().isVisible && mOperationType.selectedValue.isNotEmpty()) {
+        if (mFlightPlan.errorLayout().isVisible && mOperationType.getSelectedValue().isNotEmpty()) {
             list.add(
                 getPreviewHeaderAndText(
                     getString(R.string.operation_type),
-                    mOperationType.selectedValue
+                    mOperationType.getSelectedValue()
                 )
             )
         }
@@ -890,10 +890,10 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                 if (mQuery1.errorLayout().isVisible) {
                     // toFloat throws NumberFormatException on an empty or non-numeric field. For
                     // example, "12.5" with suffix "km" shows as "12.5 km" and stores 12.5f.
-                    aircraftDistance = mQuery1.selectedValue.toFloat()
-                    "${mQuery1.selectedValue} ${mQuery1.errorLayout().suffixText}"
+                    aircraftDistance = mQuery1.getSelectedValue().toFloat()
+                    "${mQuery1.getSelectedValue()} ${mQuery1.errorLayout().suffixText}"
                 } else {
-                    mQuery1.selectedValue
+                    mQuery1.getSelectedValue()
                 }
             )
         )
@@ -901,10 +901,10 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
             getPreviewHeaderAndText(
                 getString(R.string.query_2_progress),
                 if (mQuery2.errorLayout().isVisible) {
-                    airportDistance = mQuery2.selectedValue.toFloat()
-                    "${mQuery2.selectedValue} ${mQuery2.errorLayout().suffixText}"
+                    airportDistance = mQuery2.getSelectedValue().toFloat()
+                    "${mQuery2.getSelectedValue()} ${mQuery2.errorLayout().suffixText}"
                 } else {
-                    mQuery2.selectedValue
+                    mQuery2.getSelectedValue()
                 }
             )
         )
@@ -958,26 +958,26 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
 
     private fun prepareFileOccurrenceReportRequest(occurrenceReportDraftID: String = ""): FileOccurrenceReportRequest =
         FileOccurrenceReportRequest(
-            aircraftDistance = aircraftDistance,
-            airportDistance = airportDistance,
-            damageDetails = damageDetails,
+            distanceFromAircraft = aircraftDistance,
+            distanceFromAirport = airportDistance,
+            damageDetail = damageDetails,
             description = mDescription.textAsString(),
             flightPlanId = flightPlanFICNumber,
             incidentType = getIncidentType(),
             injury = mInjury.textAsString(),
             latitude = mCoordinates.firstEditText().textAsString().toDouble(),
             longitude = mCoordinates.secondEditText().textAsString().toDouble(),
-            operationType = mOperationType.selectedValue,
-            phaseOfFlight = mPhaseOfFlight.selectedValue,
-            place = place,
-            rpaColour = mRPAsColour.textAsString(),
-            isHavingFlightPlanId = mFlightPlan.errorLayout().isVisible,
-            date = mDate.getISODateAndTime(),
-            occurrenceReportDraftID = occurrenceReportDraftID,
+            operationType = mOperationType.getSelectedValue(),
+            phaseOfFlight = mPhaseOfFlight.getSelectedValue(),
+            placeOfOccurrence = place,
+            rpasColour = mRPAsColour.textAsString(),
+            isFlightPlanApproved = mFlightPlan.errorLayout().isVisible,
+            timeOfOccurrence = mDate.getISODateAndTime(),
+            id = occurrenceReportDraftID,
             uin = mUIN.textAsString(),
-            droneAirportDistanceUnitType = mQuery1.errorLayout().isVisible,
-            droneAircraftDistanceUnitType = mQuery2.errorLayout().isVisible,
-            areAnyOtherCasualties = mQuery3.textAsString()
+            wasDroneNearAircraft = mQuery1.errorLayout().isVisible,
+            wasDroneNearAirport = mQuery2.errorLayout().isVisible,
+            wasDroneLastSeenNearProhibited = mQuery3.textAsString()
         )
 
 
@@ -1019,7 +1019,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
      * these strings exactly, or an empty incident type is sent.
      */
     private fun getIncidentType(): String {
-        return when (mOccurrenceType.selectedValue) {
+        return when (mOccurrenceType.getSelectedValue()) {
             "RPAS Damaged" -> IncidentType.DAMAGED.type
             "RPAS Lost" -> IncidentType.LOST.type
             "Other" -> IncidentType.OTHERS.type

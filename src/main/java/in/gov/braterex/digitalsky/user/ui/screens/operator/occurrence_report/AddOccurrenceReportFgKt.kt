@@ -15,16 +15,15 @@ import `in`.gov.braterex.digitalsky.user.utils.visible
 
 /**
  * Turns the single-line field into a multi-line text box. It shows a 250-character counter, allows
- * up to 5 lines, and wraps text instead of scrolling sideways.
+ * up to the given number of lines, and wraps text instead of scrolling sideways.
  */
-fun SingleEditTextWithProgress.setupEditTextAsTextBox(imeOption: Int) {
+fun setupEditTextAsTextBox(textBox: SingleEditTextWithProgress, lines: Int) = with(textBox) {
     errorLayout().counterMaxLength = 250
     errorLayout().isCounterEnabled = true
     editText().apply {
         background = ContextCompat.getDrawable(this.context, R.drawable.textbox)
         setHorizontallyScrolling(false)
-        maxLines = 5
-        imeOptions = imeOption
+        maxLines = lines
 
         // While focused, keep the parent from stealing scroll gestures from the text box
         setOnTouchListener { v, event ->
