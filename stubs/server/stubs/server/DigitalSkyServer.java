@@ -235,6 +235,16 @@ public final class DigitalSkyServer {
         }
     }
 
+    /**
+     * A drone model of the manufacturer, as if added through the app and submitted (status SUBMITTED, under
+     * review) or then certified (CERTIFIED); for screens reached from a model. Returns the model's id.
+     */
+    public String addRpaModel(String email, String accountType, String modelNo, String category, String status) {
+        synchronized (state) {
+            return manufacturers.seed(account(email), profile(email, accountType), modelNo, category, status);
+        }
+    }
+
     /** Start command: runs the server until killed and prints its base URL. Optional argument: the port. */
     public static void main(String[] args) throws InterruptedException {
         DigitalSkyServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

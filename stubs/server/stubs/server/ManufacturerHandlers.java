@@ -3,7 +3,8 @@
 // and public-key uploads (manufacturers/documents, manufacturers/certificates), drone models (rpas,
 // rpas/submit, rpas/{id}/images, rpas/{id}/documents), their serial numbers one by one
 // (rpas/{id}/serialNumber) and by CSV file (rpas/{id}/serials, checked row by row), the lists
-// (rpas, rpas?manufacturerId=, GET rpas/{id}/serials).
+// (rpas, rpas?manufacturerId=, GET rpas/{id}/serials), one model (GET rpas/{id}), and the manufacturer's
+// part of the dashboard (its models by state, their counts; applications PROFILE and DRONE).
 // Uploads are multipart/form-data (parts file, type, organizationName, documentNumber).
 // Certification of a drone model is an authority's decision: DigitalSkyServer.certifyRpaModel.
 package stubs.server;
@@ -48,6 +49,7 @@ final class ManufacturerHandlers {
     static final class Rpa {
         final String id, manufacturerProfileId, manufacturerName, category, modelNo;
         String status = "DRAFT", referenceId;
+        long certifiedAt;
         JsonObject details;
         final List<String> imageIds = new ArrayList<>();
         final List<JsonObject> serials = new ArrayList<>();
@@ -83,6 +85,8 @@ final class ManufacturerHandlers {
         r.add("POST", p + "rpas/{id}/serialNumber", h::addSerialNumber);
         r.add("POST", p + "rpas/{id}/serials", h::uploadSerialsCsv);
         r.add("GET", p + "rpas/{id}/serials", h::listSerials);
+        r.add("GET", p + "rpas/{id}", h::rpaDetails);
+        st.dashboardParts.add(h::dashboard);
         return h;
     }
 
@@ -175,6 +179,7 @@ final class ManufacturerHandlers {
             checkAddress(org.get("address"), false);
         }
         registrations.put(p.id, b);
+        addApplication(p.id, "PROFILE", p.id, "MFR-" + p.id);
         p.status = "CREATED";
         p.updatedAt = st.now();
         return Reply.ok(p.id);
@@ -266,6 +271,7 @@ final class ManufacturerHandlers {
         rpa.details = b;
         rpa.status = "SUBMITTED";
         rpa.referenceId = "RPA-" + rpa.id;
+        addApplication(s.profile().id, "DRONE", rpa.id, rpa.referenceId);
         return Reply.ok(rpa.referenceId);
     }
 
@@ -282,6 +288,64 @@ final class ManufacturerHandlers {
                     "manufacturerName", rpa.manufacturerName, "images", images));
         }
         return Reply.ok(out);
+    }
+
+    /** RPASData of one model: its manufacturer's, or anyone's once it is certified. */
+    private Reply rpaDetails(Req r) {
+        State.Session s = st.authenticate(r);
+        Rpa rpa = rpas.get(r.var("id"));
+        if (rpa == null || !(rpa.manufacturerProfileId.equals(s.profile().id) || rpa.status.equals("CERTIFIED")))
+            throw ApiError.notFound("RPA001", "No such drone model.");
+        JsonObject out = rpa.details == null ? new JsonObject() : rpa.details.deepCopy();
+        JsonArray images = new JsonArray();
+        for (String id : rpa.imageIds) images.add(Json.obj("imageUrl", id, "imageStatus", "ACTIVE", "imageType", "RPA"));
+        out.add("images", images);
+        for (Object[] kv : new Object[][]{{"id", rpa.id}, {"modelNo", rpa.modelNo}, {"rpaCategory", rpa.category},
+                {"rpaStatus", rpa.status}, {"manufacturerName", rpa.manufacturerName}})
+            out.addProperty((String) kv[0], (String) kv[1]);
+        return Reply.ok(out);
+    }
+
+    // ---- applications and the dashboard
+
+    /** An application as the dashboard lists it (the app's Applications), kept in State.applications for queries. */
+    private void addApplication(String profileId, String type, String dataId, String referenceId) {
+        st.applications.add(Json.obj("referenceId", referenceId, "dataId", dataId, "id", st.newId(), "applicantId", profileId,
+                "type", type, "status", "UNDER_REVIEW", "applicationDate", State.iso(st.now()),
+                "queries", new JsonArray(), "owners", new JsonArray()));
+    }
+
+    private JsonObject application(String referenceId) {
+        for (JsonObject a : st.applications) if (referenceId.equals(Json.str(a, "referenceId"))) return a;
+        throw new IllegalStateException("No application " + referenceId);
+    }
+
+    /**
+     * A manufacturer's part of the dashboard: its models by state (drafts, submitted ones under review,
+     * certified, rejected) and their counts.
+     */
+    private void dashboard(State.Session s, JsonObject reply) {
+        if (!MFR_TYPES.contains(s.type)) return;
+        JsonObject lists = Json.emptyLists("pendingRpasModels", "submittedRpasModels", "certifiedRpasModels", "rejectedRpasModels");
+        for (Rpa rpa : rpas.values()) {
+            if (!rpa.manufacturerProfileId.equals(s.profile().id)) continue;
+            if (rpa.status.equals("CERTIFIED")) {
+                lists.getAsJsonArray("certifiedRpasModels").add(Json.obj("droneId", rpa.id, "modelNo", rpa.modelNo,
+                        "rpaType", rpa.category, "wingType", Json.str(rpa.details, "wingType"),
+                        "dateOfCertification", State.iso(rpa.certifiedAt), "noOfLinkedRpas", String.valueOf(rpa.serials.size())));
+            } else {
+                String list = rpa.status.equals("DRAFT") ? "pendingRpasModels" : rpa.status.equals("REJECTED") ? "rejectedRpasModels" : "submittedRpasModels";
+                String status = rpa.status.equals("SUBMITTED") ? "UNDER_REVIEW" : rpa.status;
+                lists.getAsJsonArray(list).add(Json.obj("id", rpa.id, "rpaType", rpa.category, "status", status, "modelNo", rpa.modelNo));
+            }
+        }
+        reply.add("rpa", lists);
+        int submitted = lists.getAsJsonArray("submittedRpasModels").size(), certified = lists.getAsJsonArray("certifiedRpasModels").size();
+        JsonObject stats = reply.getAsJsonObject("statistics");
+        stats.addProperty("numOfRpasModelsAdded", submitted + certified + lists.getAsJsonArray("rejectedRpasModels").size());
+        stats.addProperty("numrOfRpasModelsSubmitted", submitted);
+        stats.addProperty("numberOfRpasModelsApproved", certified);
+        stats.addProperty("numOfRpasModelsPending", lists.getAsJsonArray("pendingRpasModels").size());
     }
 
     // ---- serial numbers
@@ -372,10 +436,24 @@ final class ManufacturerHandlers {
             if (rpa.modelNo.equals(modelNo)) {
                 if (!rpa.status.equals("SUBMITTED")) throw new IllegalStateException(modelNo + " is " + rpa.status);
                 rpa.status = "CERTIFIED";
+                rpa.certifiedAt = st.now();
+                application(rpa.referenceId).addProperty("status", "APPROVED");
                 return;
             }
         }
         throw new IllegalArgumentException("No drone model " + modelNo);
+    }
+
+    String seed(State.Account a, State.RoleProfile p, String modelNo, String category, String status) {
+        Rpa rpa = new Rpa(st.newId(), p.id, a.name(), category, modelNo);
+        rpa.details = Json.obj("id", rpa.id, "modelNo", modelNo, "rpaCategory", category, "wingType", "ROTARY_WING",
+                "maxAllUpWeight", "1.5", "maxEndurance", "30", "maxRange", "2", "maxSpeed", "40");
+        rpa.referenceId = "RPA-" + rpa.id;
+        rpa.status = "SUBMITTED";
+        rpas.put(rpa.id, rpa);
+        addApplication(p.id, "DRONE", rpa.id, rpa.referenceId);
+        if (status.equals("CERTIFIED")) certify(modelNo);
+        return rpa.id;
     }
 
     // ---- uploaded files (multipart bodies are parsed by DocumentHandlers.parts)

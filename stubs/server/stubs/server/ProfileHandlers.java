@@ -50,9 +50,11 @@ final class ProfileHandlers {
                 "flightPlan", emptyFlightPlans());
         JsonObject pilot = Json.emptyLists("pendingOperatorAssociation", "adhocInvitations", "adhocInvitationsRejected", "adhocInvitationsApproved");
         pilot.add("flightPlan", emptyFlightPlans());
-        return Reply.ok(Json.obj("statistics", statistics, "profile", profile,
+        JsonObject reply = Json.obj("statistics", statistics, "profile", profile,
                 "rpa", Json.emptyLists("pendingRpasModels", "submittedRpasModels", "certifiedRpasModels", "rejectedRpasModels"),
-                "operator", operator, "applications", paged, "pilot", pilot));
+                "operator", operator, "applications", paged, "pilot", pilot);
+        st.dashboardParts.forEach(part -> part.accept(s, reply));
+        return Reply.ok(reply);
     }
 
     static JsonObject emptyFlightPlans() {

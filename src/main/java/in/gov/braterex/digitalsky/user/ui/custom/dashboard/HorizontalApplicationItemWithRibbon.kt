@@ -28,6 +28,10 @@ class HorizontalApplicationItemWithRibbon constructor(
     val attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
+    // Looked up once by their layout ids: resetViewIds gives the views new ids, after which R.id lookups find nothing.
+    private val views = HashMap<Int, View>()
+    private fun <V : View> view(id: Int): V = views.getOrPut(id) { findViewById(id) } as V
+
     init {
         setUpView()
     }
@@ -67,16 +71,16 @@ class HorizontalApplicationItemWithRibbon constructor(
         }
     }
 
-    fun cardItem(): CardView = findViewById(R.id.cardView)
-    fun applicationID(): TextView = findViewById(R.id.applicationID)
-    fun ribbon(): View = findViewById(R.id.color_ribbon)
-    fun subTitle(): TextView = findViewById(R.id.subTitle)
-    fun submittedDate(): TextView = findViewById(R.id.submittedDate)
+    fun cardItem(): CardView = view(R.id.cardView)
+    fun applicationID(): TextView = view(R.id.applicationID)
+    fun ribbon(): View = view(R.id.color_ribbon)
+    fun subTitle(): TextView = view(R.id.subTitle)
+    fun submittedDate(): TextView = view(R.id.submittedDate)
 
-    fun msgsBtn(): ImageButton = findViewById(R.id.action_messages)
-    fun moreBtn(): ImageButton = findViewById(R.id.action_more)
-    fun infoBtn(): ImageButton = findViewById(R.id.action_info)
-    fun copyBtn(): ImageButton = findViewById(R.id.action_copy)
+    fun msgsBtn(): ImageButton = view(R.id.action_messages)
+    fun moreBtn(): ImageButton = view(R.id.action_more)
+    fun infoBtn(): ImageButton = view(R.id.action_info)
+    fun copyBtn(): ImageButton = view(R.id.action_copy)
 
     /**
      * Each child's XML id is replaced with a generated one, so several items in one parent never

@@ -28,6 +28,8 @@ class HorizontalApplicationsList<T> constructor(
     private lateinit var viewAllCallback: () -> Unit
     private lateinit var applications: List<T>
     lateinit var mAdapter: BaseAdapter<T>
+    // Looked up once: resetViewIds gives the views new ids, after which R.id lookups find nothing.
+    private val views by lazy { Triple<TextView, Button, RecyclerView>(findViewById(R.id.title), findViewById(R.id.view_all), findViewById(R.id.horizontal_list)) }
     init {
         setUpView()
     }
@@ -65,9 +67,9 @@ class HorizontalApplicationsList<T> constructor(
         recyclerView().id = View.generateViewId()
     }
 
-    fun title(): TextView = findViewById(R.id.title)
-    fun viewAllBtn(): Button = findViewById(R.id.view_all)
-    fun recyclerView(): RecyclerView = findViewById(R.id.horizontal_list)
+    fun title(): TextView = views.first
+    fun viewAllBtn(): Button = views.second
+    fun recyclerView(): RecyclerView = views.third
 
 
     private fun initiateComponents(mTitle: String?) {

@@ -10,14 +10,14 @@ import `in`.gov.braterex.digitalsky.user.ui.common.md.Status
 
 data class RPAsData(
     val id: String = "",
-    val rpaType: String,
-    val modelNo: String,
-    val rpaStatus: RPAStatus,
-    val applicationDate: String? = null,
-    val referenceId: String = "",
-    val queriesList: List<Query>? = null,
-    val ownersList: List<Owner>? = null,
-    val status: Status
+    val type: String,
+    val model: String,
+    val status: RPAStatus,
+    val date: String? = null,
+    val appId: String = "",
+    val queries: List<Query>? = null,
+    val owners: List<Owner>? = null,
+    val rpaStatus: Status
 ) :
     BaseApplication(), Parcelable {
     override var idForCopy: String? = null
@@ -57,13 +57,13 @@ data class RPAsData(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
-        parcel.writeString(rpaType)
-        parcel.writeString(modelNo)
-        parcel.writeString(rpaStatus.name)
-        parcel.writeString(applicationDate)
-        parcel.writeString(referenceId)
+        parcel.writeString(type)
+        parcel.writeString(model)
+        parcel.writeString(status.name)
+        parcel.writeString(date)
+        parcel.writeString(appId)
         // An empty list writes 1 then 0, so it reads back as an empty list, not null.
-        queriesList?.let {
+        queries?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
             it.forEach { query ->
@@ -72,7 +72,7 @@ data class RPAsData(
         } ?: kotlin.run {
             parcel.writeInt(0)
         }
-        ownersList?.let {
+        owners?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
             it.forEach { owner ->
@@ -83,7 +83,7 @@ data class RPAsData(
         }
         // Status is written last, after both lists, so the reader must take it only after
         // consuming every list element.
-        parcel.writeString(status.name)
+        parcel.writeString(rpaStatus.name)
     }
 
     override fun describeContents(): Int {

@@ -148,7 +148,7 @@ class MFDashboardFg : BaseBottomDashboardFragment(), IFloatingActionListener,
             // for this same profile, the timeline is skipped. Otherwise the timeline is rebuilt
             // with saveTimelineData(true).
             if (mRpasAddedCount > 0 && mIsFromLogin) {
-                if (isSuccessMsgShown && profile() == mProfileId) {
+                if (isSuccessMsgShown() && profile() == mProfileId) {
                     setupSecondDashboard()
                 } else {
                     saveTimelineData(true)
@@ -248,8 +248,8 @@ class MFDashboardFg : BaseBottomDashboardFragment(), IFloatingActionListener,
                     DataForTimeLineLayout(
                         getString(R.string.application_submitted, startedOn),
                         getString(R.string.in_review_label),
-                        applications = mDashboardVM.application,
-                        isInReview = true
+                        application = mDashboardVM.application,
+                        displayMessage = true
                     ),
                     Status.CREATED
                 )
@@ -306,7 +306,7 @@ class MFDashboardFg : BaseBottomDashboardFragment(), IFloatingActionListener,
                 mRpasAddedCount > 0 -> {
                     addOrUpdateRPAS(
                         DataForTimeLineLayout(
-                            completedMsg = getString(R.string.completed)
+                            textStatus = getString(R.string.completed)
                         ), Status.CREATED
                     )
                     Status.CREATED
@@ -314,8 +314,8 @@ class MFDashboardFg : BaseBottomDashboardFragment(), IFloatingActionListener,
                 else -> {
                     addOrUpdateRPAS(
                         DataForTimeLineLayout(
-                            completedMsg = getString(R.string.pending),
-                            startButtonLabel = getString(R.string.start_add_rpas_model)
+                            textStatus = getString(R.string.pending),
+                            buttonLabel = getString(R.string.start_add_rpas_model)
                         ), Status.PENDING
                     )
                     Status.PENDING

@@ -37,7 +37,7 @@ class MFDashboardFgVM : ViewModel() {
         }
     }
 
-    fun getPendingRPAs(): List<RPAsData> {
+    val pendingRPAs: List<RPAsData> get() {
         val list: ArrayList<RPAsData> = ArrayList()
         mDashboardResponse?.let {
             it.applications?.let { applications ->
@@ -71,7 +71,7 @@ class MFDashboardFgVM : ViewModel() {
         return list
     }
 
-    fun getApprovedRPAs(): List<RPAsData> {
+    val approvedRPAs: List<RPAsData> get() {
         val list: ArrayList<RPAsData> = ArrayList()
         mDashboardResponse?.let {
             it.applications?.let { applications ->
@@ -123,7 +123,7 @@ class MFDashboardFgVM : ViewModel() {
         return list
     }
 
-    fun getRejectedRPAs(): List<RPAsData> {
+    val rejectedRPAs: List<RPAsData> get() {
         val list: ArrayList<RPAsData> = ArrayList()
         mDashboardResponse?.let {
             it.applications?.let { applications ->
@@ -160,22 +160,21 @@ class MFDashboardFgVM : ViewModel() {
      * Takes only the first PROFILE application. The name comes from AppUtils rather than the
      * response, and rpaStatus is always PENDING whatever the application's status.
      */
-    fun getApplication(): Application? {
+    val application: Application? get() {
         mDashboardResponse?.let {
             it.applications?.let { applications ->
                 applications.find { application -> application.type == ApplicationType.PROFILE.type }
                     ?.let { application ->
                         return Application(
-                            id = application.dataId,
-                            type = ApplicationType.PROFILE,
-                            name = AppUtils.getFullName(),
-                            submittedOn = application.applicationDate,
-                            rpaStatus = Status.PENDING,
-                            appId = application.referenceId,
-                            createdAt = application.applicationDate,
-                            userId = application.applicantId,
+                            applicationID = application.dataId,
+                            applicationType = ApplicationType.PROFILE,
+                            applicant = AppUtils.getFullName(),
+                            submittedDate = application.applicationDate,
+                            status = Status.PENDING,
+                            referenceId = application.referenceId,
+                            applicantID = application.applicantId,
                             queries = application.queries,
-                            owners = application.owners,
+                            _owners = application.owners,
                         )
                     }
             }

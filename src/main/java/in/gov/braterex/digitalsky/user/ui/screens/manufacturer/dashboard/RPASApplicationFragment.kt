@@ -91,7 +91,7 @@ class RPASApplicationFragment : BaseViewPagerFragment<RPAsData>(), HorizontalLis
     override fun onItemClick(item: RPAsData, userRole: UserRole) {
         // Only items under review or rejected open the detail screen. A click on an item in any
         // other status does nothing.
-        if(item.rpaStatus == RPAStatus.UNDER_REVIEW || item.rpaStatus == RPAStatus.REJECTED){
+        if(item.status == RPAStatus.UNDER_REVIEW || item.status == RPAStatus.REJECTED){
             findNavController().navigate(RPASApplicationFragmentDirections.loadRPAApplicationDetail(item))
         }
     }
@@ -104,7 +104,7 @@ class RPASApplicationFragment : BaseViewPagerFragment<RPAsData>(), HorizontalLis
     override fun onPageChange(position: Int) {
         // position must be a valid index into pagerList. With the two tabs built in getPagerList
         // that is 0 or 1.
-        val data = pagerList[position]
+        val data = getPagerList()[position]
         // The same list object is handed out by getGenericFilterList, so it is cleared and
         // refilled in place. A page with a null filter leaves it empty rather than keeping the
         // previous page's filters.

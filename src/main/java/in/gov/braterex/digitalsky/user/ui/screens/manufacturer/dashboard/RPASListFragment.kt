@@ -121,7 +121,7 @@ class RPASListFragment : BaseListFragment<RPAsData>() ,HorizontalListItemClickLi
      * on this list.
      */
     private fun addDroneAction() {
-        getShowAlert().invoke(
+        showAlert(
             R.string.npnt_compliant,
             R.string.yes,
             R.string.no, DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->

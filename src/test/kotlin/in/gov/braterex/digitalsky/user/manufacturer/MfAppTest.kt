@@ -1,0 +1,57 @@
+package `in`.gov.braterex.digitalsky.user.manufacturer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.docs.DocsAppTest
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Helpers of the manufacturer tests: accounts on the stand-in, logging in from the app's start, clicking by text. */
+abstract class MfAppTest : DocsAppTest() {
+
+    protected val unique: String get() = "${System.nanoTime() % 100_000_000}${counter.incrementAndGet()}"
+
+    /** A manufacturer account (INDIAN_MFR or FOREIGN_MFR) whose profile has [status]; returns the e-mail. */
+    protected fun manufacturer(type: String, status: String = "NOT_FOUND"): String {
+        val n = unique
+        val email = "mf$n@example.com"
+        server.createAccount(email, "9" + n.takeLast(9).padStart(9, '1'), password, "Meera", "Iyer", type)
+        if (status != "NOT_FOUND") server.setProfileStatus(email, type, status)
+        return email
+    }
+
+    /** Starts the app and logs in with the manufacturer profile of [type]; waits for the dashboard. */
+    protected fun logInAs(email: String, type: String) {
+        launch()
+        logIn(email, password, if (type == "INDIAN_MFR") 2 else 3)
+        waitUntil("the dashboard") { activity.findViewById<View>(R.id.nav_view)?.isShown == true }
+    }
+
+    protected fun childNav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    protected fun clickText(text: String, root: View = activity.window.decorView) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v = find(root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    /** Presses a button of the dialog on top. */
+    protected fun dialogButton(which: Int = AlertDialog.BUTTON_POSITIVE) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        idle(3)
+    }
+
+    companion object {
+        private val counter = AtomicInteger()
+    }
+}
