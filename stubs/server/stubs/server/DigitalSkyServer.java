@@ -22,6 +22,7 @@ public final class DigitalSkyServer {
     private final ManufacturerHandlers manufacturers;
     private final DocumentHandlers documents;
     private final QueryHandlers queries;
+    private final PilotHandlers pilots;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
@@ -30,6 +31,7 @@ public final class DigitalSkyServer {
         OperatorHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
         queries = QueryHandlers.register(router, state, documents);
+        pilots = PilotHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
 
@@ -232,6 +234,51 @@ public final class DigitalSkyServer {
     public String queriesJson(String referenceId) {
         synchronized (state) {
             return QueryHandlers.queries(queries.application(referenceId)).toString();
+        }
+    }
+
+    /**
+     * The operator with this e-mail (its individual or company operator profile) asks the pilot to join it, or,
+     * with a flight plan id, invites the pilot to that flight; answers the request id.
+     */
+    public String requestPilotAssociation(String operatorEmail, String pilotEmail, String flightPlanId) {
+        synchronized (state) {
+            State.Account op = account(operatorEmail);
+            State.RoleProfile operator = op.profiles.containsKey("ORG_OPE") ? op.profiles.get("ORG_OPE") : profile(operatorEmail, "IND_OPE");
+            State.Account pilot = account(pilotEmail);
+            State.RoleProfile p = pilot.profiles.containsKey("INDIAN_PIL") ? pilot.profiles.get("INDIAN_PIL") : profile(pilotEmail, "FOREIGN_PIL");
+            return pilots.addRequest(p, operator, op.name(), flightPlanId == null ? "PILOT_ASSOCIATION" : "ADHOC_PILOT_ASSOCIATION", flightPlanId);
+        }
+    }
+
+    /** The state of an operator request: PENDING, APPROVED or REJECTED, with the remarks after a space if any. */
+    public String pilotRequestStatus(String requestId) {
+        synchronized (state) {
+            JsonObject q = pilots.requests.get(requestId);
+            String remarks = Json.str(q, "remarks");
+            return Json.str(q, "status") + (remarks == null ? "" : " " + remarks);
+        }
+    }
+
+    /** The authority approves the pilot's training records under review. */
+    public void approveTrainingRecords(String email, String accountType) {
+        synchronized (state) {
+            pilots.approveTrainings(profile(email, accountType));
+        }
+    }
+
+    /** The pilot's training records as "certificateNumber status" (DRAFT, UNDER_REVIEW, APPROVED). */
+    public java.util.List<String> trainingRecordsOf(String email, String accountType) {
+        synchronized (state) {
+            return pilots.trainingsOf(profile(email, accountType));
+        }
+    }
+
+    /** The registration body the pilot profile sent (NewPilot or NewForeignPilot), or null. */
+    public String pilotRegistration(String email, String accountType) {
+        synchronized (state) {
+            JsonObject o = pilots.pilots.get(profile(email, accountType).id);
+            return o == null ? null : o.toString();
         }
     }
 

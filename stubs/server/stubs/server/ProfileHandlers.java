@@ -50,9 +50,11 @@ final class ProfileHandlers {
                 "flightPlan", emptyFlightPlans());
         JsonObject pilot = Json.emptyLists("pendingOperatorAssociation", "adhocInvitations", "adhocInvitationsRejected", "adhocInvitationsApproved");
         pilot.add("flightPlan", emptyFlightPlans());
-        return Reply.ok(Json.obj("statistics", statistics, "profile", profile,
+        JsonObject dashboard = Json.obj("statistics", statistics, "profile", profile,
                 "rpa", Json.emptyLists("pendingRpasModels", "submittedRpasModels", "certifiedRpasModels", "rejectedRpasModels"),
-                "operator", operator, "applications", paged, "pilot", pilot));
+                "operator", operator, "applications", paged, "pilot", pilot);
+        st.pilotDashboard.accept(p, dashboard);
+        return Reply.ok(dashboard);
     }
 
     static JsonObject emptyFlightPlans() {

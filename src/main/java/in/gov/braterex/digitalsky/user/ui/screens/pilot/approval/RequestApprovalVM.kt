@@ -41,23 +41,23 @@ class RequestApprovalVM constructor(
    */
   fun sendApplication(status: ApplicationStatus, message: String = "") {
     val applicationType =
-        if (mPendingOPAssociationData.isAssociationRequest())
+        if (mPendingOPAssociationData.isAssociationRequest)
           ApplicationType.PILOT_ASSOCIATION
         else ApplicationType.ADHOC_PILOT_ASSOCIATION
 
-    // For ad hoc requests the flight plan id is what goes in operatorId.
+    // For ad hoc requests the flight plan id is what goes in dataId.
     val pilotOperatorId =
-        if (mPendingOPAssociationData.isAssociationRequest()) {
+        if (mPendingOPAssociationData.isAssociationRequest) {
           mPendingOPAssociationData.operatorId
         } else {
           mPendingOPAssociationData.flightPlanId
         }
     // The action is the same for both request types; only status and type differ between calls.
     _pilotAssociationRequest.value =
-        ApplicationActionRequest(operatorId = pilotOperatorId,
+        ApplicationActionRequest(dataId = pilotOperatorId,
             referenceId = mPendingOPAssociationData.referenceId,
-            requestId = mPendingOPAssociationData.requestId, type = applicationType.type,
-            reason = message, action = ApplicationAction.PILOT_ASSOCIATION_APPROVAL.action,
+            recordId = mPendingOPAssociationData.requestId, type = applicationType.type,
+            remarks = message, action = ApplicationAction.PILOT_ASSOCIATION_APPROVAL.action,
             status = status.status)
   }
 

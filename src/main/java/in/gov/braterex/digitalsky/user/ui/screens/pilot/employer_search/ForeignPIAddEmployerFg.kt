@@ -82,7 +82,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
         )
         mScrollView = baseView.findViewById(R.id.sv_foreign_pi_add_employer)
         baseView.findViewById<Button>(R.id.submit).setOnClickListener {
-            val employerAndStatus = registrationVM.getEmployerAndStatus()
+            val employerAndStatus = registrationVM.employerAndStatus
             // An employer picked from existing records is shown read-only, so submit just returns
             // without rebuilding it. Only a missing selection or one flagged newlyAdded reaches
             // the code below.
@@ -90,26 +90,26 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
                 goBackToRegistrationForm()
                 return@setOnClickListener
             }
-            val name = textAsString(mEmployerName)
-            val addressLine1 = textAsString(mEmployerAddress.firstEditText())
-            val addressLine2 = textAsString(mEmployerAddress.secondEditText())
-            val pinCode = textAsString(mEmployerPinCode.pincode())
-            val city = textAsString(mEmployerPinCode.city())
-            val state = textAsString(mEmployerPinCode.state())
+            val name = mEmployerName.textAsString()
+            val addressLine1 = mEmployerAddress.firstEditText().textAsString()
+            val addressLine2 = mEmployerAddress.secondEditText().textAsString()
+            val pinCode = mEmployerPinCode.pincode().textAsString()
+            val city = mEmployerPinCode.city().textAsString()
+            val state = mEmployerPinCode.state().textAsString()
             // Numbers are stored with the Indian prefix added. When the form is refilled, the
             // prefix is stripped again so the field shows only what the user typed.
-            val contact= AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerContactNumber))
-            val email = textAsString(mEmployerEmail)
+            val contact= AppUtils.getPhoneWithIndianPrefix(mEmployerContactNumber.textAsString())
+            val email = mEmployerEmail.textAsString()
 
-            val rename = textAsString(mEmployerRepresentative)
-            val readdressLine1 = textAsString(mEmployerRepresentativeAddress.firstEditText())
-            val readdressLine2 = textAsString(mEmployerRepresentativeAddress.secondEditText())
-            val repinCode = textAsString(mEmployerRepresentativePinCode.pincode())
-            val recity = textAsString(mEmployerRepresentativePinCode.city())
-            val restate = textAsString(mEmployerRepresentativePinCode.state())
+            val rename = mEmployerRepresentative.textAsString()
+            val readdressLine1 = mEmployerRepresentativeAddress.firstEditText().textAsString()
+            val readdressLine2 = mEmployerRepresentativeAddress.secondEditText().textAsString()
+            val repinCode = mEmployerRepresentativePinCode.pincode().textAsString()
+            val recity = mEmployerRepresentativePinCode.city().textAsString()
+            val restate = mEmployerRepresentativePinCode.state().textAsString()
 
-            val remobile = AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerRepresentativeMobile))
-            val reemail = textAsString(mEmployerRepresentativeEmail)
+            val remobile = AppUtils.getPhoneWithIndianPrefix(mEmployerRepresentativeMobile.textAsString())
+            val reemail = mEmployerRepresentativeEmail.textAsString()
 
 
 
@@ -122,7 +122,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
 
             // The true flag marks the employer as entered by hand. On the next visit this keeps
             // the fields editable and labels the button Update.
-            registrationVM.setEmployerAndStatus(EmployerAndStatus(employer, true))
+            registrationVM.employerAndStatus = EmployerAndStatus(employer, true)
             goBackToRegistrationForm()
 
 
@@ -155,79 +155,79 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
 
     // Fills the form from a previously selected employer; existing employers are shown read-only
     private fun checkAndPopulateFields(){
-        val employerAndStatus = registrationVM.getEmployerAndStatus()
+        val employerAndStatus = registrationVM.employerAndStatus
         if(employerAndStatus!=null && employerAndStatus.employer!=null) {
             // For a hand-entered employer the fields stay editable. Otherwise every field is
             // disabled as it is filled.
-            val editable = registrationVM.getEmployerAndStatus()!!.newlyAdded
+            val editable = registrationVM.employerAndStatus!!.newlyAdded
             if (editable) setBtnText(R.string.update)
             else setBtnText(R.string.go_back)
             val employer = employerAndStatus.employer!!
 
             mEmployerName.editText().apply {
                 setText(employer.name)
-                if(!editable) setDisabled(this)
+                if(!editable) this.setDisabled()
             }
             employer.address?.let { address ->
                 mEmployerAddress.firstEditText().apply {
                     setText(address.address1)
-                    if(!editable) setDisabled(this)
+                    if(!editable) this.setDisabled()
                 }
                 mEmployerAddress.secondEditText().apply {
                     setText(address.address2)
-                    if(!editable) setDisabled(this)
+                    if(!editable) this.setDisabled()
                 }
                 mEmployerPinCode.pincode().setText(address.postalData.pin)
                 // Stored city and state are set directly, so refilling the form needs no postal
                 // lookup.
                 mEmployerPinCode.setCityAndState(address.postalData.city,address.postalData.state, updateProgressStatus)
                 if(!editable) {
-                    setDisabled(mEmployerPinCode.pincode())
-                    setDisabled(mEmployerPinCode.city())
-                    setDisabled(mEmployerPinCode.state())
+                    mEmployerPinCode.pincode().setDisabled()
+                    mEmployerPinCode.city().setDisabled()
+                    mEmployerPinCode.state().setDisabled()
                 }
 
             }
 
             mEmployerEmail.editText().apply {
                 setText(employer.email)
-                if(!editable) setDisabled(this)
+                if(!editable) this.setDisabled()
             }
             mEmployerContactNumber.editText().apply {
                 // A null phone leaves the field empty rather than passing null to the prefix
                 // helper.
                 employer.phone?.let { setText(AppUtils.getPhoneWithOutIndianPrefix(it)) }
-                if(!editable) setDisabled(this)
+                if(!editable) this.setDisabled()
             }
             employer.representative?.let { representative ->
                 mEmployerRepresentative.editText().apply {
                     setText(representative.name)
-                    if(!editable) setDisabled(this)
+                    if(!editable) this.setDisabled()
                 }
                 mEmployerRepresentativeEmail.editText().apply {
                     setText(representative.email)
-                    if(!editable) setDisabled(this)
+                    if(!editable) this.setDisabled()
                 }
                 mEmployerRepresentativeMobile.editText().apply {
                     representative.mobile?.let { setText(AppUtils.getPhoneWithOutIndianPrefix(it)) }
-                    if(!editable) setDisabled(this)
+                    if(!editable) this.setDisabled()
                 }
 
                 representative.address?.let { address ->
                     mEmployerRepresentativeAddress.firstEditText().apply {
                         setText(address.address1)
-                        if(!editable) setDisabled(this)
+                        if(!editable) this.setDisabled()
                     }
                     mEmployerRepresentativeAddress.secondEditText().apply {
                         setText(address.address2)
-                        if(!editable) setDisabled(this)
+                        if(!editable) this.setDisabled()
                     }
                     mEmployerRepresentativePinCode.pincode().setText(address.postalData.pin)
                     mEmployerRepresentativePinCode.setCityAndState(address.postalData.city,address.postalData.state, updateProgressStatus)
                     if(!editable) {
-                        setDisabled(mEmployerRepresentativePinCode.pincode())
-                        setDisabled(mEmployerRepresentativePinCode.city())
-                        setDisabled(mEmployerRepresentativePinCode.state())
+                        mEmployerRepresentativePinCode.pincode().setDisabled()
+                        mEmployerRepresentativePinCode.city().setDisabled()
+                        mEmployerRepresentativePinCode.state().setDisabled()
                     }
                 }
             }
@@ -264,7 +264,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
             // employerPinCodeCallback, which looks up city and state.
             onInputChanged(updateProgressStatus,
                 EditTextConfig.getConfig(maxLength = 6,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
-            , callback =employerPinCodeCallback )
+            , pinCodeCallback =employerPinCodeCallback )
             handleEditorAction(this@ForeignPIAddEmployerFg)
             mEmployerPinCode = this
         }
@@ -293,7 +293,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
         baseView.findViewById<PincodeWithCityAndState>(R.id.employer_representative_pincode).run {
             onInputChanged(updateProgressStatus,
                 EditTextConfig.getConfig(maxLength = 6,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
-            , callback =representativePinCodeCallback )
+            , pinCodeCallback =representativePinCodeCallback )
             handleEditorAction(this@ForeignPIAddEmployerFg)
             mEmployerRepresentativePinCode = this
         }
@@ -340,9 +340,9 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
     // Looks up city and state for the entered employer pin code
     private val employerPinCodeCallback:(()->Unit) = {
         AppUtils.hideSoftKeyboard(requireContext(), mEmployerPinCode.pincode())
-        registrationVM.getPostalResponse().removeObservers(viewLifecycleOwner)
-        registrationVM.setPinCode(textAsString(mEmployerPinCode.pincode()))
-        registrationVM.getPostalResponse().observe(
+        registrationVM.postalResponse.removeObservers(viewLifecycleOwner)
+        registrationVM.setPinCode(mEmployerPinCode.pincode().textAsString())
+        registrationVM.postalResponse.observe(
             viewLifecycleOwner, PostalObserver(mEmployerPinCode).getObserver()
         )
     }
@@ -350,9 +350,9 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
     // Looks up city and state for the entered representative pin code
     private val representativePinCodeCallback:(()->Unit) = {
         AppUtils.hideSoftKeyboard(requireContext(), mEmployerRepresentativePinCode.pincode())
-        registrationVM.getPostalResponse().removeObservers(viewLifecycleOwner)
-        registrationVM.setPinCode(textAsString(mEmployerRepresentativePinCode.pincode()))
-        registrationVM.getPostalResponse().observe(
+        registrationVM.postalResponse.removeObservers(viewLifecycleOwner)
+        registrationVM.setPinCode(mEmployerRepresentativePinCode.pincode().textAsString())
+        registrationVM.postalResponse.observe(
             viewLifecycleOwner, PostalObserver(mEmployerRepresentativePinCode).getObserver()
         )
     }

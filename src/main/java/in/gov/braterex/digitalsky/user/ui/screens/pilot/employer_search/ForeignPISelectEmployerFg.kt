@@ -59,7 +59,7 @@ class ForeignPISelectEmployerFg : BaseFragment() {
             getString(R.string.employers_list),
             getString(R.string.foreign_pilot)
         )
-        mEmployerVM.employerFilteredListLiveData.observe(viewLifecycleOwner, Observer { employers ->
+        mEmployerVM.getEmployerFilteredListLiveData().observe(viewLifecycleOwner, Observer { employers ->
             if (null != employers) {
                 // An empty list shows the hint. A null value skips the update entirely.
                 if (employers.isEmpty()) {
@@ -84,11 +84,11 @@ class ForeignPISelectEmployerFg : BaseFragment() {
                 // Leaves the screen before publishing the pick. The earlier screen shares this VM
                 // and reads the employer from it, with status false.
                 findNavController().navigateUp()
-                mEmployerVM.setEmployerAndStatus(EmployerAndStatus(employer, false))
+                mEmployerVM.employerAndStatus = EmployerAndStatus(employer, false)
             })
         mEmployerList.adapter = mAdapter
 
-        mEmployerVM.employerFilteredListLiveData.observe(viewLifecycleOwner, Observer { employers ->
+        mEmployerVM.getEmployerFilteredListLiveData().observe(viewLifecycleOwner, Observer { employers ->
             if (null != employers) {
                 if (employers.isEmpty()) {
                     mEmployerHint.visible()

@@ -46,7 +46,7 @@ class ForeignPISelectEmployerFgDirections private constructor() {
          * options off.
          */
         fun listAllFlightLogs(PERMISSIONARTIFACTID : String, FLIGHTPLANID: String, flightPlanOptions : Boolean = true) = ForeignPiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, flightPlanOptions)
-        fun loadKeyValueList(KEYVALUEARRAY: Array<out KeyValue>, TYPE: KeyValueType) = ForeignPiRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) = ForeignPiRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         fun loadMessagesList(applicationItem: Application, owner: Owner) = ForeignPiRegistrationGraphDirections.loadMessagesList(applicationItem, owner)
         fun loadOwnersList(applicationItem: Application) = ForeignPiRegistrationGraphDirections.loadOwnersList(applicationItem)
         /**

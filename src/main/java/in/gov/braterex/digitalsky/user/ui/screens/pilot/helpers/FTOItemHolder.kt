@@ -21,11 +21,11 @@ class FTOItemHolder(itemView: View) : BaseViewHolder<FTOListItem>(itemView) {
     ) {
         // Fails with ClassCastException at bind time if the listener is not an ItemClickListener,
         // before the click handler is set.
-        clickListener as ItemClickListener
+        clickListener as ItemClickListener<FTOListItem>
         _FTOName.header().setText(data.name)
         itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                (clickListener as ItemClickListener).onItemClick(data)
+                (clickListener as ItemClickListener<FTOListItem>).onItemClick(data)
             }
         })
     }
@@ -42,7 +42,7 @@ class FTOItemHolder(itemView: View) : BaseViewHolder<FTOListItem>(itemView) {
      * Case-insensitive match on name or id. An empty search string keeps every item, and a
      * non-FTOListItem element throws.
      */
-    override fun search(mItemList: List<*>, searchString: String): List<*> {
+    override fun search(mItemList: List<FTOListItem>, searchString: String): List<FTOListItem> {
         return mItemList.filter {
             (it as FTOListItem).name.contains(searchString, ignoreCase = true)
                     || it.id.contains(searchString, ignoreCase = true)

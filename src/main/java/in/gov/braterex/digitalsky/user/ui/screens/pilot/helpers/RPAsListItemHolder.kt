@@ -19,7 +19,7 @@ class RPAsListItemHolder(itemView: View) : BaseViewHolder<RPAsListResponse>(item
     override fun bind(clickListener: BaseRecyclerListener, data: RPAsListResponse) {
         // The adapter must supply an ItemClickListener here; any other listener type makes this
         // cast throw ClassCastException.
-        val listener = clickListener as ItemClickListener
+        val listener = clickListener as ItemClickListener<RPAsListResponse>
         itemView.setOnClickListener { listener.onItemClick(data) }
         if (data.modelNo != null) {
             rpaItem.header().text = data.modelNo

@@ -56,7 +56,7 @@ class TrainingRecordViewHolder(itemView: View): RecyclerView.ViewHolder(itemView
         } else {
             rpaCard.visible()
             droneModelView.gone()
-            rpaCard.findViewById<TextViewKeyValueItem>(R.id.rpa_name).value().text = data.rpasCatgoryType?.droneTypeName
+            rpaCard.findViewById<TextViewKeyValueItem>(R.id.rpa_name).value().text = data.RPASCatgoryType?.droneTypeName
         }
 
 

@@ -33,10 +33,9 @@ class AddTrainingRecordSuccessDialogDirections private constructor() {
      * The navigation controller rejects this id unless it is an action reachable from the current
      * destination.
      */
-    override val actionId: Int = R.id.popToDashboard
+    override fun getActionId(): Int = R.id.popToDashboard
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A fresh Bundle is built on each read. All four flags are always written, so a default
         // false is passed explicitly rather than left absent.
         val result = Bundle()

@@ -68,8 +68,7 @@ class PIAddFTOFg : BaseNewProgressAndPreviewFg() {
     private lateinit var mCountry : SingleEditTextWithProgress
     private lateinit var mEmail : SingleEditTextWithProgress
     private lateinit var mPhone : SingleEditTextWithProgress
-    override val layoutId: Int
-        get() = R.layout.fg_pi_add_fto
+    override fun getLayoutId(): Int = R.layout.fg_pi_add_fto
 
     override fun initialize(baseView: View) {
        setTextChangeListeners(baseView)
@@ -81,39 +80,39 @@ class PIAddFTOFg : BaseNewProgressAndPreviewFg() {
         baseView.findViewById<Button>(R.id.continue_button).setOnClickListener(this)
 
         mFTOName = baseView.findViewById(R.id.fto_name)
-        mFTOName.onInputChanged(progress = getUpdateProgressStatus(), editTextConfig =  EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
+        mFTOName.onInputChanged(callback = getUpdateProgressStatus(), config =  EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
         mFTOName.setNextFocusDownId(R.id.address)
         mAddress = baseView.findViewById(R.id.address)
-        mAddress.onInputChanged(progressUpdater = getUpdateProgressStatus(), isFirstEditTextNotEmpty = true)
+        mAddress.onInputChanged(callback = getUpdateProgressStatus(), ifSecondFieldOptional = true)
         // Focus moves from the second address line to the PIN code, keeping the keyboard's next
         // order the same as the form order.
         mAddress.secondEditText().setNextFocusDownId(R.id.pinCode)
 
         mPinCode = baseView.findViewById(R.id.pinCode)
         // The PIN code must be exactly 6 digits.
-        mPinCode.onInputChanged(progress = getUpdateProgressStatus(), editTextConfig =  EditTextConfig.getConfig(minCharacterCount = 6, maxCharacterCount = 6, inputType = INPUT_TYPE.NUMBER.name))
+        mPinCode.onInputChanged(callback = getUpdateProgressStatus(), config =  EditTextConfig.getConfig(minLength = 6, maxLength = 6, inputType = INPUT_TYPE.NUMBER.name))
         mPinCode.setNextFocusDownId(R.id.city)
 
         mCity = baseView.findViewById(R.id.city)
-        mCity.onInputChanged(progress = getUpdateProgressStatus(), editTextConfig = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
+        mCity.onInputChanged(callback = getUpdateProgressStatus(), config = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
         mCity.setNextFocusDownId(R.id.state)
 
         // State is optional and does not count towards progress
         mState = baseView.findViewById(R.id.state)
-        mState.onInputChanged(progress = null, editTextConfig =  EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
+        mState.onInputChanged(callback = null, config =  EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
         mState.setNextFocusDownId(R.id.country)
 
         mCountry = baseView.findViewById(R.id.country)
-        mCountry.onInputChanged(progress = getUpdateProgressStatus(),editTextConfig = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
+        mCountry.onInputChanged(callback = getUpdateProgressStatus(),config = EditTextConfig.getConfig(inputType = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name))
         mCountry.setNextFocusDownId(R.id.email)
 
         mEmail = baseView.findViewById(R.id.email)
-        mEmail.onInputChanged(progress = getUpdateProgressStatus(), editTextConfig =  EditTextConfig.getConfig(inputType = INPUT_TYPE.EMAIL.name))
+        mEmail.onInputChanged(callback = getUpdateProgressStatus(), config =  EditTextConfig.getConfig(inputType = INPUT_TYPE.EMAIL.name))
         mEmail.setNextFocusDownId(R.id.phone)
 
         mPhone = baseView.findViewById(R.id.phone)
         // The phone number must be exactly 10 digits.
-        mPhone.onInputChanged(progress = getUpdateProgressStatus(),editTextConfig =  EditTextConfig.getConfig(inputType = INPUT_TYPE.NUMBER.name, minCharacterCount = 10, maxCharacterCount = 10))
+        mPhone.onInputChanged(callback = getUpdateProgressStatus(),config =  EditTextConfig.getConfig(inputType = INPUT_TYPE.NUMBER.name, minLength = 10, maxLength = 10))
     }
 
     override fun progressUpdated(percentComplete: Float) {
@@ -138,9 +137,9 @@ class PIAddFTOFg : BaseNewProgressAndPreviewFg() {
                val ftoItem = FTOItem(
                        ftoId,
                        name = mFTOName.textAsString(),
-                       street = mAddress.firstEditText().textAsString(),
-                       landmark = mAddress.secondEditText().textAsString(),
-                       pincode = mPinCode.textAsString(),
+                       addressLine1 = mAddress.firstEditText().textAsString(),
+                       addressLine2 = mAddress.secondEditText().textAsString(),
+                       pinCode = mPinCode.textAsString(),
                        city = mCity.textAsString(),
                        state = mState.textAsString(),
                        country = mCountry.textAsString(),

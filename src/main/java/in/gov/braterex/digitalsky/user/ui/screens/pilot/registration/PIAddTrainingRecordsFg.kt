@@ -82,7 +82,7 @@ class PIAddTrainingRecordsFg : BaseFragment() {
             // Drops the previous current record and sets an all-null one, so the add/edit screen
             // opens blank instead of showing the last edited record.
             mTrainingRecordVM.removeCurrentTrainingRecord()
-            mTrainingRecordVM.setCurrentTrainingRecord(TrainingRecordItem(null, null, null, null, null, null, null, null))
+            mTrainingRecordVM.currentTrainingRecord = TrainingRecordItem(null, null, null, null, null, null, null, null)
             val directions = PIAddTrainingRecordsFgDirections.piAddEditTrainingRecord(mRegistrationCompleted)
             findNavController().navigate(directions)
         }
@@ -102,7 +102,7 @@ class PIAddTrainingRecordsFg : BaseFragment() {
             }
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder as Binder).bindWithMultipleListeners(
+                (holder as Binder<TrainingRecordItem>).bindWithMultipleListeners(
                     listItemsFiltered[position], arrayListOf(
                         TrainingRecordEditClickListener(),
                         TrainingRecordDeleteClickListener()
@@ -125,8 +125,8 @@ class PIAddTrainingRecordsFg : BaseFragment() {
     private fun displayList() {
         // With no records, the list and submit button are hidden and the hint is shown, so nothing
         // can be submitted while the list is empty.
-        mTrainingRecordsAdapter.setItems(mTrainingRecordVM.getTrainingRecordsList())
-        if (mTrainingRecordVM.getTrainingRecordsList().isEmpty()) {
+        mTrainingRecordsAdapter.setItems(mTrainingRecordVM.trainingRecordsList)
+        if (mTrainingRecordVM.trainingRecordsList.isEmpty()) {
             mTrainingRecordRecyclerView.gone()
             mSubmitButton.gone()
             mHintText.visible()
@@ -142,7 +142,7 @@ class PIAddTrainingRecordsFg : BaseFragment() {
             val item = v?.tag as TrainingRecordItem
             val position = v.getTag(R.string.training_record) as Int
             mTrainingRecordVM.mSelectedPosition = position
-            mTrainingRecordVM.setCurrentTrainingRecord(item)
+            mTrainingRecordVM.currentTrainingRecord = item
             val direction = PIAddTrainingRecordsFgDirections.piAddEditTrainingRecord(mRegistrationCompleted)
             findNavController().navigate(direction)
         }
@@ -155,7 +155,7 @@ class PIAddTrainingRecordsFg : BaseFragment() {
                 mTrainingRecordVM.mSelectedPosition = position
                 // The position is stored before the request because the delete observer removes
                 // the local entry at mSelectedPosition only after the server reports success.
-                mTrainingRecordVM.deleteTrainingRecord((mTrainingRecordVM.getTrainingRecordsList()[position] as TrainingRecordItem).id)
+                mTrainingRecordVM.deleteTrainingRecord((mTrainingRecordVM.trainingRecordsList[position] as TrainingRecordItem).id)
                 dialog.dismiss()
             }
             val negativeListener = DialogInterface.OnClickListener { dialog, _ ->
@@ -205,7 +205,7 @@ class PIAddTrainingRecordsFg : BaseFragment() {
             super.success(data)
             // The local list changes only on a successful delete, and the index comes from the
             // position saved when the delete was confirmed.
-            mTrainingRecordVM.getTrainingRecordsList().removeAt(mTrainingRecordVM.mSelectedPosition)
+            mTrainingRecordVM.trainingRecordsList.removeAt(mTrainingRecordVM.mSelectedPosition)
             displayList()
         }
 

@@ -170,8 +170,8 @@ class PIRPAModelListFg : BaseListFragment<RPAsListResponse>(), ItemClickListener
     override fun onItemClick(item: RPAsListResponse) {
         // When there is no current training record, nothing is recorded here but the screen still
         // navigates up with the result.
-        mTrainingRecord.getCurrentTrainingRecord()?.rpaModel = item
-        mTrainingRecord.getCurrentTrainingRecord()?.rpaType = PIRPAType.RPA_MODEL
+        mTrainingRecord.currentTrainingRecord?.rpaModel = item
+        mTrainingRecord.currentTrainingRecord?.rpaType = PIRPAType.RPA_MODEL
 
         // Must be assigned before handleNavigateUp, which reads this lateinit property and would
         // throw if it were still unset.

@@ -204,8 +204,8 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
 
   private fun showTermsAndConditions() {
     showTermsAndConditionsDialog(
-      message = getString(R.string.mf_reg_terms_text),
-      confirmBtnListener = { dialog, _ ->
+      termMsg = getString(R.string.mf_reg_terms_text),
+      positiveListener = { dialog, _ ->
         callCreatePIApi()
         dialog.cancel()
       }
@@ -355,7 +355,7 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
       itsAnMsgTextView2.onCheckBoxSelectionChange(updateProgressStatus)
 
       findViewById<TwoEditTextsWithProgress>(R.id.address).apply {
-        onInputChanged(updateProgressStatus, forInPutDialog = true)
+        onInputChanged(updateProgressStatus, ifSecondFieldOptional = true)
         secondEditText().nextFocusDownId = R.id.pincode
         handleEditorAction(this@PIRegistrationFg)
       }
@@ -364,8 +364,8 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
       mPinCode = findViewById<PincodeWithCityAndState>(R.id.pincode).apply {
         onInputChanged(updateProgressStatus,
             EditTextConfig
-                .getConfig(6, maxCharacter = 6, inputType = INPUT_TYPE.NUMBER.name),
-            inDialogAcceptButtonCallBack =  pinCodeCallback)
+                .getConfig(6, minLength = 6, inputType = INPUT_TYPE.NUMBER.name),
+            pinCodeCallback =  pinCodeCallback)
         handleEditorAction(this@PIRegistrationFg)
       }
     }
@@ -378,11 +378,11 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
    */
   private fun checkAndUpdateProgress() {
     val current = progressAdapter.listItems
-    val name = mIdentityProofDocs.getProgressTitle()
+    val name = mIdentityProofDocs.progressTitle
     val identityProofStatus =
-      current.firstOrNull { it.getName() == name }?.also { progress ->
+      current.firstOrNull { it.name == name }?.also { progress ->
         val docMap = registrationVM.uploadedIDProofs
-        progress.setStatus(
+        progress.status = (
           if (!docMap.containsKey(PIRegDocs.ESAHAJ)) {
             when (mIdentityProofDocs.progress) {
               Progress.COMPLETED -> Progress.COMPLETED

@@ -30,15 +30,14 @@ class PIRegistrationFgDirections private constructor() {
     private data class UploadDocs(
         val UPLOADDATA: UploadDocArgs? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.uploadDocs
+        override fun getActionId(): Int = R.id.uploadDocs
 
-        override val arguments: Bundle
-            /**
-             * The casts only run inside a branch that has already checked the type, so this
-             * warning is suppressed.
-             */
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        /**
+         * The casts only run inside a branch that has already checked the type, so this
+         * warning is suppressed.
+         */
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The branch follows the declared type of UploadDocArgs, not the runtime value. If
                 // that type is neither Parcelable nor Serializable, "UPLOAD_DATA" is never put,
@@ -59,11 +58,10 @@ class PIRegistrationFgDirections private constructor() {
     private data class AadharUploadDocs(
         val UPLOADDATA: UploadDocArgs? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.aadharUploadDocs
+        override fun getActionId(): Int = R.id.aadharUploadDocs
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(UploadDocArgs::class.java)) {
                     result.putParcelable("UPLOAD_DATA", this.UPLOADDATA as Parcelable?)
@@ -77,11 +75,10 @@ class PIRegistrationFgDirections private constructor() {
     private data class PiUploadSingleDoc(
         val UPLOADDATA: UploadDocArgs? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.pi_upload_single_doc
+        override fun getActionId(): Int = R.id.pi_upload_single_doc
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(UploadDocArgs::class.java)) {
                     result.putParcelable("UPLOAD_DATA", this.UPLOADDATA as Parcelable?)
@@ -95,10 +92,9 @@ class PIRegistrationFgDirections private constructor() {
     private data class AddTrainingRecords(
         val REGISTRATIONCOMPLETE: Boolean
     ) : NavDirections {
-        override val actionId: Int = R.id.addTrainingRecords
+        override fun getActionId(): Int = R.id.addTrainingRecords
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The flag is always written, even when false, so the receiver never falls back to
                 // a default.

@@ -62,11 +62,12 @@ class PISelectFTOFg : BaseListFragment<FTOListItem>(), ItemClickListener<FTOList
         return ArrayList()
     }
 
-    override fun getHolder(): BaseViewHolder<FTOListItem> {
-        return FTOItemHolder(View(requireContext()))
+    override fun <T> getHolder(): BaseViewHolder<T> {
+        @Suppress("UNCHECKED_CAST")
+        return FTOItemHolder(View(requireContext())) as BaseViewHolder<T>
     }
 
-    override fun getList(): List<FTOListItem> {
+    override fun <T> getList(): List<T> {
         // Starts empty. Rows arrive only through updateList when the FTO fetch succeeds.
         return ArrayList()
     }
@@ -79,7 +80,7 @@ class PISelectFTOFg : BaseListFragment<FTOListItem>(), ItemClickListener<FTOList
         return getString(R.string.no_record_found)
     }
 
-    override fun getListItemClickListener(): ItemClickListener<FTOListItem>? {
+    override fun getListItemClickListener(): ItemClickListener<FTOListItem> {
         return this
     }
 

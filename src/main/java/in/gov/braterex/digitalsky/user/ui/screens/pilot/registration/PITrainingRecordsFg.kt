@@ -76,7 +76,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                     mFTOCard,
                     getString(R.string.select_flying_training_organisation)
                 )
-                mViewModel.getCurrentTrainingRecord()?.fto = null
+                mViewModel.currentTrainingRecord?.fto = null
                 mFTOCard.cardItem().isClickable = true
             }
             // Category and model exclude each other, so removing the category re-enables both
@@ -135,7 +135,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 it.second,
                 mimeType,
                 UserAccountType.INDIAN_PILOT,
-                mViewModel.getCurrentTrainingRecord()?.id
+                mViewModel.currentTrainingRecord?.id
             )
             findNavController().navigate(PITrainingRecordsFgDirections.uploadDocs(uploadDocArgs))
         }
@@ -256,29 +256,29 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
 
         mFTOCard = baseView.findViewById(R.id.fto_card)
         mFTOCard.initialize(
-            docDeleteCallback = docDeleteCallback,
-            cardClickCallback = cardClickCallback,
-            updateProgressStatus = updateProgressStatus,
-            reqCode = FTO_REQ_CODE
+            onDelete = docDeleteCallback,
+            onClick = cardClickCallback,
+            onProgressChanged = updateProgressStatus,
+            docType = FTO_REQ_CODE
         )
 
         mScrollView =  baseView.findViewById(R.id.training_records_fields)
         mRPACategoryCard = baseView.findViewById(R.id.rpa_category_card)
         mRPACategoryCard.initialize(
-            docDeleteCallback = docDeleteCallback,
-            cardClickCallback = cardClickCallback,
-            updateProgressStatus = updateProgressStatus,
-            reqCode = RPA_CATEGORY_REQ_CODE
+            onDelete = docDeleteCallback,
+            onClick = cardClickCallback,
+            onProgressChanged = updateProgressStatus,
+            docType = RPA_CATEGORY_REQ_CODE
         )
 
         // No progress callback here; this card's progress is set directly with setProgress when a
         // category or model is chosen.
         mRPAModelCard = baseView.findViewById(R.id.rpa_model_card)
         mRPAModelCard.initialize(
-            docDeleteCallback = docDeleteCallback,
-            cardClickCallback = cardClickCallback,
-            updateProgressStatus = null,
-            reqCode = RPA_MODEL_REQ_CODE
+            onDelete = docDeleteCallback,
+            onClick = cardClickCallback,
+            onProgressChanged = null,
+            docType = RPA_MODEL_REQ_CODE
         )
         mRPAModelCard.label().gone()
         mRPAModelCard.helperText().gone()
@@ -301,31 +301,31 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
         }
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.certificate_number).apply {
-            onInputChanged(updateProgressStatus = updateProgressStatus)
+            onInputChanged(callback = updateProgressStatus)
             handleEditorAction(this@PITrainingRecordsFg)
             setNextFocusDownId(R.id.fto_card)
         }
         baseView.findViewById<EditTextDateWithProgress>(R.id.certificate_expiry_date).apply {
             onInputChanged(updateProgressStatus)
             // The expiry date can be today or later, with no upper limit.
-            minDate = System.currentTimeMillis()
-            maxDate = null
+            setMinDate(System.currentTimeMillis())
+            setMaxDate(null)
         }
 
         mTrainingCertificateCard = baseView.findViewById(R.id.training_certificate_card)
         mTrainingCertificateCard.initialize(
-            docDeleteCallback = docDeleteCallback,
-            cardClickCallback = cardClickCallback,
-            updateProgressStatus = updateProgressStatus,
-            reqCode = PITrainingRecordVM.PITrainingRecordDocs.TRAINING_CERTIFICATE.REQ_CODE
+            onDelete = docDeleteCallback,
+            onClick = cardClickCallback,
+            onProgressChanged = updateProgressStatus,
+            docType = PITrainingRecordVM.PITrainingRecordDocs.TRAINING_CERTIFICATE.REQ_CODE
         )
 
         mTrainingLogsCard = baseView.findViewById(R.id.training_logs_card)
         mTrainingLogsCard.initialize(
-            docDeleteCallback = docDeleteCallback,
-            cardClickCallback = cardClickCallback,
-            updateProgressStatus = updateProgressStatus,
-            reqCode = PITrainingRecordVM.PITrainingRecordDocs.TRAINING_LOGS.REQ_CODE
+            onDelete = docDeleteCallback,
+            onClick = cardClickCallback,
+            onProgressChanged = updateProgressStatus,
+            docType = PITrainingRecordVM.PITrainingRecordDocs.TRAINING_LOGS.REQ_CODE
         )
 
         baseView.findViewById<Button>(R.id.add_training_records)
@@ -342,18 +342,18 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
         AppUtils.hideSoftKeyboard(requireView().context, requireView())
 
         // Request a training record id once a certificate number and an FTO are both set
-        if (mViewModel.getCurrentTrainingRecord()?.id.isNullOrEmpty()) {
+        if (mViewModel.currentTrainingRecord?.id.isNullOrEmpty()) {
             if (requireView().findViewById<SingleEditTextWithProgress>(R.id.certificate_number).textAsString()
                     .isNotEmpty()
             ) {
 
-                if (mViewModel.getCurrentTrainingRecord()?.fto != null) {
+                if (mViewModel.currentTrainingRecord?.fto != null) {
                     var trainingRecordId =
                         requireView().findViewById<SingleEditTextWithProgress>(R.id.certificate_number)
                             .textAsString()
                     mViewModel.getTrainingRecordId(
                         trainingRecordId,
-                        mViewModel.getCurrentTrainingRecord()!!.fto!!
+                        mViewModel.currentTrainingRecord!!.fto!!
                     )
                 }
             }
@@ -366,7 +366,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
      * changing the FTO goes through its delete icon.
      */
     private fun configureView(baseView: View) {
-        val currentTrainingRecordItem: TrainingRecordItem? = mViewModel.getCurrentTrainingRecord()
+        val currentTrainingRecordItem: TrainingRecordItem? = mViewModel.currentTrainingRecord
         currentTrainingRecordItem?.let { trainingRecordItem ->
             baseView.findViewById<Button>(R.id.add_training_records)
                 .apply { text = getString(R.string.update_training_record) }
@@ -413,7 +413,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
      * record.
      */
     private fun addRecordToList() {
-        val currentTrainingRecordItem: TrainingRecordItem? = mViewModel.getCurrentTrainingRecord()
+        val currentTrainingRecordItem: TrainingRecordItem? = mViewModel.currentTrainingRecord
         currentTrainingRecordItem?.let {
             it.certificateExpiryDate =
                 requireView().findViewById<EditTextDateWithProgress>(R.id.certificate_expiry_date).textAsString()
@@ -552,8 +552,8 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
     private inner class FTOItemSelectedObserver : Observer<FTOListItem?> {
         override fun onChanged(it: FTOListItem?) {
             it?.let { ftoItem ->
-                mViewModel.getCurrentTrainingRecord()?.fto = ftoItem
-                if (mViewModel.getCurrentTrainingRecord()?.id.isNullOrEmpty()) {
+                mViewModel.currentTrainingRecord?.fto = ftoItem
+                if (mViewModel.currentTrainingRecord?.id.isNullOrEmpty()) {
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
                         .disableALL { btn -> btn.isEnabled = true }
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
@@ -668,7 +668,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                     requireView().findViewById<ScrollView>(R.id.training_records_fields)
                         .smoothScrollBy(0, 200)
                 }, 250)
-                mViewModel.getCurrentTrainingRecord()?.id = data
+                mViewModel.currentTrainingRecord?.id = data
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
                     .disableALL { btn -> btn.isEnabled = true }
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs).alpha =
@@ -709,12 +709,12 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
          */
         override fun success(data: Void?) {
             super.success(data)
-            mViewModel.getCurrentTrainingRecord()?.let {
+            mViewModel.currentTrainingRecord?.let {
                 if (mViewModel.mSelectedPosition == -1) {
-                    mViewModel.getTrainingRecordsList().add(it)
+                    mViewModel.trainingRecordsList.add(it)
                 } else {
-                    mViewModel.getTrainingRecordsList().removeAt(mViewModel.mSelectedPosition)
-                    mViewModel.getTrainingRecordsList().add(mViewModel.mSelectedPosition, it)
+                    mViewModel.trainingRecordsList.removeAt(mViewModel.mSelectedPosition)
+                    mViewModel.trainingRecordsList.add(mViewModel.mSelectedPosition, it)
                 }
                 mViewModel.removeCurrentTrainingRecord()
                 ToastExtension.createGreenToast(requireContext(), getString(R.string.training_record_add_msg))

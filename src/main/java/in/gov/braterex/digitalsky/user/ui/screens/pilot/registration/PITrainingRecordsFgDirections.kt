@@ -34,10 +34,9 @@ class PITrainingRecordsFgDirections private constructor() {
      * equal directions.
      */
     private data class UploadDocs(val UPLOADDATA: UploadDocArgs? = null) : NavDirections {
-        override val actionId: Int = R.id.uploadDocs
+        override fun getActionId(): Int = R.id.uploadDocs
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Stored as Parcelable or Serializable, whichever the argument type supports
                 if (Parcelable::class.java.isAssignableFrom(UploadDocArgs::class.java)) {
@@ -56,10 +55,9 @@ class PITrainingRecordsFgDirections private constructor() {
     }
 
     private data class AddAnotherTrainingRecord(val REGISTRATIONCOMPLETE: Boolean) : NavDirections {
-        override val actionId: Int = R.id.addAnotherTrainingRecord
+        override fun getActionId(): Int = R.id.addAnotherTrainingRecord
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key must match the destination's argument name. ForeignPIRegistrationFgArgs
                 // reads this same "REGISTRATION_COMPLETE" string.

@@ -98,7 +98,7 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
     private val pinCodeCallback: () -> Unit = {
         AppUtils.hideSoftKeyboard(requireContext(), mPinCode.pincode())
         registrationVM.postalResponse.removeObservers(viewLifecycleOwner)
-        registrationVM.pinCode = mPinCode.pincode().textAsString()
+        registrationVM.setPinCode(mPinCode.pincode().textAsString())
         registrationVM.postalResponse.observe(
             viewLifecycleOwner,
             PostalObserver(mPinCode).observer
@@ -137,9 +137,9 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         }
         type?.let {
             val args = UploadDocArgs(
-                doc = doc,
+                document = doc,
                 docType = it,
-                mimeType = "application/pdf",
+                contentType = "application/pdf",
                 userType = UserAccountType.FOREIGN_PILOT
             )
             findNavController().navigate(ForeignPIRegistrationFgDirections.uploadDocs(args))
@@ -199,8 +199,8 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         view.findViewById<TextView>(R.id.helper_text_esahaj).apply {
             // Only the link-start text becomes clickable, and it opens the external link.
             text = SpannableString(getString(R.string.esahaj_helper_txt)).withClickableSpan(
-                spanClickable = getString(R.string.esahaj_helper_link_start),
-                onClick = onSpannableClicked()
+                clickablePart = getString(R.string.esahaj_helper_link_start),
+                onClickListener = onSpannableClicked()
             )
         }
     }
@@ -240,28 +240,28 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         mForeignPassport = view.findViewById<SingleCardItemWithProgress?>(R.id.foreign_passport)!!
             .also { card ->
                 card.initialize(
-                    deleteCallback = docDeleteCallback,
-                    cardClickCallback = cardClickCallback,
-                    updateProgressCallback = updateProgressStatus,
-                    id = FOREIGN_PASSPORT
+                    onDelete = docDeleteCallback,
+                    onClick = cardClickCallback,
+                    onProgressChanged = updateProgressStatus,
+                    docType = FOREIGN_PASSPORT
                 )
             }
         mVisa = view.findViewById<SingleCardItemWithProgress?>(R.id.visa)!!
             .also { card ->
                 card.initialize(
-                    deleteCallback = docDeleteCallback,
-                    cardClickCallback = cardClickCallback,
-                    updateProgressCallback = updateProgressStatus,
-                    id = VISA
+                    onDelete = docDeleteCallback,
+                    onClick = cardClickCallback,
+                    onProgressChanged = updateProgressStatus,
+                    docType = VISA
                 )
             }
         mEducationalQualification = view.findViewById<SingleCardItemWithProgress?>(R.id.educational_qualification)!!
             .also { card ->
                 card.initialize(
-                    deleteCallback = docDeleteCallback,
-                    cardClickCallback = cardClickCallback,
-                    updateProgressCallback = updateProgressStatus,
-                    id = EDUCATIONAL_QUALIFICATION
+                    onDelete = docDeleteCallback,
+                    onClick = cardClickCallback,
+                    onProgressChanged = updateProgressStatus,
+                    docType = EDUCATIONAL_QUALIFICATION
                 )
             }
         mLanguage = view.findViewById<CheckboxWithProgress?>(R.id.language_check_box)!!
@@ -272,10 +272,10 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         // Use config from JSON file or hardcoded
             .also { card ->
                 card.onInputChanged(
-                    updateCallback = updateProgressStatus,
-                    config1 = readEditTextFieldConfigs?.get(0) ?: EditTextConfig.getConfig(),
-                    config2 = readEditTextFieldConfigs?.get(1) ?: EditTextConfig.getConfig(),
-                    moveFocus = true
+                    callback = updateProgressStatus,
+                    firstEditTextConfig = readEditTextFieldConfigs?.get(0) ?: EditTextConfig.getConfig(),
+                    secondEditTextConfig = readEditTextFieldConfigs?.get(1) ?: EditTextConfig.getConfig(),
+                    ifSecondFieldOptional = true
                 )
                 // Moves focus from the second address line to the pincode field.
                 card.secondEditText().nextFocusDownId = aero.aai.digitalskyplatform.R.id.pincode
@@ -286,13 +286,13 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         mPinCode = view.findViewById<PincodeWithCityAndState?>(aero.aai.digitalskyplatform.R.id.pincode)!!
             .also { card ->
                 card.onInputChanged(
-                    updateCallback = updateProgressStatus,
-                    config = EditTextConfig.getConfig(
+                    callback = updateProgressStatus,
+                    pinCodeConfig = EditTextConfig.getConfig(
                         minLength = 6,
                         maxLength = 6,
                         inputType = INPUT_TYPE.NUMBER.name
                     ),
-                    onButtonClick = pinCodeCallback
+                    pinCodeCallback = pinCodeCallback
                 )
                 card.handleEditorAction(this)
             }
@@ -310,19 +310,19 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         mEmploymentProof = view.findViewById<SingleCardItemWithProgress?>(R.id.employment_document)!!
             .also { card ->
                 card.initialize(
-                    deleteCallback = docDeleteCallback,
-                    cardClickCallback = cardClickCallback,
-                    updateProgressCallback = updateProgressStatus,
-                    id = EMPLOYMENT_PROOF
+                    onDelete = docDeleteCallback,
+                    onClick = cardClickCallback,
+                    onProgressChanged = updateProgressStatus,
+                    docType = EMPLOYMENT_PROOF
                 )
             }
         mSecurityClearance = view.findViewById<SingleCardItemWithProgress?>(R.id.security_clearance)!!
             .also { card ->
                 card.initialize(
-                    deleteCallback = docDeleteCallback,
-                    cardClickCallback = cardClickCallback,
-                    updateProgressCallback = updateProgressStatus,
-                    id = SECURITY_CLEARANCE
+                    onDelete = docDeleteCallback,
+                    onClick = cardClickCallback,
+                    onProgressChanged = updateProgressStatus,
+                    docType = SECURITY_CLEARANCE
                 )
             }
     }
@@ -336,9 +336,9 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         val list = mIdsArrayList.map {
             ProgressIndicatorStatus(
                 id = it,
-                progress = (view.findViewById<View>(it) as ProgressView).progress,
-                text = (view.findViewById<View>(it) as ProgressView).progressTitle,
-                status = ""
+                status = (view.findViewById<View>(it) as ProgressView).progress,
+                name = (view.findViewById<View>(it) as ProgressView).progressTitle,
+                indicatorText = ""
             )
         }.toMutableList()
 
@@ -346,18 +346,18 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         list.apply {
             // Basic Details Header
             add(0, ProgressIndicatorStatus.getProgressStatusHeader(
-                progress = Progress.NOT_STARTED,
-                text = getString(R.string.basic_details),
-                status = "",
-                position = 0
+                status = Progress.NOT_STARTED,
+                name = getString(R.string.basic_details),
+                indicatorText = "",
+                index = 0
             ))
 
             // Employer Details Header
             add(7, ProgressIndicatorStatus.getProgressStatusHeader(
-                progress = Progress.NOT_STARTED,
-                text = getString(R.string.employer_details),
-                status = "",
-                position = 7
+                status = Progress.NOT_STARTED,
+                name = getString(R.string.employer_details),
+                indicatorText = "",
+                index = 7
             ))
 
         }
@@ -639,7 +639,7 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
             EditorInfo.IME_ACTION_DONE -> {
                 when(v?.id) {
                     mPinCode.pincode().id -> {
-                        registrationVM.pinCode = v?.text.toString()
+                        registrationVM.setPinCode(v?.text.toString())
                     }
                 }
             }

@@ -75,7 +75,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "573201",
+                    pin = "573201",
                     city = "Hassan",
                     state = "Karnataka"
                 )
@@ -85,7 +85,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "573201",
+                        pin = "573201",
                         city = "Hassan",
                         state = "Karnataka"
                     )
@@ -97,7 +97,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "110054",
+                    pin = "110054",
                     city = "Delhi",
                     state = "Delhi"
                 )
@@ -107,7 +107,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "560100",
+                        pin = "560100",
                         city = "Bengaluru",
                         state = "Karnataka"
                     )
@@ -119,7 +119,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "682030",
+                    pin = "682030",
                     city = "Kochi",
                     state = "Kerala"
                 )
@@ -129,7 +129,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "560068",
+                        pin = "560068",
                         city = "Bengaluru",
                         state = "Karnataka"
                     )
@@ -141,7 +141,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "560100",
+                    pin = "560100",
                     city = "Bengaluru",
                     state = "Karnataka"
                 )
@@ -151,7 +151,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "110056",
+                        pin = "110056",
                         city = "North Delhi",
                         state = "Delhi"
                     )
@@ -163,7 +163,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "380002",
+                    pin = "380002",
                     city = "Kolkata",
                     state = "West Bengal"
                 )
@@ -173,7 +173,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "380002",
+                        pin = "380002",
                         city = "Kolkata",
                         state = "West Bengal"
                     )
@@ -185,7 +185,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "690513",
+                    pin = "690513",
                     city = "Alleppy",
                     state = "Kerala"
                 )
@@ -195,7 +195,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "690513",
+                        pin = "690513",
                         city = "Alleppy",
                         state = "Kerala"
                     )
@@ -207,7 +207,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "628718",
+                    pin = "628718",
                     city = "Chennai",
                     state = "Tamil Nadu"
                 )
@@ -217,7 +217,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "628718",
+                        pin = "628718",
                         city = "Chennai",
                         state = "Tamil Nadu"
                     )
@@ -229,7 +229,7 @@ class ForeignPIRegistrationVM(
                 "address1",
                 "address2",
                 PostalData(
-                    pinCode = "370421",
+                    pin = "370421",
                     city = "Ranchi",
                     state = "Jharkand"
                 )
@@ -239,7 +239,7 @@ class ForeignPIRegistrationVM(
                     "address1",
                     "address2",
                     PostalData(
-                        pinCode = "370421",
+                        pin = "370421",
                         city = "Ranchi",
                         state = "Jharkand"
                     )
@@ -279,7 +279,7 @@ class ForeignPIRegistrationVM(
     /**
      * Removing a type that was never uploaded does nothing.
      */
-    fun removeDocument(docType: ForeignPIRegDocs) {
+    fun removeDocument(docType: ForeignPIRegDocs?) {
         uploadedDocs.remove(docType)
     }
 
@@ -302,7 +302,7 @@ class ForeignPIRegistrationVM(
         representativeAuthorizedLetter: String
 
     ) {
-        val data = PostalData(pinCode = pinCode, city = city, state = state)
+        val data = PostalData(pin = pinCode, city = city, state = state)
         val address = Address(address1 = address1, address2 = address2, data)
         // Precondition: employerAndStatus must be set before this call, otherwise the !! throws.
         val employer = employerAndStatus!!.employer

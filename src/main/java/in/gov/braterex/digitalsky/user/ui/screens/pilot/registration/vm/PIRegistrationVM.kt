@@ -70,7 +70,7 @@ class PIRegistrationVM(
         mDateOfBirth.value = dobEntered
     }
 
-    fun removeDocument(docType: PIRegDocs) {
+    fun removeDocument(docType: PIRegDocs?) {
         uploadedIDProofs.remove(docType)
     }
 
@@ -84,7 +84,7 @@ class PIRegistrationVM(
         identityDocuments: Array<Document>?,
         supportDocument: Document?
     ) {
-        val data = PostalData(pinCode = pinCode, city = city, state = state)
+        val data = PostalData(pin = pinCode, city = city, state = state)
         val address = Address(address1 = address1, address2 = address2, data)
         // identityDocuments and supportDocument may be null and are passed through unchanged.
         newPilot.value = NewPilot(dateOfBirth, address, identityDocuments, supportDocument)

@@ -125,42 +125,42 @@ class PITrainingRecordVM(
         currentTrainingRecord?.let { item ->
             val rpaCategoryName = if (item.rpaType == PIRPAType.RPA_CATEGORY) {
                 // Throws if the record is marked as an RPA category but has no category type set.
-                item.getRPASCatgoryType()!!.droneTypeName
+                item.RPASCatgoryType!!.droneTypeName
             } else null
             // Registered FTOs are identified by org id; any other FTO type is sent by name and
             // contact details instead.
             trainingRecord.value = if (item.fto?.ftoType == FTOStatus.REGISTERED_FTO.type) {
                 AddTrainingRecordRequest(
                     id = item.id,
-                    rpaType = item.fto?.name,
-                    tcNumber = item.certificateNumber!!,
-                    tcExpiry = DateUtil.getFormattedDateWithoutUTC(
+                    organization = item.fto?.name,
+                    certificateNumber = item.certificateNumber!!,
+                    certificateValidUntil = DateUtil.getFormattedDateWithoutUTC(
                         item.certificateExpiryDate!!,
                         "dd MMM yyyy",
                         "yyyy-MM-dd"
                     ),
-                    rpasCategoryType = rpaCategoryName,
-                    rpasModel = if (rpaCategoryName == null) item.rpaModel?.id else null,
-                    ftoOrgId = item.fto?.id,
+                    rpaCategory = rpaCategoryName,
+                    rpaId = if (rpaCategoryName == null) item.rpaModel?.id else null,
+                    ftoId = item.fto?.id,
                     documents = arrayOf(item.trainingCertificateDoc!!, item.trainingLogDoc!!)
                 )
             } else {
                 AddTrainingRecordRequest(
                     id = item.id,
-                    rpaType = item.fto?.name,
-                    tcNumber = item.certificateNumber!!,
-                    tcExpiry = DateUtil.getFormattedDateWithoutUTC(
+                    organization = item.fto?.name,
+                    certificateNumber = item.certificateNumber!!,
+                    certificateValidUntil = DateUtil.getFormattedDateWithoutUTC(
                         item.certificateExpiryDate!!,
                         "dd MMM yyyy",
                         "yyyy-MM-dd"
                     ),
-                    rpasCategoryType = rpaCategoryName,
-                    rpasModel = if (rpaCategoryName == null) item.rpaModel?.id else null,
-                    ftoAnonName = item.fto?.name,
+                    rpaCategory = rpaCategoryName,
+                    rpaId = if (rpaCategoryName == null) item.rpaModel?.id else null,
+                    ftoName = item.fto?.name,
                     documents = arrayOf(item.trainingCertificateDoc!!, item.trainingLogDoc!!),
-                    ftoAnonEmail = item.fto?.ftoItem?.email,
-                    ftoAnonPhone = item.fto?.ftoItem?.phone,
-                    ftoAnonAddress = item.fto?.ftoItem?.address
+                    ftoEmail = item.fto?.ftoItem?.email,
+                    ftoPhoneNumber = item.fto?.ftoItem?.phone,
+                    ftoAddress = item.fto?.ftoItem?.getAddress()
                 )
             }
         }
@@ -170,16 +170,16 @@ class PITrainingRecordVM(
         // Anonymous FTOs are sent with their contact details instead of an org id
         trainingRecordId.value = if (ftoListItem.ftoType == FTOStatus.ANONYMOUS_FTO.type) {
             TrainingRecordIDRequest(
-                tcNumber = certificateNumber,
-                ftoAnonName = if (ftoListItem.id.isEmpty()) ftoListItem.name else null,
-                ftoAnonEmail = ftoListItem.ftoItem?.email,
-                ftoAnonPhone = ftoListItem.ftoItem?.phone,
-                ftoAnonAddress = ftoListItem.ftoItem?.address
+                certificateNumber = certificateNumber,
+                ftoName = if (ftoListItem.id.isEmpty()) ftoListItem.name else null,
+                ftoEmail = ftoListItem.ftoItem?.email,
+                ftoPhoneNumber = ftoListItem.ftoItem?.phone,
+                ftoAddress = ftoListItem.ftoItem?.getAddress()
             )
         } else {
             TrainingRecordIDRequest(
-                tcNumber = certificateNumber,
-                ftoOrgId = ftoListItem.id
+                certificateNumber = certificateNumber,
+                ftoId = ftoListItem.id
             )
         }
     }
@@ -196,40 +196,40 @@ class PITrainingRecordVM(
         // One incomplete record throws here, which stops the whole batch from being sent.
         trainingRecordsList.forEach { item ->
             val rpaCategoryName = if (item.rpaType == PIRPAType.RPA_CATEGORY) {
-                item.getRPASCatgoryType()!!.droneTypeName
+                item.RPASCatgoryType!!.droneTypeName
             } else null
             trainingRecordList.add(if (item.fto?.ftoType == FTOStatus.REGISTERED_FTO.type) {
                 AddTrainingRecordRequest(
                     id = item.id,
-                    rpaType = item.fto?.name,
-                    tcNumber = item.certificateNumber!!,
-                    tcExpiry = DateUtil.getFormattedDateWithoutUTC(
+                    organization = item.fto?.name,
+                    certificateNumber = item.certificateNumber!!,
+                    certificateValidUntil = DateUtil.getFormattedDateWithoutUTC(
                         item.certificateExpiryDate!!,
                         "dd MMM yyyy",
                         "yyyy-MM-dd"
                     ),
-                    rpasCategoryType = rpaCategoryName,
-                    rpasModel = if (rpaCategoryName == null) item.rpaModel?.id else null,
-                    ftoOrgId = item.fto?.id,
+                    rpaCategory = rpaCategoryName,
+                    rpaId = if (rpaCategoryName == null) item.rpaModel?.id else null,
+                    ftoId = item.fto?.id,
                     documents = arrayOf(item.trainingCertificateDoc!!, item.trainingLogDoc!!)
                 )
             } else {
                 AddTrainingRecordRequest(
                     id = item.id,
-                    rpaType = item.fto?.name,
-                    tcNumber = item.certificateNumber!!,
-                    tcExpiry = DateUtil.getFormattedDateWithoutUTC(
+                    organization = item.fto?.name,
+                    certificateNumber = item.certificateNumber!!,
+                    certificateValidUntil = DateUtil.getFormattedDateWithoutUTC(
                         item.certificateExpiryDate!!,
                         "dd MMM yyyy",
                         "yyyy-MM-dd"
                     ),
-                    rpasCategoryType = rpaCategoryName,
-                    rpasModel = if (rpaCategoryName == null) item.rpaModel?.id else null,
-                    ftoAnonName = item.fto?.name,
+                    rpaCategory = rpaCategoryName,
+                    rpaId = if (rpaCategoryName == null) item.rpaModel?.id else null,
+                    ftoName = item.fto?.name,
                     documents = arrayOf(item.trainingCertificateDoc!!, item.trainingLogDoc!!),
-                    ftoAnonEmail = item.fto?.ftoItem?.email,
-                    ftoAnonPhone = item.fto?.ftoItem?.phone,
-                    ftoAnonAddress = item.fto?.ftoItem?.address
+                    ftoEmail = item.fto?.ftoItem?.email,
+                    ftoPhoneNumber = item.fto?.ftoItem?.phone,
+                    ftoAddress = item.fto?.ftoItem?.getAddress()
                 )
             })
 
