@@ -33,6 +33,7 @@ public final class DigitalSkyServer {
         operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
+        operators.pilotRequests = pilots.requests;
         http = new HttpCore(this::handle, port);
     }
 
@@ -242,6 +243,27 @@ public final class DigitalSkyServer {
     public void approveUaop(String email, String accountType) {
         synchronized (state) {
             operators.approveUaop(profile(email, accountType).id);
+        }
+    }
+
+    /** A manufacturer's RPA (serial number) is sold and linked to the account's operator profile; answers its serial number id. */
+    public String linkRpa(String email, String accountType, String model, String manufacturer, String rpasType, String serialNumber) {
+        synchronized (state) {
+            return operators.link(profile(email, accountType).id, model, manufacturer, rpasType, serialNumber);
+        }
+    }
+
+    /** An RPA of the account's operator profile whose UIN was granted earlier (for screens that need an issued UIN); answers the UIN. */
+    public String addIssuedUin(String email, String accountType, String model, String manufacturer, String rpasType, String serialNumber) {
+        synchronized (state) {
+            return operators.issued(profile(email, accountType).id, model, manufacturer, rpasType, serialNumber);
+        }
+    }
+
+    /** The authority grants the UIN applied for with this serial number by the account's operator profile; answers the UIN. */
+    public String grantUin(String email, String accountType, String serialNumber) {
+        synchronized (state) {
+            return operators.grantUin(profile(email, accountType).id, serialNumber);
         }
     }
 

@@ -6,7 +6,12 @@
 // uaop/{id}/submit, uaop/{id}): an ACTIVE operator opens one draft, uploads its documents, and
 // submits it with the payment details of a fee paid elsewhere (recorded as submitted, never marked
 // paid here); it is then UNDER_REVIEW until the authority approves it (DigitalSkyServer.approveUaop).
-// The operator part of the dashboard (profile.uaop, statistics, applications) is computed from these.
+// UINs: an RPA linked to the operator (a manufacturer's serial number sold to it: DigitalSkyServer.linkRpa)
+// gets a UIN application (serialNumber/{id}/uin draft, uin/{id}/documents, uin/{id}/document/{doc},
+// uin/{id}/submit; an imported RPA's fee later through uin/{id}/importRpasPayment), which the authority
+// grants (DigitalSkyServer.grantUin). Read back: uin/{id}, uin/{id}/documents, uin/operator/{id} (issued
+// UINs), uins?uin=. The operator part of the dashboard (profile.uaop, RPAs linked / applied / issued, pilot
+// associations from the pilots' requests, statistics, applications) is computed from these.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -37,6 +42,14 @@ final class OperatorHandlers {
     /** Documents a UAOP application cannot be submitted without (SOP, insurance), and its fee receipt. */
     static final List<String> UAOP_REQUIRED_DOCS = List.of("LOCAL_AIRSPACE_RESTRICTION", "INSURANCE");
 
+    /** The UIN fee in rupees (the app's ApplicationFees.UIN_FEES). */
+    static final int UIN_FEE = 1000;
+    /** RPAs linked to operators, by serial number id: {serialNumberId, operatorId, model, manufacturer, rpasType, serialnumber, linkedOn}. */
+    final Map<String, JsonObject> linked = new LinkedHashMap<>();
+    /** UIN applications by id: {id, operatorId, serialNumberId, status, rpaOperation, purchaseType, acquisitionType, documents, payment, uin...}. */
+    final Map<String, JsonObject> uins = new LinkedHashMap<>();
+    /** The pilots' association requests (PilotHandlers.requests), set once both areas are registered. */
+    Map<String, JsonObject> pilotRequests = new LinkedHashMap<>();
     /** UAOP applications by id: {id, operatorId, status, payment?, referenceId?, uaop?, appliedOn?, issuedOn?}. */
     final Map<String, JsonObject> uaops = new LinkedHashMap<>();
     private final State st;
@@ -54,6 +67,15 @@ final class OperatorHandlers {
         r.add("DELETE", Router.INT + "uaop/{id}/document/{docId}", h::uaopDeleteDoc);
         r.add("POST", Router.INT + "uaop/{id}/submit", h::uaopSubmit);
         r.add("GET", Router.INT + "uaop/{id}", h::uaopGet);
+        r.add("POST", Router.INT + "serialNumber/{id}/uin", h::uinDraft);
+        r.add("POST", Router.INT + "uin/{id}/documents", h::uinUpload);
+        r.add("GET", Router.INT + "uin/{id}/documents", h::uinDocs);
+        r.add("DELETE", Router.INT + "uin/{id}/document/{docId}", h::uinDeleteDoc);
+        r.add("POST", Router.INT + "uin/{id}/submit", h::uinSubmit);
+        r.add("PUT", Router.INT + "uin/{id}/importRpasPayment", h::uinImportPayment);
+        r.add("GET", Router.INT + "uin/operator/{id}", h::uinList);
+        r.add("GET", Router.INT + "uin/{id}", h::uinGet);
+        r.add("GET", Router.INT + "uins", h::uinDetails);
         st.dashboardParts.add(h::dashboardPart);
         return h;
     }
@@ -190,9 +212,225 @@ final class OperatorHandlers {
         throw new IllegalStateException("No UAOP application under review for " + operatorId);
     }
 
+
+    // ---- UIN
+
+    /** The authority's record of a serial number sold to an operator; answers the serial number id. */
+    String link(String operatorId, String model, String manufacturer, String rpasType, String serial) {
+        String id = st.newId();
+        linked.put(id, Json.obj("serialNumberId", id, "dataId", id, "operatorId", operatorId, "model", model, "manufacturer", manufacturer,
+                "rpasType", rpasType, "serialnumber", serial, "linkedOn", State.iso(st.now())));
+        return id;
+    }
+
+    private static final Set<String> PURCHASE_TYPES = Set.of("LOCAL", "IMPORTED");
+
+    /** UINRequestData for the linked RPA: opens (or updates) its draft and answers the UIN application id. */
+    private Reply uinDraft(Req r) {
+        State.Session s = activeOperator(r);
+        JsonObject rpa = linked.get(r.var("id"));
+        if (rpa == null || !s.profile().id.equals(Json.str(rpa, "operatorId"))) throw ApiError.notFound("UIN404", "No RPA " + r.var("id") + " linked to you.");
+        JsonObject body = r.json();
+        JsonObject u = null;
+        for (JsonObject x : uins.values()) {
+            if (!r.var("id").equals(Json.str(x, "serialNumberId")) || "REJECTED".equals(Json.str(x, "status"))) continue;
+            if (!"DRAFT".equals(Json.str(x, "status"))) throw ApiError.conflict("UIN409", "This RPA already has a UIN application.");
+            u = x;
+        }
+        if (u == null) {
+            String id = st.newId();
+            u = Json.obj("id", id, "operatorId", s.profile().id, "serialNumberId", r.var("id"), "status", "DRAFT");
+            uins.put(id, u);
+        }
+        fillUin(u, body);
+        return Reply.ok(Json.str(u, "id"));
+    }
+
+    private static void fillUin(JsonObject u, JsonObject body) {
+        if (body.has("rpaOperation") && body.get("rpaOperation").isJsonObject()) u.add("rpaOperation", body.get("rpaOperation"));
+        String type = Json.str(body, "purchaseType");
+        if (type != null && !type.isEmpty()) {
+            if (!PURCHASE_TYPES.contains(type)) throw ApiError.badRequest("UIN400", "Purchase type must be LOCAL or IMPORTED.");
+            u.addProperty("purchaseType", type);
+        }
+        String acq = Json.str(body, "acquisitionType");
+        if (acq != null && !acq.isEmpty()) u.addProperty("acquisitionType", acq);
+    }
+
+    private JsonObject ownUin(State.Session s, String id) {
+        JsonObject u = uins.get(id);
+        if (u == null || !s.profile().id.equals(Json.str(u, "operatorId"))) throw ApiError.notFound("UIN404", "No UIN application " + id + ".");
+        return u;
+    }
+
+    private Reply uinUpload(Req r) {
+        State.Session s = activeOperator(r);
+        JsonObject u = ownUin(s, r.var("id"));
+        String status = Json.str(u, "status");
+        boolean importFee = "SUBMITTED".equals(status) && "IMPORTED".equals(Json.str(u, "purchaseType")) && !u.has("payment");
+        if (!"DRAFT".equals(status) && !importFee) throw ApiError.badRequest("UIN400", "The UIN application is already submitted.");
+        return Reply.ok(documents.store(s, "uin/" + r.var("id") + "/documents", DocumentHandlers.parts(r), true).id);
+    }
+
+    private Reply uinDeleteDoc(Req r) {
+        State.Session s = activeOperator(r);
+        ownUin(s, r.var("id"));
+        DocumentHandlers.Doc d = documents.docs.get(r.var("docId"));
+        if (d == null || !d.container.equals("uin/" + r.var("id") + "/documents")) throw ApiError.notFound("DOC404", "No such document.");
+        documents.docs.remove(d.id);
+        return Reply.noContent();
+    }
+
+    /** [UinRelatedDocList{id, url, documentType, documentStatus}]. */
+    private Reply uinDocs(Req r) {
+        State.Session s = st.authenticate(r);
+        JsonObject u = ownUin(s, r.var("id"));
+        JsonArray out = new JsonArray();
+        for (DocumentHandlers.Doc d : documents.docsIn("uin/" + r.var("id") + "/documents", Json.str(u, "operatorId")))
+            out.add(Json.obj("id", d.id, "url", "medias/" + d.id, "documentType", d.type, "documentStatus", "SUBMITTED"));
+        return Reply.ok(out);
+    }
+
+    /**
+     * The draft's documents (the purchase receipt among them) and operation; a local RPA's fee with it, an imported
+     * RPA's fee afterwards (importRpasPayment). Answers the application's reference number.
+     */
+    private Reply uinSubmit(Req r) {
+        State.Session s = activeOperator(r);
+        JsonObject u = ownUin(s, r.var("id"));
+        if (!"DRAFT".equals(Json.str(u, "status"))) throw ApiError.badRequest("UIN400", "The UIN application is already submitted.");
+        JsonObject body = r.json();
+        fillUin(u, body);
+        JsonObject op = u.has("rpaOperation") ? u.getAsJsonObject("rpaOperation") : new JsonObject();
+        Json.required(op, "purposeOfOperation");
+        Json.required(op, "baseOperation");
+        String type = Json.str(u, "purchaseType");
+        if (type == null) throw ApiError.badRequest("UIN400", "The purchase type is missing.");
+        Set<String> types = new java.util.HashSet<>();
+        JsonArray docs = uinDocuments(u, body, types);
+        if (!types.contains("PURCHASE_SLIP")) throw ApiError.badRequest("UIN400", "The purchase receipt is missing.");
+        if (type.equals("LOCAL")) u.add("payment", payment(body, UIN_FEE, types.contains("PAYMENT_RECEIPT_UIN") || types.contains("PAYMENT_RECEIPT")));
+        u.add("documents", docs);
+        u.addProperty("status", "SUBMITTED");
+        u.addProperty("appliedOn", State.iso(st.now()));
+        u.addProperty("referenceId", "UIN-APP-" + r.var("id"));
+        addApplication(s.profile().id, Json.str(u, "referenceId"), r.var("id"), "UIN", "UNDER_REVIEW");
+        return Reply.ok(Json.str(u, "referenceId"));
+    }
+
+    /** The documents the body names, each uploaded to this application: as the app's Document JSON. */
+    private JsonArray uinDocuments(JsonObject u, JsonObject body, Set<String> types) {
+        String container = "uin/" + Json.str(u, "id") + "/documents";
+        JsonArray docs = u.has("documents") ? u.getAsJsonArray("documents").deepCopy() : new JsonArray();
+        for (JsonElement e : docs(body)) {
+            String docId = Json.required(e.getAsJsonObject(), "id");
+            DocumentHandlers.Doc d = documents.docs.get(docId);
+            if (d == null || !d.container.equals(container)) throw ApiError.badRequest("UIN400", "Document " + docId + " was not uploaded for this application.");
+            docs.add(Json.obj("id", d.id, "documentType", d.type, "documentStatus", "SUBMITTED"));
+        }
+        for (JsonElement e : docs) types.add(Json.str(e.getAsJsonObject(), "documentType"));
+        return docs;
+    }
+
+    /** An imported RPA's fee: UINRequestData{payment, application{dataId}} once submitted, with its receipt uploaded. */
+    private Reply uinImportPayment(Req r) {
+        State.Session s = activeOperator(r);
+        JsonObject u = ownUin(s, r.var("id"));
+        if (!"IMPORTED".equals(Json.str(u, "purchaseType")) || !"SUBMITTED".equals(Json.str(u, "status")) || u.has("payment"))
+            throw ApiError.badRequest("UIN400", "No imported-RPA fee is due on this application.");
+        boolean receipt = false;
+        for (DocumentHandlers.Doc d : documents.docsIn("uin/" + r.var("id") + "/documents", s.profile().id))
+            receipt |= d.type.equals("PAYMENT_RECEIPT_UIN") || d.type.equals("PAYMENT_RECEIPT");
+        u.add("payment", payment(r.json(), UIN_FEE, receipt));
+        return Reply.noContent();
+    }
+
+    /** UINRequestData as the app reads it. */
+    private Reply uinGet(Req r) {
+        State.Session s = st.authenticate(r);
+        JsonObject u = ownUin(s, r.var("id"));
+        JsonObject rpa = linked.get(Json.str(u, "serialNumberId"));
+        JsonObject out = Json.obj("applicationId", Json.str(u, "id"), "status", Json.str(u, "status"),
+                "purchaseType", Json.str(u, "purchaseType"), "acquisitionType", Json.str(u, "acquisitionType"),
+                "rpaOperation", u.get("rpaOperation"), "payment", u.get("payment"),
+                "documents", u.has("documents") ? u.get("documents") : new JsonArray(),
+                "operator", Json.obj("id", Json.str(u, "operatorId")),
+                "rpa", Json.obj("id", Json.str(rpa, "serialNumberId"), "modelNo", Json.str(rpa, "model"), "rpaCategory", Json.str(rpa, "rpasType")),
+                "droneSerialNumber", Json.obj("id", Json.str(rpa, "serialNumberId"), "serialNumber", Json.str(rpa, "serialnumber"),
+                        "identifier", Json.str(u, "uin"), "status", Json.str(u, "status"), "referenceId", Json.str(u, "referenceId")));
+        if (u.has("referenceId")) out.add("application", Json.obj("referenceId", Json.str(u, "referenceId"), "dataId", Json.str(u, "id"),
+                "applicantId", Json.str(u, "operatorId"), "type", "UIN", "status", Json.str(u, "status")));
+        return Reply.ok(out);
+    }
+
+    /** The operator's issued UINs: [UinListResponse]. */
+    private Reply uinList(Req r) {
+        State.Session s = st.authenticate(r);
+        if (!s.profile().id.equals(r.var("id"))) throw ApiError.forbidden("You may only list your own UINs.");
+        JsonArray out = new JsonArray();
+        for (JsonObject u : uins.values()) {
+            if (!r.var("id").equals(Json.str(u, "operatorId")) || !"APPROVED".equals(Json.str(u, "status"))) continue;
+            JsonObject rpa = linked.get(Json.str(u, "serialNumberId"));
+            out.add(Json.obj("rpaId", Json.str(rpa, "serialNumberId"), "uinId", Json.str(u, "id"), "uin", Json.str(u, "uin"),
+                    "rpasType", Json.str(rpa, "rpasType"), "model", Json.str(rpa, "model"), "serialnumber", Json.str(rpa, "serialnumber"),
+                    "manufacturer", Json.str(rpa, "manufacturer"), "status", "ACTIVE", "isOpSpecIssued", false));
+        }
+        return Reply.ok(out);
+    }
+
+    /** uins?uin=: [UINDetailsResponse] of that issued UIN (empty when none). */
+    private Reply uinDetails(Req r) {
+        st.authenticate(r);
+        String uin = r.query("uin");
+        JsonArray out = new JsonArray();
+        for (JsonObject u : uins.values()) {
+            if (uin == null || !uin.equals(Json.str(u, "uin"))) continue;
+            JsonObject rpa = linked.get(Json.str(u, "serialNumberId"));
+            State.RoleProfile op = null;
+            String opName = "";
+            for (State.Account a : st.accounts.values()) for (State.RoleProfile p : a.profiles.values())
+                if (p.id.equals(Json.str(u, "operatorId"))) { op = p; opName = a.name(); }
+            String uaop = "";
+            for (JsonObject x : uaops.values()) if (Json.str(u, "operatorId").equals(Json.str(x, "operatorId")) && x.has("uaop")) uaop = Json.str(x, "uaop");
+            out.add(Json.obj("uin", uin, "rpaCategory", Json.str(rpa, "rpasType"), "manufacturerName", Json.str(rpa, "manufacturer"),
+                    "rpaModel", Json.str(rpa, "model"), "yearOfManufacture", "", "operatorId", Json.str(u, "operatorId"),
+                    "operatorName", opName, "operatorType", op == null ? "" : op.type, "uaop", uaop));
+        }
+        return Reply.ok(out);
+    }
+
+    /** An RPA of the operator whose UIN was granted earlier (linked, applied for, fee paid, granted); answers the UIN. */
+    String issued(String operatorId, String model, String manufacturer, String rpasType, String serial) {
+        String serialId = link(operatorId, model, manufacturer, rpasType, serial), id = st.newId();
+        JsonObject u = Json.obj("id", id, "operatorId", operatorId, "serialNumberId", serialId, "status", "SUBMITTED",
+                "purchaseType", "LOCAL", "referenceId", "UIN-APP-" + id, "appliedOn", State.iso(st.now()),
+                "rpaOperation", Json.obj("purposeOfOperation", "Survey", "baseOperation", "110001"),
+                "payment", Json.obj("amount", UIN_FEE, "transactionReference", "UIN-FEE-" + id, "status", "SUBMITTED"));
+        u.add("documents", new JsonArray());
+        uins.put(id, u);
+        addApplication(operatorId, "UIN-APP-" + id, id, "UIN", "UNDER_REVIEW");
+        return grantUin(operatorId, serial);
+    }
+
+    /** The authority grants the UIN of the application submitted for this serial number; answers the UIN. */
+    String grantUin(String operatorId, String serialNumber) {
+        for (JsonObject u : uins.values()) {
+            JsonObject rpa = linked.get(Json.str(u, "serialNumberId"));
+            if (!operatorId.equals(Json.str(u, "operatorId")) || !serialNumber.equals(Json.str(rpa, "serialnumber"))
+                    || !"SUBMITTED".equals(Json.str(u, "status"))) continue;
+            if (!u.has("payment")) throw new IllegalStateException("The UIN fee of " + serialNumber + " is not submitted yet.");
+            u.addProperty("status", "APPROVED");
+            u.addProperty("uin", "UIN" + Json.str(u, "id"));
+            u.addProperty("issuedOn", State.iso(st.now()));
+            addApplication(operatorId, Json.str(u, "referenceId"), Json.str(u, "id"), "UIN", "APPROVED");
+            return Json.str(u, "uin");
+        }
+        throw new IllegalStateException("No submitted UIN application for " + serialNumber);
+    }
+
     // ---- dashboard
 
-    /** The operator's part of the dashboard: profile.uaop and the statistics. */
+    /** The operator's part of the dashboard: profile.uaop, its RPAs, its pilot associations and the statistics. */
     private void dashboardPart(State.Session s, JsonObject dashboard) {
         if (!s.type.equals("IND_OPE") && !s.type.equals("ORG_OPE")) return;
         String opId = s.profile().id;
@@ -203,8 +441,66 @@ final class OperatorHandlers {
                     "uaopApplicationId", Json.str(u, "referenceId"), "status", Json.str(u, "status"), "remarks", "");
         }
         if (uaop != null) dashboard.getAsJsonObject("profile").add("uaop", uaop);
-        JsonObject stats = dashboard.getAsJsonObject("operator").getAsJsonObject("statistics");
+        JsonObject operator = dashboard.getAsJsonObject("operator");
+        JsonObject drones = operator.getAsJsonObject("operatorDrone");
+        int active = 0, submitted = 0, drafted = 0;
+        Set<String> applied = new java.util.HashSet<>();
+        for (JsonObject u : uins.values()) {
+            if (!opId.equals(Json.str(u, "operatorId"))) continue;
+            JsonObject rpa = linked.get(Json.str(u, "serialNumberId"));
+            String status = Json.str(u, "status");
+            if (status.equals("DRAFT")) { drafted++; continue; }
+            applied.add(Json.str(u, "serialNumberId"));
+            JsonObject item = Json.obj("dataId", Json.str(u, "id"), "model", Json.str(rpa, "model"), "manufacturer", Json.str(rpa, "manufacturer"),
+                    "rpasType", Json.str(rpa, "rpasType"), "serialnumber", Json.str(rpa, "serialnumber"));
+            if (status.equals("APPROVED")) {
+                active++;
+                item.addProperty("uin", Json.str(u, "uin"));
+                item.addProperty("baseOfOperation", Json.str(u.getAsJsonObject("rpaOperation"), "baseOperation"));
+                item.addProperty("issuedOn", Json.str(u, "issuedOn"));
+                item.addProperty("status", "ACTIVE");
+                drones.getAsJsonArray("uinIssued").add(item);
+            } else {
+                submitted++;
+                JsonObject app = item.deepCopy();
+                app.addProperty("applicationId", Json.str(u, "referenceId"));
+                app.addProperty("appliedOn", Json.str(u, "appliedOn"));
+                app.addProperty("status", "UNDER_REVIEW");
+                drones.getAsJsonArray("uinApplication").add(app);
+            }
+        }
+        for (JsonObject rpa : linked.values())
+            if (opId.equals(Json.str(rpa, "operatorId")) && !applied.contains(Json.str(rpa, "serialNumberId"))) drones.getAsJsonArray("rpasLinked").add(rpa);
+        JsonObject pilots = operator.getAsJsonObject("associatedPilot");
+        int accepted = 0, pending = 0, rejected = 0;
+        for (JsonObject q : pilotRequests.values()) {
+            if (!"PILOT_ASSOCIATION".equals(Json.str(q, "kind")) || !opId.equals(Json.str(q, "operatorId"))) continue;
+            String status = Json.str(q, "status");
+            String state = status.equals("APPROVED") ? "ACCEPTED" : status.equals("REJECTED") ? "PILOT_REJECTED" : "PENDING";
+            JsonObject item = Json.obj("requestId", Json.str(q, "id"), "pilotId", Json.str(q, "pilotProfileId"),
+                    "pilotName", nameOfProfile(Json.str(q, "pilotProfileId")), "trainedForDroneType", "", "requestSentOn", Json.str(q, "requestDate"),
+                    "status", state);
+            pilots.getAsJsonArray("all").add(item);
+            if (status.equals("APPROVED")) { accepted++; pilots.getAsJsonArray("accepted").add(item); }
+            else if (status.equals("PENDING")) { pending++; pilots.getAsJsonArray("pending").add(item); }
+            else rejected++;
+        }
+        JsonObject stats = operator.getAsJsonObject("statistics");
         if (uaop != null) stats.addProperty("uaopStatus", Json.str(uaop, "status"));
+        stats.addProperty("uinActiveCount", active);
+        stats.addProperty("uinSubmittedCount", submitted);
+        stats.addProperty("uinDraftedCount", drafted);
+        stats.addProperty("uinIssuedTabCount", active);
+        stats.addProperty("uinApplicationTabCount", submitted);
+        stats.addProperty("rpasLinkedTabCount", drones.getAsJsonArray("rpasLinked").size());
+        stats.addProperty("pilotAssociatedCount", accepted);
+        stats.addProperty("pilotPendingCount", pending);
+        stats.addProperty("pilotRejectedCount", String.valueOf(rejected));
+    }
+
+    private String nameOfProfile(String profileId) {
+        for (State.Account a : st.accounts.values()) for (State.RoleProfile p : a.profiles.values()) if (p.id.equals(profileId)) return a.name();
+        return "";
     }
 
     /** PostalCodeResponse{pin, area, city, state, country}; 404 for a PIN the table lacks. */

@@ -38,6 +38,12 @@ abstract class OperatorAppTest : DocsAppTest() {
         return Navigation.findNavController(host ?: throw AssertionError("no dashboard shown"))
     }
 
+    /** Shows page [index] of the tab screen on show, as a tap on its tab does (without the smooth scroll). */
+    protected fun showPage(index: Int) {
+        view<androidx.viewpager2.widget.ViewPager2>(`in`.gov.braterex.digitalsky.user.R.id.view_pager).setCurrentItem(index, false)
+        idle(3)
+    }
+
     /** Clicks the shown view with this text (or its nearest clickable parent). */
     protected fun clickText(text: String) {
         fun find(v: View): View? {

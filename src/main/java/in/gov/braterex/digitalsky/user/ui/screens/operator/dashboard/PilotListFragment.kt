@@ -155,7 +155,7 @@ class PilotListFragment : BaseViewPagerFragment<OperatorPilotAssociation>(),
     }
 
     private fun addPilotAction() {
-        findNavController().navigate(R.id.search_pilot_graph)
+        findNavController().navigate(PilotListFragmentDirections.searchPilot())
     }
 
 }
