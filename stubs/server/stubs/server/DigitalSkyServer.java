@@ -23,13 +23,14 @@ public final class DigitalSkyServer {
     private final DocumentHandlers documents;
     private final QueryHandlers queries;
     private final PilotHandlers pilots;
+    private final OperatorHandlers operators;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
         manufacturers = ManufacturerHandlers.register(router, state);
-        OperatorHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
+        operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
@@ -289,6 +290,13 @@ public final class DigitalSkyServer {
         synchronized (state) {
             JsonObject o = pilots.pilots.get(profile(email, accountType).id);
             return o == null ? null : o.toString();
+        }
+    }
+
+    /** The authority approves the UAOP application under review of the account's operator profile (IND_OPE or ORG_OPE). */
+    public void approveUaop(String email, String accountType) {
+        synchronized (state) {
+            operators.approveUaop(profile(email, accountType).id);
         }
     }
 
