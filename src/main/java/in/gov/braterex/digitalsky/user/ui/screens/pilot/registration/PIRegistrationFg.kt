@@ -737,7 +737,7 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
   override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
     if (actionId == EditorInfo.IME_ACTION_DONE && textView != null) {
       when (textView.id) {
-        mPinCode.id -> {
+        mPinCode.pincode().id -> {
           registrationVM.setPinCode(textView.text.toString())
         }
       }

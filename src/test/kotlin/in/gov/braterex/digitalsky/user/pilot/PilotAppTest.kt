@@ -1,0 +1,125 @@
+package `in`.gov.braterex.digitalsky.user.pilot
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.docs.DocsAppTest
+import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.DocumentHandlers
+
+/** Helpers of the pilot tests: a pilot logged in from the app's start, and the form rows the pilot screens use. */
+abstract class PilotAppTest : DocsAppTest() {
+
+    protected val mobile = "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
+    protected val email = "pilot$mobile@example.com"
+
+    /** Makes the account on the stand-in and logs in from the start screen as [type] (INDIAN_PIL or FOREIGN_PIL). */
+    protected fun startAsPilot(type: String, prepare: () -> Unit = {}) {
+        server.createAccount(email, mobile, password, "Asha", "Rao", type)
+        prepare()
+        launch()
+        logIn(email, password, if (type == "INDIAN_PIL") 4 else 5)
+        waitUntil("the pilot dashboard") { activity.findViewById<View>(R.id.nav_view)?.isShown == true }
+    }
+
+    protected fun childNav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    protected fun clickText(text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v = find(activity.window.decorView) ?: throw AssertionError("no '$text' on ${screenTexts()}")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    protected fun type(id: Int, text: String) {
+        view<SingleEditTextWithProgress>(id).editText().setText(text)
+        idle()
+    }
+
+    protected fun typeAddress(id: Int, line1: String, line2: String) {
+        view<TwoEditTextsWithProgress>(id).apply { firstEditText().setText(line1); secondEditText().setText(line2) }
+        idle()
+    }
+
+    /** Types the PIN and presses the keyboard's done key, which looks up city and state. */
+    protected fun typePin(id: Int, pin: String) {
+        val field = view<PincodeWithCityAndState>(id).pincode()
+        field.setText(pin)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitUntil("the city of PIN $pin") { view<PincodeWithCityAndState>(id).city().text.isNotEmpty() }
+    }
+
+    /** Opens the date field's calendar and picks the date. */
+    protected fun pickDate(id: Int, year: Int, month: Int, day: Int) {
+        view<EditTextDateWithProgress>(id).editText().performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(year, month, day)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Clicks a view of the dialog on top. */
+    protected fun clickInDialog(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    protected fun alert(): AlertDialog {
+        waitUntil("an alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** Previews the completed form, submits it, ticks the terms and continues. */
+    protected fun previewSubmitAndAcceptTerms() {
+        click(R.id.preview)
+        click(R.id.submit)
+        val terms = alert()
+        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.performClick()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** On the upload screen: picks the file and confirms, handing it back to the form. */
+    protected fun uploadPdf(name: String) {
+        waitUntil("the upload screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
+        click(R.id.btn_pdf_upload)
+        pick(pdf(name))
+        waitUntil("$name on the card") { name in screenTexts() }
+        click(R.id.done)
+    }
+
+    /** On the Aadhaar screen: an offline eKYC file for this account, its share code, e-mail and mobile; confirms. */
+    protected fun uploadAadhaar() {
+        waitUntil("the Aadhaar screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
+        val code = "4821"
+        val file: Uri = pickable("offlineaadhaar.xml", (
+            """<OfflinePaperlessKyc referenceId="5678${System.nanoTime()}"><UidData><Poi name="Asha Rao" dob="01-01-1990" """ +
+                """e="${DocumentHandlers.hash(email + code, 8)}" m="${DocumentHandlers.hash(mobile + code, 8)}"/></UidData></OfflinePaperlessKyc>"""
+            ).toByteArray())
+        click(R.id.btn_pdf_upload)
+        pick(file)
+        type(R.id.password, code)
+        type(R.id.email, email)
+        type(R.id.phone_number, mobile)
+        click(R.id.done)
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+}
