@@ -22,6 +22,7 @@ public final class DigitalSkyServer {
     private final ManufacturerHandlers manufacturers;
     private final DocumentHandlers documents;
     private final QueryHandlers queries;
+    private final FlightPlanViewHandlers flightPlanViews;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
@@ -30,6 +31,7 @@ public final class DigitalSkyServer {
         OperatorHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
         queries = QueryHandlers.register(router, state, documents);
+        flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
 
@@ -232,6 +234,59 @@ public final class DigitalSkyServer {
     public String queriesJson(String referenceId) {
         synchronized (state) {
             return QueryHandlers.queries(queries.application(referenceId)).toString();
+        }
+    }
+
+    /**
+     * A flight plan filed for the operator (the account's operator profile) with the drone of this UIN and the
+     * given pilots (accounts with a pilot profile), in the status the authority gave it (SUBMITTED, APPROVED,
+     * REJECTED, CANCELLED, DRAFT). It flies tomorrow for two hours over a small area. Its id.
+     */
+    public String addFlightPlan(String operatorEmail, String uin, String status, String... pilotEmails) {
+        synchronized (state) {
+            State.Account op = account(operatorEmail);
+            State.RoleProfile p = op.profiles.containsKey("IND_OPE") ? op.profiles.get("IND_OPE") : profile(operatorEmail, "ORG_OPE");
+            return flightPlanViews.add(op, p, uin, status, Arrays.stream(pilotEmails).map(this::account).toList());
+        }
+    }
+
+    /** The authority decides a submitted flight plan: APPROVED or REJECTED (with remarks). */
+    public void decideFlightPlan(String id, String status, String remarks) {
+        synchronized (state) {
+            JsonObject p = flightPlanViews.plan(id);
+            p.addProperty("status", status);
+            p.addProperty(status.equals("APPROVED") ? "approvedOn" : "rejectedOn", State.iso(state.now()));
+            if (remarks != null) p.addProperty("remarks", remarks);
+        }
+    }
+
+    /** The plan's time window moves into the past, as once it has been flown. */
+    public void flightPlanFlown(String id) {
+        synchronized (state) {
+            flightPlanViews.flown(id);
+        }
+    }
+
+    /** The flight plan as the server keeps it, as JSON (the app's FlightPlanResponse shape plus id, operatorId...). */
+    public String flightPlanJson(String id) {
+        synchronized (state) {
+            return flightPlanViews.plan(id).toString();
+        }
+    }
+
+    /** The occurrence reports the account filed (with status DRAFT or SUBMITTED), in filing order, as a JSON array. */
+    public String occurrenceReportsJson(String email) {
+        synchronized (state) {
+            String id = account(email).id;
+            return Json.arr(flightPlanViews.reports.values().stream().filter(r -> id.equals(Json.str(r, "filedBy"))).toList()).toString();
+        }
+    }
+
+    /** The logbook entries the pilot sent for the flight plan (a JSON array of the app's PIFlightLogEntry), or null. */
+    public String logbookJson(String flightPlanId) {
+        synchronized (state) {
+            com.google.gson.JsonArray a = flightPlanViews.logbooks.get(flightPlanId);
+            return a == null ? null : a.toString();
         }
     }
 

@@ -47,9 +47,9 @@ final class ProfileHandlers {
                 "operatorDrone", Json.emptyLists("rpasLinked", "uinApplication", "uinIssued"),
                 "associatedPilot", Json.emptyLists("pending", "accepted", "all"),
                 "statistics", opStats,
-                "flightPlan", emptyFlightPlans());
+                "flightPlan", FlightPlanViewHandlers.dashboardLists(st, p.id, false));
         JsonObject pilot = Json.emptyLists("pendingOperatorAssociation", "adhocInvitations", "adhocInvitationsRejected", "adhocInvitationsApproved");
-        pilot.add("flightPlan", emptyFlightPlans());
+        pilot.add("flightPlan", FlightPlanViewHandlers.dashboardLists(st, p.id, true));
         return Reply.ok(Json.obj("statistics", statistics, "profile", profile,
                 "rpa", Json.emptyLists("pendingRpasModels", "submittedRpasModels", "certifiedRpasModels", "rejectedRpasModels"),
                 "operator", operator, "applications", paged, "pilot", pilot));

@@ -21,12 +21,12 @@ import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.visible
 
 class FlightPlanItemHolder(itemView: View) : BaseViewHolder<FlightPlanData>(itemView) {
-    private val cardItem: CardView = itemView.findViewById(R.id.cardView)
-    private val mTxtApplicationID: TextView = itemView.findViewById(`in`.gov.braterex.digitalsky.user.R.id.txt_flight_id)
-    private val mTxtDate: TextView = itemView.findViewById(`in`.gov.braterex.digitalsky.user.R.id.txt_date)
-    private val mTxtUin: TextView = itemView.findViewById(`in`.gov.braterex.digitalsky.user.R.id.txt_uin)
-    private val actionMore: ImageButton = itemView.findViewById(aero.aai.digitalskyplatform.R.id.action_more)
-    private val flightPlanStatus: FlightLogStatusView = itemView.findViewById(aero.aai.digitalskyplatform.R.id.statusView)
+    private val cardItem = itemView.findViewById<CardView>(R.id.cardView)
+    private val mTxtApplicationID = itemView.findViewById<TextView>(`in`.gov.braterex.digitalsky.user.R.id.txt_flight_id)
+    private val mTxtDate = itemView.findViewById<TextView>(`in`.gov.braterex.digitalsky.user.R.id.txt_date)
+    private val mTxtUin = itemView.findViewById<TextView>(`in`.gov.braterex.digitalsky.user.R.id.txt_uin)
+    private val actionMore = itemView.findViewById<ImageButton>(aero.aai.digitalskyplatform.R.id.action_more)
+    private val flightPlanStatus = itemView.findViewById<FlightLogStatusView>(aero.aai.digitalskyplatform.R.id.statusView)
 
     override fun bind(clickListener: BaseRecyclerListener, data: FlightPlanData) {
         // Throws ClassCastException unless the adapter supplies an ItemClickMsgsAndMoreListener.
