@@ -260,6 +260,15 @@ public final class DigitalSkyServer {
         }
     }
 
+    /** The permission artefact of an approved plan, as if its pilot had generated it in the app; its id. */
+    public String permissionArtefactFor(String planId, String pilotEmail) {
+        synchronized (state) {
+            State.Account pilot = account(pilotEmail);
+            State.RoleProfile p = pilot.profiles.containsKey("INDIAN_PIL") ? pilot.profiles.get("INDIAN_PIL") : profile(pilotEmail, "FOREIGN_PIL");
+            return flightPlanViews.issue(flightPlanViews.plan(planId), p.id, pilot.id, p.id);
+        }
+    }
+
     /** The plan's time window moves into the past, as once it has been flown. */
     public void flightPlanFlown(String id) {
         synchronized (state) {

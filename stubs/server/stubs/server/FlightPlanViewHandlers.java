@@ -114,15 +114,20 @@ public final class FlightPlanViewHandlers {
         if (!isOperatorOf(p, s.profile().id) && !pilotId.equals(s.profile().id)) {
             throw ApiError.forbidden("A pilot may only generate the permission artefact for himself.");
         }
+        return Reply.ok(issue(p, pilotId, s.account.id, s.profile().id));
+    }
+
+    /** Issues the plan's artefact to the pilot; the account that asked for it downloads it (medias/{id}). */
+    String issue(JsonObject p, String pilotId, String accountId, String profileId) {
         String id = java.util.UUID.randomUUID().toString();
         String xml = artefactXml(p, pilotId, id);
-        documents.docs.put(id, new DocumentHandlers.Doc(id, "permission-artifact/" + Json.str(p, "id"), s.account.id, s.profile().id,
+        documents.docs.put(id, new DocumentHandlers.Doc(id, "permission-artifact/" + Json.str(p, "id"), accountId, profileId,
                 "PERMISSION_ARTIFACT", "Artifact_" + id + ".xml", "application/xml", xml.getBytes(StandardCharsets.UTF_8), st.now()));
         p.addProperty("artifactId", id);
         p.addProperty("artifactUrl", "medias/" + id);
         p.addProperty("artifactPilotId", pilotId);
         p.addProperty("flightLogStatus", "FLIGHTLOG_UPLOAD_PENDING");
-        return Reply.ok(id);
+        return id;
     }
 
     private static String artefactXml(JsonObject p, String pilotId, String id) {
@@ -343,6 +348,8 @@ public final class FlightPlanViewHandlers {
                         "flightLogStatus", Json.str(p, "flightLogStatus"), "pilotLogbookStatus", Json.str(p, "pilotLogbookStatus"),
                         "flightStartTime", Json.str(p, "startTime"), "flightEndTime", Json.str(p, "endTime"), "uin", Json.str(p, "uin"),
                         "rpaModelName", Json.str(p, "droneModelNo")));
+                // The pilot's completed list reads the same status under this name.
+                item.add("pilotLogbookStatus", item.get("flightLogStatus"));
             }
             String list = switch (status) {
                 case "DRAFT" -> "draftList";
