@@ -51,6 +51,10 @@ public final class FlightPlanViewHandlers {
         r.add("POST", Router.INT + "pilot-logbook/{id}/list", h::updateLogbook);
         r.add("POST", Router.INT + "occurrence-reports", h::saveReport);
         r.add("POST", Router.INT + "occurrence-reports/submit", h::submitReport);
+        st.dashboardParts.add((s, dash) -> {
+            dash.getAsJsonObject("operator").add("flightPlan", dashboardLists(st, s.profile().id, false));
+            dash.getAsJsonObject("pilot").add("flightPlan", dashboardLists(st, s.profile().id, true));
+        });
         return h;
     }
 

@@ -47,12 +47,14 @@ final class ProfileHandlers {
                 "operatorDrone", Json.emptyLists("rpasLinked", "uinApplication", "uinIssued"),
                 "associatedPilot", Json.emptyLists("pending", "accepted", "all"),
                 "statistics", opStats,
-                "flightPlan", FlightPlanViewHandlers.dashboardLists(st, p.id, false));
+                "flightPlan", emptyFlightPlans());
         JsonObject pilot = Json.emptyLists("pendingOperatorAssociation", "adhocInvitations", "adhocInvitationsRejected", "adhocInvitationsApproved");
-        pilot.add("flightPlan", FlightPlanViewHandlers.dashboardLists(st, p.id, true));
-        return Reply.ok(Json.obj("statistics", statistics, "profile", profile,
+        pilot.add("flightPlan", emptyFlightPlans());
+        JsonObject reply = Json.obj("statistics", statistics, "profile", profile,
                 "rpa", Json.emptyLists("pendingRpasModels", "submittedRpasModels", "certifiedRpasModels", "rejectedRpasModels"),
-                "operator", operator, "applications", paged, "pilot", pilot));
+                "operator", operator, "applications", paged, "pilot", pilot);
+        st.dashboardParts.forEach(part -> part.accept(s, reply));
+        return Reply.ok(reply);
     }
 
     static JsonObject emptyFlightPlans() {
