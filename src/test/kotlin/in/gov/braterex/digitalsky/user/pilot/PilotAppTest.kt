@@ -41,7 +41,8 @@ abstract class PilotAppTest : DocsAppTest() {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        var v = find(activity.window.decorView) ?: throw AssertionError("no '$text' on ${screenTexts()}")
+        waitUntil("'$text'") { find(activity.window.decorView) != null }
+        var v = find(activity.window.decorView)!!
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
         idle()
