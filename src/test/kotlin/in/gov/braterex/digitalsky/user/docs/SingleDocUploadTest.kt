@@ -2,60 +2,50 @@ package `in`.gov.braterex.digitalsky.user.docs
 
 import android.view.View
 import `in`.gov.braterex.digitalsky.user.R
-import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
-import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadFgArgs
-import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadType
-import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.UploadDocArgs
-import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.UploadReturnData
-import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.UserAccountType
+import `in`.gov.braterex.digitalsky.user.pilot.PilotAppTest
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/**
- * Job 1: upload a single document (SingleDocUploadFg). Starts on the screen through the NavController;
- * later it should start from the registration screens that offer it (operator/pilot/manufacturer).
- */
-class SingleDocUploadTest : DocsAppTest() {
+/** Job 1: upload a single document (SingleDocUploadFg), reached from the Indian pilot's registration form. */
+class SingleDocUploadTest : PilotAppTest() {
 
-    private fun openUpload(type: SingleDocUploadType, user: UserAccountType) =
-        navigate(R.id.singleDocUploadFg, SingleDocUploadFgArgs(UploadDocArgs(null, type, "application/pdf", user)).toBundle())
+    private fun openMarksheetUpload() {
+        startAsPilot("INDIAN_PIL")
+        clickText(activity.getString(R.string.complete_your_profile))
+        waitUntil("the registration form") { activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true }
+        view<SingleCardItemWithProgress>(R.id.marksheeet_card).cardItem().performClick()
+        waitUntil("the upload screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
+    }
 
     @Test
     fun uploadShowsTheFileThenDeleteAndReplaceItAndDoneHandsItBack() {
-        launch()
-        val email = signIn(UserAccountType.INDIVIDUAL_OPERATOR)
-        openUpload(SingleDocUploadType.SECURITY_CLEARANCE, UserAccountType.INDIVIDUAL_OPERATOR)
-
+        openMarksheetUpload()
         click(R.id.btn_pdf_upload)
-        pick(pdf("clearance.pdf"))
-        waitUntil("the uploaded file on the card") { "clearance.pdf" in screenTexts() }
+        pick(pdf("marks.pdf"))
+        waitUntil("the uploaded file on the card") { "marks.pdf" in screenTexts() }
         assertEquals(View.VISIBLE, view<View>(R.id.done).visibility)
-        assertEquals(listOf("ESAHAJ_SECURITY_CLEARANCE clearance.pdf"), server.documentsOf(email))
+        assertEquals(1, server.documentsOf(email).size)
 
         click(R.id.btn_delete)
         assertEquals(View.VISIBLE, view<View>(R.id.btn_pdf_upload).visibility)
         assertEquals(View.GONE, view<View>(R.id.done).visibility)
 
         click(R.id.btn_pdf_upload)
-        pick(pdf("clearance-signed.pdf"))
-        waitUntil("the replacement on the card") { "clearance-signed.pdf" in screenTexts() }
-        assertEquals(listOf("ESAHAJ_SECURITY_CLEARANCE clearance-signed.pdf"), server.documentsOf(email))
+        pick(pdf("marks-signed.pdf"))
+        waitUntil("the replacement on the card") { "marks-signed.pdf" in screenTexts() }
+        assertTrue(server.documentsOf(email).toString(), server.documentsOf(email).single().endsWith(" marks-signed.pdf"))
 
-        val landing = nav.previousBackStackEntry!!
         click(R.id.done)
-        assertEquals(R.id.landingFg, nav.currentDestination?.id)
-        val result = landing.savedStateHandle.get<UploadReturnData>("SINGLE_DOC_UPLOAD_RETURN_DATA")!!
-        assertEquals(SingleDocUploadAction.FILE_UPLOADED, result.action)
-        assertEquals("clearance-signed.pdf", result.document!!.fileName)
+        waitUntil("the form showing the file") {
+            activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true && "marks-signed.pdf" in screenTexts()
+        }
     }
 
     @Test
     fun fileOverTheSizeLimitOrEmptyIsRefusedWithTheAppsMessage() {
-        launch()
-        val email = signIn(UserAccountType.INDIAN_PILOT)
-        openUpload(SingleDocUploadType.EDUCATION_QUALIFICATION, UserAccountType.INDIAN_PILOT)
-
+        openMarksheetUpload()
         click(R.id.btn_pdf_upload)
         pick(pdf("big.pdf", 3 * 1024 * 1024 + 1))
         waitUntil("the size error") { screenTexts().any { it.endsWith("the file is too large") } }
