@@ -98,13 +98,13 @@ final class ManufacturerHandlers {
         return s;
     }
 
-    /** Multipart part file (PDF), part type CIN | GSTN | PAN | SECURITY_CLEARANCE; answers the document id. */
+    /** Multipart part file (PDF), part type CIN | GSTN | PAN | ESAHAJ_SECURITY_CLEARANCE; answers the document id. */
     private Reply uploadDocument(Req r) {
         State.Session s = manufacturer(r);
         Map<String, Part> parts = DocumentHandlers.parts(r);
         Part file = filePart(parts);
         String type = parts.containsKey("type") ? parts.get("type").text() : "";
-        if (!ID_PROOFS.contains(type) && !type.equals("SECURITY_CLEARANCE"))
+        if (!ID_PROOFS.contains(type) && !type.equals("ESAHAJ_SECURITY_CLEARANCE"))
             throw ApiError.badRequest("DOC002", "Unknown document type '" + type + "'.");
         if (!isPdf(file)) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
         Upload u = new Upload(st.newId(), s.account.id, type, file.fileName(), file.contentType(), file.data());
@@ -170,7 +170,7 @@ final class ManufacturerHandlers {
             throw ApiError.badRequest("MFR004", "Two company ID proofs (CIN, GSTN or PAN) are required.");
         if (!certificates.containsKey(s.account.id)) throw ApiError.badRequest("MFR005", "The public key certificate has not been uploaded.");
         if (kind.equals("FOREIGN_MFR")) {
-            if (!types.contains("SECURITY_CLEARANCE")) throw ApiError.badRequest("MFR006", "The security clearance is required.");
+            if (!types.contains("ESAHAJ_SECURITY_CLEARANCE")) throw ApiError.badRequest("MFR006", "The security clearance is required.");
             for (String f : new String[]{"phone", "email", "website"}) Json.required(b, f);
             JsonObject org = b.has("foreignOrganization") && b.get("foreignOrganization").isJsonObject() ? b.getAsJsonObject("foreignOrganization") : null;
             if (org == null) throw ApiError.badRequest("MFR007", "The organisation outside India is required.");

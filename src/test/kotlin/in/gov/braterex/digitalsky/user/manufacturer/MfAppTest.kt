@@ -51,6 +51,36 @@ abstract class MfAppTest : DocsAppTest() {
         idle(3)
     }
 
+    /** On the upload screen the card opened: picks [file], waits for the server's copy, and goes back with Done. */
+    protected fun uploadAndReturn(file: android.net.Uri) {
+        waitUntil("the upload screen") { childNav().currentDestination?.id == R.id.singleDocUploadFg }
+        click(R.id.btn_pdf_upload)
+        pick(file)
+        waitUntil("the uploaded file") { activity.findViewById<View>(R.id.done)?.isShown == true }
+        click(R.id.done)
+        idle(3)
+    }
+
+    /** The public-key certificate the tests upload (a self-signed X.509 certificate, PEM). */
+    protected fun certificate(): android.net.Uri =
+        pickable("public-key.pem", javaClass.getResourceAsStream("/manufacturer/public-key.pem")!!.readBytes())
+
+    /** Ticks "I accept" in the terms dialog and continues. */
+    protected fun acceptTerms() {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.isChecked = true
+        dialogButton()
+    }
+
+    /** Types a PIN code into the address and presses its check icon, which asks the server for the city and state. */
+    protected fun enterPin(pin: String) {
+        val field = view<`in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState>(R.id.pincode)
+        field.pincode().setText(pin)
+        idle()
+        field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        idle(3)
+    }
+
     companion object {
         private val counter = AtomicInteger()
     }
