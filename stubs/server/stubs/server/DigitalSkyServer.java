@@ -245,6 +245,20 @@ public final class DigitalSkyServer {
         }
     }
 
+    /** A serial number of a certified model, as the manufacturer would add it (the model's checks apply); the result row. */
+    public String addSerialNumber(String modelNo, String serialNumber, String uuid, String dateOfManufacture) {
+        synchronized (state) {
+            return manufacturers.seedSerial(modelNo, serialNumber, uuid, dateOfManufacture).toString();
+        }
+    }
+
+    /** The serial numbers of a model, as "serialNumber uuid" in the order added. */
+    public java.util.List<String> serialNumbersOf(String modelNo) {
+        synchronized (state) {
+            return manufacturers.serialsOf(modelNo);
+        }
+    }
+
     /** Start command: runs the server until killed and prints its base URL. Optional argument: the port. */
     public static void main(String[] args) throws InterruptedException {
         DigitalSkyServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -414,7 +414,7 @@ final class ManufacturerHandlers {
     }
 
     private static JsonObject fail(String uuid, String remarks) {
-        return Json.obj("uuid", uuid, "result", "FAILED", "remarks", remarks);
+        return Json.obj("uuid", uuid, "result", "FAILURE", "remarks", remarks);
     }
 
     /** List<SerialData> of a model: its manufacturer's, or anyone's once it is certified. */
@@ -454,6 +454,21 @@ final class ManufacturerHandlers {
         addApplication(p.id, "DRONE", rpa.id, rpa.referenceId);
         if (status.equals("CERTIFIED")) certify(modelNo);
         return rpa.id;
+    }
+
+    private Rpa byModel(String modelNo) {
+        for (Rpa rpa : rpas.values()) if (rpa.modelNo.equals(modelNo)) return rpa;
+        throw new IllegalArgumentException("No drone model " + modelNo);
+    }
+
+    JsonObject seedSerial(String modelNo, String serial, String uuid, String date) {
+        return addSerial(certified(byModel(modelNo)), uuid, serial, date);
+    }
+
+    List<String> serialsOf(String modelNo) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject sd : byModel(modelNo).serials) out.add(Json.str(sd, "serialNumber") + " " + Json.str(sd, "identifier"));
+        return out;
     }
 
     // ---- uploaded files (multipart bodies are parsed by DocumentHandlers.parts)
