@@ -22,14 +22,19 @@ public final class DigitalSkyServer {
     private final ManufacturerHandlers manufacturers;
     private final DocumentHandlers documents;
     private final QueryHandlers queries;
+    private final FlightPlanViewHandlers flightPlanViews;
+    private final PilotHandlers pilots;
+    private final OperatorHandlers operators;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
         manufacturers = ManufacturerHandlers.register(router, state);
-        OperatorHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
+        operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
+        flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
+        pilots = PilotHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
 
@@ -236,6 +241,68 @@ public final class DigitalSkyServer {
     }
 
     /**
+     * A flight plan filed for the operator (the account's operator profile) with the drone of this UIN and the
+     * given pilots (accounts with a pilot profile), in the status the authority gave it (SUBMITTED, APPROVED,
+     * REJECTED, CANCELLED, DRAFT). It flies tomorrow for two hours over a small area. Its id.
+     */
+    public String addFlightPlan(String operatorEmail, String uin, String status, String... pilotEmails) {
+        synchronized (state) {
+            State.Account op = account(operatorEmail);
+            State.RoleProfile p = op.profiles.containsKey("IND_OPE") ? op.profiles.get("IND_OPE") : profile(operatorEmail, "ORG_OPE");
+            return flightPlanViews.add(op, p, uin, status, Arrays.stream(pilotEmails).map(this::account).toList());
+        }
+    }
+
+    /** The authority decides a submitted flight plan: APPROVED or REJECTED (with remarks). */
+    public void decideFlightPlan(String id, String status, String remarks) {
+        synchronized (state) {
+            JsonObject p = flightPlanViews.plan(id);
+            p.addProperty("status", status);
+            p.addProperty(status.equals("APPROVED") ? "approvedOn" : "rejectedOn", State.iso(state.now()));
+            if (remarks != null) p.addProperty("remarks", remarks);
+        }
+    }
+
+    /** The permission artefact of an approved plan, as if its pilot had generated it in the app; its id. */
+    public String permissionArtefactFor(String planId, String pilotEmail) {
+        synchronized (state) {
+            State.Account pilot = account(pilotEmail);
+            State.RoleProfile p = pilot.profiles.containsKey("INDIAN_PIL") ? pilot.profiles.get("INDIAN_PIL") : profile(pilotEmail, "FOREIGN_PIL");
+            return flightPlanViews.issue(flightPlanViews.plan(planId), p.id, pilot.id, p.id);
+        }
+    }
+
+    /** The plan's time window moves into the past, as once it has been flown. */
+    public void flightPlanFlown(String id) {
+        synchronized (state) {
+            flightPlanViews.flown(id);
+        }
+    }
+
+    /** The flight plan as the server keeps it, as JSON (the app's FlightPlanResponse shape plus id, operatorId...). */
+    public String flightPlanJson(String id) {
+        synchronized (state) {
+            return flightPlanViews.plan(id).toString();
+        }
+    }
+
+    /** The occurrence reports the account filed (with status DRAFT or SUBMITTED), in filing order, as a JSON array. */
+    public String occurrenceReportsJson(String email) {
+        synchronized (state) {
+            String id = account(email).id;
+            return Json.arr(flightPlanViews.reports.values().stream().filter(r -> id.equals(Json.str(r, "filedBy"))).toList()).toString();
+        }
+    }
+
+    /** The logbook entries the pilot sent for the flight plan (a JSON array of the app's PIFlightLogEntry), or null. */
+    public String logbookJson(String flightPlanId) {
+        synchronized (state) {
+            com.google.gson.JsonArray a = flightPlanViews.logbooks.get(flightPlanId);
+            return a == null ? null : a.toString();
+        }
+    }
+
+    /**
      * A drone model of the manufacturer, as if added through the app and submitted (status SUBMITTED, under
      * review) or then certified (CERTIFIED); for screens reached from a model. Returns the model's id.
      */
@@ -256,6 +323,58 @@ public final class DigitalSkyServer {
     public java.util.List<String> serialNumbersOf(String modelNo) {
         synchronized (state) {
             return manufacturers.serialsOf(modelNo);
+        }
+    }
+
+    /**
+     * The operator with this e-mail (its individual or company operator profile) asks the pilot to join it, or,
+     * with a flight plan id, invites the pilot to that flight; answers the request id.
+     */
+    public String requestPilotAssociation(String operatorEmail, String pilotEmail, String flightPlanId) {
+        synchronized (state) {
+            State.Account op = account(operatorEmail);
+            State.RoleProfile operator = op.profiles.containsKey("ORG_OPE") ? op.profiles.get("ORG_OPE") : profile(operatorEmail, "IND_OPE");
+            State.Account pilot = account(pilotEmail);
+            State.RoleProfile p = pilot.profiles.containsKey("INDIAN_PIL") ? pilot.profiles.get("INDIAN_PIL") : profile(pilotEmail, "FOREIGN_PIL");
+            return pilots.addRequest(p, operator, op.name(), flightPlanId == null ? "PILOT_ASSOCIATION" : "ADHOC_PILOT_ASSOCIATION", flightPlanId);
+        }
+    }
+
+    /** The state of an operator request: PENDING, APPROVED or REJECTED, with the remarks after a space if any. */
+    public String pilotRequestStatus(String requestId) {
+        synchronized (state) {
+            JsonObject q = pilots.requests.get(requestId);
+            String remarks = Json.str(q, "remarks");
+            return Json.str(q, "status") + (remarks == null ? "" : " " + remarks);
+        }
+    }
+
+    /** The authority approves the pilot's training records under review. */
+    public void approveTrainingRecords(String email, String accountType) {
+        synchronized (state) {
+            pilots.approveTrainings(profile(email, accountType));
+        }
+    }
+
+    /** The pilot's training records as "certificateNumber status" (DRAFT, UNDER_REVIEW, APPROVED). */
+    public java.util.List<String> trainingRecordsOf(String email, String accountType) {
+        synchronized (state) {
+            return pilots.trainingsOf(profile(email, accountType));
+        }
+    }
+
+    /** The registration body the pilot profile sent (NewPilot or NewForeignPilot), or null. */
+    public String pilotRegistration(String email, String accountType) {
+        synchronized (state) {
+            JsonObject o = pilots.pilots.get(profile(email, accountType).id);
+            return o == null ? null : o.toString();
+        }
+    }
+
+    /** The authority approves the UAOP application under review of the account's operator profile (IND_OPE or ORG_OPE). */
+    public void approveUaop(String email, String accountType) {
+        synchronized (state) {
+            operators.approveUaop(profile(email, accountType).id);
         }
     }
 
