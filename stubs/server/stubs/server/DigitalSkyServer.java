@@ -312,6 +312,20 @@ public final class DigitalSkyServer {
         }
     }
 
+    /** A serial number of a certified model, as the manufacturer would add it (the model's checks apply); the result row. */
+    public String addSerialNumber(String modelNo, String serialNumber, String uuid, String dateOfManufacture) {
+        synchronized (state) {
+            return manufacturers.seedSerial(modelNo, serialNumber, uuid, dateOfManufacture).toString();
+        }
+    }
+
+    /** The serial numbers of a model, as "serialNumber uuid" in the order added. */
+    public java.util.List<String> serialNumbersOf(String modelNo) {
+        synchronized (state) {
+            return manufacturers.serialsOf(modelNo);
+        }
+    }
+
     /**
      * The operator with this e-mail (its individual or company operator profile) asks the pilot to join it, or,
      * with a flight plan id, invites the pilot to that flight; answers the request id.
