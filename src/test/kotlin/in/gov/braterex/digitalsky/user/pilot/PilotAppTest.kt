@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
@@ -57,11 +56,12 @@ abstract class PilotAppTest : DocsAppTest() {
         idle()
     }
 
-    /** Types the PIN and presses the keyboard's done key, which looks up city and state. */
+    /** Types the PIN and taps the check at the field's end, which looks up city and state. */
     protected fun typePin(id: Int, pin: String) {
-        val field = view<PincodeWithCityAndState>(id).pincode()
-        field.setText(pin)
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val row = view<PincodeWithCityAndState>(id)
+        row.pincode().setText(pin)
+        idle()
+        row.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         waitUntil("the city of PIN $pin") { view<PincodeWithCityAndState>(id).city().text.isNotEmpty() }
     }
 
@@ -73,6 +73,16 @@ abstract class PilotAppTest : DocsAppTest() {
         picker.updateDate(year, month, day)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+    }
+
+    /** The search field shown in the toolbar. */
+    protected fun searchView(): androidx.appcompat.widget.SearchView {
+        fun find(v: View): androidx.appcompat.widget.SearchView? {
+            if (v is androidx.appcompat.widget.SearchView && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(activity.window.decorView) ?: throw AssertionError("no search field on ${screenTexts()}")
     }
 
     /** Clicks a view of the dialog on top. */

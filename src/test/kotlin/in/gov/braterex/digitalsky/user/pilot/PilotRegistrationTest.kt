@@ -7,6 +7,7 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.CheckboxWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import `in`.gov.braterex.digitalsky.user.ui.custom.ThreeCardWithTwoSelectable
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditDeleteCardItemWithProgress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +49,41 @@ class PilotRegistrationTest : PilotAppTest() {
         val sent = server.pilotRegistration(email, "INDIAN_PIL")!!
         assertTrue(sent, sent.contains("\"dateOfBirth\":\"1990-03-05\"") && sent.contains("\"city\":\"Bengaluru\""))
 
+        clickInDialog(R.id.continue_action)
+        waitUntil("the dashboard showing the registration") { activity.getString(R.string.saved_label) in screenTexts() }
+    }
+
+    @Test
+    fun foreignPilotFindsTheEmployerAndRegisters() {
+        startAsPilot("FOREIGN_PIL")
+        clickText(activity.getString(R.string.complete_your_profile))
+        waitUntil("the registration form") { activity.findViewById<View>(R.id.scroll_view_foreign_pi_reg)?.isShown == true }
+
+        for ((card, file) in listOf(R.id.foreign_passport to "passport.pdf", R.id.visa to "visa.pdf",
+                R.id.educational_qualification to "degree.pdf", R.id.employment_document to "employment.pdf",
+                R.id.security_clearance to "clearance.pdf")) {
+            view<SingleCardItemWithProgress>(card).cardItem().performClick()
+            uploadPdf(file)
+            waitUntil("back on the form") { activity.findViewById<View>(R.id.scroll_view_foreign_pi_reg)?.isShown == true }
+        }
+        view<CheckboxWithProgress>(R.id.language_check_box).checkBox().performClick()
+        typeAddress(R.id.address, "7 Marine Drive", "Churchgate")
+        typePin(R.id.pincode, "400001")
+
+        // The employer: searched by name on the server's directory, then picked from the list.
+        view<SingleEditDeleteCardItemWithProgress>(R.id.add_edit_delete_employer).title().performClick()
+        waitUntil("the employer search") { activity.findViewById<View>(R.id.employer_list)?.isShown == true }
+        searchView().setQuery("skyline", true)
+        waitUntil("the employer found") { "Skyline Aerial Surveys Ltd" in screenTexts() }
+        clickText("Skyline Aerial Surveys Ltd")
+        waitUntil("back on the form with the employer") { activity.findViewById<View>(R.id.scroll_view_foreign_pi_reg)?.isShown == true }
+        assertTrue(screenTexts().toString(), "Skyline Aerial Surveys Ltd" in screenTexts())
+
+        previewSubmitAndAcceptTerms()
+        waitUntil("the confirmation") { activity.getString(R.string.pi_registration_submitted) in dialogTexts() }
+        assertEquals("CREATED", server.profileStatus(email, "FOREIGN_PIL"))
+        val sent = server.pilotRegistration(email, "FOREIGN_PIL")!!
+        assertTrue(sent, sent.contains("\"name\":\"Skyline Aerial Surveys Ltd\"") && sent.contains("\"city\":\"Mumbai\""))
         clickInDialog(R.id.continue_action)
         waitUntil("the dashboard showing the registration") { activity.getString(R.string.saved_label) in screenTexts() }
     }
