@@ -22,15 +22,18 @@ public final class DigitalSkyServer {
     private final ManufacturerHandlers manufacturers;
     private final DocumentHandlers documents;
     private final QueryHandlers queries;
+    private final FlightPlanViewHandlers flightPlanViews;
     private final PilotHandlers pilots;
+    private final OperatorHandlers operators;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
         ProfileHandlers.register(router, state);
         manufacturers = ManufacturerHandlers.register(router, state);
-        OperatorHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
+        operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
+        flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
@@ -238,6 +241,78 @@ public final class DigitalSkyServer {
     }
 
     /**
+     * A flight plan filed for the operator (the account's operator profile) with the drone of this UIN and the
+     * given pilots (accounts with a pilot profile), in the status the authority gave it (SUBMITTED, APPROVED,
+     * REJECTED, CANCELLED, DRAFT). It flies tomorrow for two hours over a small area. Its id.
+     */
+    public String addFlightPlan(String operatorEmail, String uin, String status, String... pilotEmails) {
+        synchronized (state) {
+            State.Account op = account(operatorEmail);
+            State.RoleProfile p = op.profiles.containsKey("IND_OPE") ? op.profiles.get("IND_OPE") : profile(operatorEmail, "ORG_OPE");
+            return flightPlanViews.add(op, p, uin, status, Arrays.stream(pilotEmails).map(this::account).toList());
+        }
+    }
+
+    /** The authority decides a submitted flight plan: APPROVED or REJECTED (with remarks). */
+    public void decideFlightPlan(String id, String status, String remarks) {
+        synchronized (state) {
+            JsonObject p = flightPlanViews.plan(id);
+            p.addProperty("status", status);
+            p.addProperty(status.equals("APPROVED") ? "approvedOn" : "rejectedOn", State.iso(state.now()));
+            if (remarks != null) p.addProperty("remarks", remarks);
+        }
+    }
+
+    /** The permission artefact of an approved plan, as if its pilot had generated it in the app; its id. */
+    public String permissionArtefactFor(String planId, String pilotEmail) {
+        synchronized (state) {
+            State.Account pilot = account(pilotEmail);
+            State.RoleProfile p = pilot.profiles.containsKey("INDIAN_PIL") ? pilot.profiles.get("INDIAN_PIL") : profile(pilotEmail, "FOREIGN_PIL");
+            return flightPlanViews.issue(flightPlanViews.plan(planId), p.id, pilot.id, p.id);
+        }
+    }
+
+    /** The plan's time window moves into the past, as once it has been flown. */
+    public void flightPlanFlown(String id) {
+        synchronized (state) {
+            flightPlanViews.flown(id);
+        }
+    }
+
+    /** The flight plan as the server keeps it, as JSON (the app's FlightPlanResponse shape plus id, operatorId...). */
+    public String flightPlanJson(String id) {
+        synchronized (state) {
+            return flightPlanViews.plan(id).toString();
+        }
+    }
+
+    /** The occurrence reports the account filed (with status DRAFT or SUBMITTED), in filing order, as a JSON array. */
+    public String occurrenceReportsJson(String email) {
+        synchronized (state) {
+            String id = account(email).id;
+            return Json.arr(flightPlanViews.reports.values().stream().filter(r -> id.equals(Json.str(r, "filedBy"))).toList()).toString();
+        }
+    }
+
+    /** The logbook entries the pilot sent for the flight plan (a JSON array of the app's PIFlightLogEntry), or null. */
+    public String logbookJson(String flightPlanId) {
+        synchronized (state) {
+            com.google.gson.JsonArray a = flightPlanViews.logbooks.get(flightPlanId);
+            return a == null ? null : a.toString();
+        }
+    }
+
+    /**
+     * A drone model of the manufacturer, as if added through the app and submitted (status SUBMITTED, under
+     * review) or then certified (CERTIFIED); for screens reached from a model. Returns the model's id.
+     */
+    public String addRpaModel(String email, String accountType, String modelNo, String category, String status) {
+        synchronized (state) {
+            return manufacturers.seed(account(email), profile(email, accountType), modelNo, category, status);
+        }
+    }
+
+    /**
      * The operator with this e-mail (its individual or company operator profile) asks the pilot to join it, or,
      * with a flight plan id, invites the pilot to that flight; answers the request id.
      */
@@ -279,6 +354,13 @@ public final class DigitalSkyServer {
         synchronized (state) {
             JsonObject o = pilots.pilots.get(profile(email, accountType).id);
             return o == null ? null : o.toString();
+        }
+    }
+
+    /** The authority approves the UAOP application under review of the account's operator profile (IND_OPE or ORG_OPE). */
+    public void approveUaop(String email, String accountType) {
+        synchronized (state) {
+            operators.approveUaop(profile(email, accountType).id);
         }
     }
 

@@ -7,7 +7,7 @@
 // PILOT_TRAINING applications). Operators: PUT applications accepts or rejects an operator's association
 // request (PILOT_ASSOCIATION) or flight invitation (ADHOC_PILOT_ASSOCIATION); pilots/operators lists the
 // operators a pilot is associated with. The pilot part of the dashboard (pending requests, invitations,
-// training applications, association counts) is added here through State.pilotDashboard.
+// training applications, association counts) is added here as one of State.dashboardParts.
 //
 // What others decide comes through DigitalSkyServer's admin helpers: an operator asking a pilot to join
 // (requestPilotAssociation), an operator inviting a pilot to a flight (invitePilot), the authority
@@ -73,7 +73,7 @@ final class PilotHandlers {
         r.add("POST", Router.INT + "pilots/training/submit", h::submitTrainings);
         r.add("PUT", Router.INT + "applications", h::answerRequest);
         r.add("GET", Router.INT + "pilots/operators", h::operators);
-        st.pilotDashboard = h::dashboard;
+        st.dashboardParts.add((s, dash) -> h.dashboard(s.profile(), dash));
         return h;
     }
 

@@ -50,11 +50,11 @@ final class ProfileHandlers {
                 "flightPlan", emptyFlightPlans());
         JsonObject pilot = Json.emptyLists("pendingOperatorAssociation", "adhocInvitations", "adhocInvitationsRejected", "adhocInvitationsApproved");
         pilot.add("flightPlan", emptyFlightPlans());
-        JsonObject dashboard = Json.obj("statistics", statistics, "profile", profile,
+        JsonObject reply = Json.obj("statistics", statistics, "profile", profile,
                 "rpa", Json.emptyLists("pendingRpasModels", "submittedRpasModels", "certifiedRpasModels", "rejectedRpasModels"),
                 "operator", operator, "applications", paged, "pilot", pilot);
-        st.pilotDashboard.accept(p, dashboard);
-        return Reply.ok(dashboard);
+        st.dashboardParts.forEach(part -> part.accept(s, reply));
+        return Reply.ok(reply);
     }
 
     static JsonObject emptyFlightPlans() {
