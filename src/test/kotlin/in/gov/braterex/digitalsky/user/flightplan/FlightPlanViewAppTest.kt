@@ -48,6 +48,23 @@ abstract class FlightPlanViewAppTest : DocsAppTest() {
         waitUntil("the flight-plan tab") { childNav.currentDestination?.id == R.id.PIFlightPlanListFg }
     }
 
+    /** Logs in from the app's start as an individual operator (profile 0) and opens the flight-plan tab. */
+    protected fun operatorFlightPlans(email: String) {
+        launch()
+        logIn(email, password, 0)
+        waitUntil("the operator dashboard") { screenTexts().contains(activity.getString(R.string.apply_for_uaop)) }
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.createFlightListFragment
+        waitUntil("the flight-plan tab") { childNav.currentDestination?.id == R.id.createFlightListFragment }
+    }
+
+    /** Picks the row holding [text] in the list of the dialog on top. */
+    protected fun pickInDialog(text: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(text) }
+        list.performItemClick(list.adapter.getView(i, null, list), i, list.adapter.getItemId(i))
+        idle(2)
+    }
+
     /** Selects the tab of the flight-plan list whose title starts with [title]. */
     protected fun tab(title: String) {
         val tabs = view<TabLayout>(R.id.tab_layout)

@@ -3,6 +3,8 @@ package `in`.gov.braterex.digitalsky.user.flightplan
 import android.os.Environment
 import com.galvivio.sdk.digitalsky.NonInteractiveMapViewPlugin
 import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -80,5 +82,46 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
         assertNotNull(findText("UIN7103"))
         assertEquals(null, findText("Generate Permission Artefact"))
         assertEquals(null, findText(activity.getString(R.string.cancel_flight_plan)))
+    }
+
+    @Test
+    fun operatorChoosesThePilotOfTheArtefactAndCancelsAnotherPlanWithAReason() {
+        val operator = account("IND_OPE")
+        val first = account("INDIAN_PIL", "Kiran", "Das")
+        val second = account("INDIAN_PIL", "Meera", "Iyer")
+        val approved = server.addFlightPlan(operator, "UIN7301", "APPROVED", first, second)
+        val submitted = server.addFlightPlan(operator, "UIN7302", "SUBMITTED", first)
+
+        operatorFlightPlans(operator)
+        tab("Approved (1)")
+        waitForText(approved)
+        clickText(approved)
+        waitForPlanDetails("UIN7301")
+        clickText("Generate Permission Artefact")
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Kiran Das", "Meera Iyer")))
+        pickInDialog("Meera")
+        assertTrue(dialogTexts().contains(activity.getString(R.string.generate_permission_artifact_confirmation)))
+        clickText("Generate Permission Artefact")
+        waitForText(activity.getString(R.string.permission_artifact_generated))
+        val plan = plan(approved)
+        assertEquals(plan.getAsJsonArray("pilots")[1].asJsonObject.get("id").asString, plan.get("artifactPilotId").asString)
+        confirmAlert()
+        back()
+
+        tab("Submitted (1)")
+        clickText(submitted)
+        waitForPlanDetails("UIN7302")
+        clickText(activity.getString(R.string.cancel_flight_plan))
+        // A reason is required.
+        clickText(activity.getString(R.string.confirm))
+        assertEquals("SUBMITTED", plan(submitted).get("status").asString)
+        ShadowDialog.getLatestDialog().findViewById<SingleEditTextWithProgress>(R.id.remark)
+            .editText().setText("The client moved the survey")
+        clickText(activity.getString(R.string.confirm))
+        waitForText(activity.getString(R.string.flight_plan_cancelled))
+        assertEquals("CANCELLED", plan(submitted).get("status").asString)
+        assertEquals("The client moved the survey", plan(submitted).get("remarks").asString)
+        confirmAlert()
+        waitForText(activity.getString(R.string.apply_for_uaop))
     }
 }
