@@ -1034,7 +1034,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE && v != null) {
             when (v.id) {
-                mPinCode.id -> {
+                mPinCode.pincode().id -> {
                     viewModel.setPinCode(v.text.toString())
                 }
                 mUIN.editText().id -> {
