@@ -97,6 +97,10 @@ abstract class FlightPlanViewAppTest : DocsAppTest() {
     protected fun waitForText(text: String, exact: Boolean = true) =
         waitUntil("'$text'") { findText(text, exact = exact) != null || dialogTexts().any { if (exact) it == text else it.contains(text) } }
 
+    /** An issued UIN of the individual operator's drone, as the authority granted it. */
+    protected fun issuedUin(operator: String) =
+        server.addIssuedUin(operator, "IND_OPE", "Falcon X", "Aero Works", "MICRO", "SN" + System.nanoTime())
+
     /**
      * Waits for a plan's details and the look-up of its drone's UIN (RPAS details, or an alert offering to retry,
      * which is closed as with the back key).

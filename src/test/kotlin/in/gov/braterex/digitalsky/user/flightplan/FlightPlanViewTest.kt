@@ -18,7 +18,8 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
     fun pilotOpensAnApprovedPlanItsAreaAndAnnexureThenGetsAndDownloadsThePermissionArtefact() {
         val operator = account("IND_OPE", "Vikram", "Shah")
         val pilot = account("INDIAN_PIL")
-        val planId = server.addFlightPlan(operator, "UIN7001", "APPROVED", pilot)
+        val uin = issuedUin(operator)
+        val planId = server.addFlightPlan(operator, uin, "APPROVED", pilot)
         server.addFlightPlan(operator, "UIN7002", "SUBMITTED", pilot)
 
         pilotFlightPlans(pilot)
@@ -26,7 +27,7 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
         waitForText(planId)
         clickText(planId)
         waitUntil("the plan's details") { childNav.currentDestination?.id == R.id.flightPlanDetailFg }
-        waitForPlanDetails("UIN7001")
+        waitForPlanDetails(uin)
         assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Aerial survey", "VLOS", "Asha Rao")))
 
         // Its area, drawn on a map.
@@ -64,7 +65,8 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
         val other = account("INDIAN_PIL")
         server.addFlightPlan(operator, "UIN7101", "SUBMITTED", pilot)
         server.addFlightPlan(operator, "UIN7102", "APPROVED", pilot, other)
-        val rejected = server.addFlightPlan(operator, "UIN7103", "SUBMITTED", pilot)
+        val uin = issuedUin(operator)
+        val rejected = server.addFlightPlan(operator, uin, "SUBMITTED", pilot)
         server.decideFlightPlan(rejected, "REJECTED", "Area overlaps a red zone")
         val flown = server.addFlightPlan(operator, "UIN7104", "APPROVED", pilot)
         server.flightPlanFlown(flown)
@@ -77,9 +79,9 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
         tab("Rejected")
         waitForText(rejected)
         clickText(rejected)
-        waitForPlanDetails("UIN7103")
+        waitForPlanDetails(uin)
         // A rejected plan offers neither the artefact nor cancelling.
-        assertNotNull(findText("UIN7103"))
+        assertNotNull(findText(uin))
         assertEquals(null, findText("Generate Permission Artefact"))
         assertEquals(null, findText(activity.getString(R.string.cancel_flight_plan)))
     }
@@ -89,14 +91,15 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
         val operator = account("IND_OPE")
         val first = account("INDIAN_PIL", "Kiran", "Das")
         val second = account("INDIAN_PIL", "Meera", "Iyer")
-        val approved = server.addFlightPlan(operator, "UIN7301", "APPROVED", first, second)
-        val submitted = server.addFlightPlan(operator, "UIN7302", "SUBMITTED", first)
+        val uin = issuedUin(operator)
+        val approved = server.addFlightPlan(operator, uin, "APPROVED", first, second)
+        val submitted = server.addFlightPlan(operator, uin, "SUBMITTED", first)
 
         operatorFlightPlans(operator)
         tab("Approved (1)")
         waitForText(approved)
         clickText(approved)
-        waitForPlanDetails("UIN7301")
+        waitForPlanDetails(uin)
         clickText("Generate Permission Artefact")
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Kiran Das", "Meera Iyer")))
         pickInDialog("Meera")
@@ -110,7 +113,7 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
 
         tab("Submitted (1)")
         clickText(submitted)
-        waitForPlanDetails("UIN7302")
+        waitForPlanDetails(uin)
         clickText(activity.getString(R.string.cancel_flight_plan))
         // A reason is required.
         clickText(activity.getString(R.string.confirm))
