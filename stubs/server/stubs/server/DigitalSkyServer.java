@@ -331,7 +331,7 @@ public final class DigitalSkyServer {
         synchronized (state) {
             JsonObject q = pilots.requests.get(requestId);
             String remarks = Json.str(q, "remarks");
-            return Json.str(q, "status") + (remarks == null ? "" : " " + remarks);
+            return Json.str(q, "status") + (remarks == null || remarks.isEmpty() ? "" : " " + remarks);
         }
     }
 
@@ -339,6 +339,13 @@ public final class DigitalSkyServer {
     public void approveTrainingRecords(String email, String accountType) {
         synchronized (state) {
             pilots.approveTrainings(profile(email, accountType));
+        }
+    }
+
+    /** A pilot already trained: adds an approved training record (with FTO-1) to the pilot's profile. */
+    public void addApprovedTrainingRecord(String email, String accountType, String certificateNumber) {
+        synchronized (state) {
+            pilots.addApprovedTraining(profile(email, accountType), certificateNumber);
         }
     }
 

@@ -433,6 +433,12 @@ final class PilotHandlers {
         }
     }
 
+    void addApprovedTraining(State.RoleProfile p, String certificateNumber) {
+        String id = st.newId();
+        trainings.put(id, Json.obj("id", id, "pilotProfileId", p.id, "certificateNumber", certificateNumber, "ftoId", "FTO-1",
+                "status", "APPROVED", "referenceId", "PTR-" + id, "submittedOn", State.iso(st.now())));
+    }
+
     /** The profile's training records as "certificateNumber status", in creation order. */
     List<String> trainingsOf(State.RoleProfile p) {
         List<String> out = new ArrayList<>();
