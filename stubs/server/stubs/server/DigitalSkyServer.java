@@ -335,6 +335,13 @@ public final class DigitalSkyServer {
         }
     }
 
+    /** Sets an operator request's status as if the pilot had answered it (APPROVED or REJECTED). */
+    public void setPilotRequestStatus(String requestId, String status) {
+        synchronized (state) {
+            pilots.requests.get(requestId).addProperty("status", status);
+        }
+    }
+
     /** The authority approves the pilot's training records under review. */
     public void approveTrainingRecords(String email, String accountType) {
         synchronized (state) {

@@ -43,7 +43,7 @@ class AssociatedOpWithPilotListFg : BaseListFragment<OperatorListItem>(), ItemCl
 
     override fun getGenericFilterList(): MutableList<GenericFilter> = mutableListOf()
     override fun <OperatorListItem> getHolder(): BaseViewHolder<OperatorListItem> =
-        OperatorHolder(View(requireContext())) as BaseViewHolder<OperatorListItem>
+        OperatorHolder(View.inflate(requireContext(), R.layout.list_card_operator, null)) as BaseViewHolder<OperatorListItem>
     override fun getListItemClickListener(): ItemClickListener<OperatorListItem> = this
     override fun <OperatorListItem> getList(): List<OperatorListItem> = mOperatorList as List<OperatorListItem>
     override fun searchHint(): String = getString(R.string.search_type, getString(R.string.operator))
