@@ -35,6 +35,7 @@ public final class DigitalSkyServer {
         queries = QueryHandlers.register(router, state, documents);
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
+        operators.pilotRequests = pilots.requests;
         http = new HttpCore(this::handle, port);
     }
 
@@ -302,6 +303,27 @@ public final class DigitalSkyServer {
         }
     }
 
+    /** A manufacturer's RPA (serial number) is sold and linked to the account's operator profile; answers its serial number id. */
+    public String linkRpa(String email, String accountType, String model, String manufacturer, String rpasType, String serialNumber) {
+        synchronized (state) {
+            return operators.link(profile(email, accountType).id, model, manufacturer, rpasType, serialNumber);
+        }
+    }
+
+    /** An RPA of the account's operator profile whose UIN was granted earlier (for screens that need an issued UIN); answers the UIN. */
+    public String addIssuedUin(String email, String accountType, String model, String manufacturer, String rpasType, String serialNumber) {
+        synchronized (state) {
+            return operators.issued(profile(email, accountType).id, model, manufacturer, rpasType, serialNumber);
+        }
+    }
+
+    /** The authority grants the UIN applied for with this serial number by the account's operator profile; answers the UIN. */
+    public String grantUin(String email, String accountType, String serialNumber) {
+        synchronized (state) {
+            return operators.grantUin(profile(email, accountType).id, serialNumber);
+        }
+    }
+
     /**
      * A drone model of the manufacturer, as if added through the app and submitted (status SUBMITTED, under
      * review) or then certified (CERTIFIED); for screens reached from a model. Returns the model's id.
@@ -309,6 +331,20 @@ public final class DigitalSkyServer {
     public String addRpaModel(String email, String accountType, String modelNo, String category, String status) {
         synchronized (state) {
             return manufacturers.seed(account(email), profile(email, accountType), modelNo, category, status);
+        }
+    }
+
+    /** A serial number of a certified model, as the manufacturer would add it (the model's checks apply); the result row. */
+    public String addSerialNumber(String modelNo, String serialNumber, String uuid, String dateOfManufacture) {
+        synchronized (state) {
+            return manufacturers.seedSerial(modelNo, serialNumber, uuid, dateOfManufacture).toString();
+        }
+    }
+
+    /** The serial numbers of a model, as "serialNumber uuid" in the order added. */
+    public java.util.List<String> serialNumbersOf(String modelNo) {
+        synchronized (state) {
+            return manufacturers.serialsOf(modelNo);
         }
     }
 
