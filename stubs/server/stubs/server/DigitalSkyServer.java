@@ -367,7 +367,14 @@ public final class DigitalSkyServer {
         synchronized (state) {
             JsonObject q = pilots.requests.get(requestId);
             String remarks = Json.str(q, "remarks");
-            return Json.str(q, "status") + (remarks == null ? "" : " " + remarks);
+            return Json.str(q, "status") + (remarks == null || remarks.isEmpty() ? "" : " " + remarks);
+        }
+    }
+
+    /** Sets an operator request's status as if the pilot had answered it (APPROVED or REJECTED). */
+    public void setPilotRequestStatus(String requestId, String status) {
+        synchronized (state) {
+            pilots.requests.get(requestId).addProperty("status", status);
         }
     }
 
@@ -375,6 +382,13 @@ public final class DigitalSkyServer {
     public void approveTrainingRecords(String email, String accountType) {
         synchronized (state) {
             pilots.approveTrainings(profile(email, accountType));
+        }
+    }
+
+    /** A pilot already trained: adds an approved training record (with FTO-1) to the pilot's profile. */
+    public void addApprovedTrainingRecord(String email, String accountType, String certificateNumber) {
+        synchronized (state) {
+            pilots.addApprovedTraining(profile(email, accountType), certificateNumber);
         }
     }
 
