@@ -89,7 +89,7 @@ abstract class FlightPlanViewAppTest : DocsAppTest() {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         var v = dialog?.window?.decorView?.let { findText(text, it, exact) } ?: findText(text, exact = exact)
             ?: throw AssertionError("no '$text' on ${screenTexts()} / dialog ${dialogTexts()}")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        while (!v.hasOnClickListeners() && v !is android.widget.Checkable && v.parent is View) v = v.parent as View
         v.performClick()
         idle(2)
     }

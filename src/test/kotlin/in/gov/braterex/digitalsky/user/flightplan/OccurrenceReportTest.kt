@@ -1,0 +1,79 @@
+package `in`.gov.braterex.digitalsky.user.flightplan
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
+import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.ui.screens.pilot.dashboard.PIDashboardFgDirections
+import `in`.gov.braterex.digitalsky.user.ui.custom.ChipGroupAlterEditWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 10 job 5: a pilot files an occurrence report about a flight of a plan, from the dashboard. */
+class OccurrenceReportTest : FlightPlanViewAppTest() {
+
+    @Test
+    fun pilotFilesAReportTheFlightPlanFillsTheDroneAndOperatorThePinCodeThePlace() {
+        val pilot = account("INDIAN_PIL")
+        val planId = server.addFlightPlan(account("IND_OPE", "Vikram", "Shah"), "UIN7401", "APPROVED", pilot)
+
+        launch()
+        logIn(pilot, password, 4)
+        waitUntil("the pilot dashboard") { runCatching { view<View>(R.id.container).isShown }.getOrDefault(false) }
+        // The dashboard's add button offers it (once the pilot's training is approved): its action.
+        childNav.navigate(PIDashboardFgDirections.moveToAddOccurrenceReport())
+        waitUntil("the report form") { childNav.currentDestination?.id == R.id.addOccurrenceReportFg }
+
+        clickText("RPAS Damaged")
+        view<EditTextDateWithProgress>(R.id.date).editText().setText("16 Dec 2026 10:30 AM")
+        view<PincodeWithCityAndState>(R.id.pincode).pincode().apply { setText("560001"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        view<TwoEditTextsWithProgress>(R.id.coordinates).apply { firstEditText().setText("12.9716"); secondEditText().setText("77.5946") }
+        clickText("Take-off")
+        view<ChipGroupAlterEditWithProgress>(R.id.flight_plan).run {
+            findText(activity.getString(R.string.yes), this)!!.performClick()
+            idle()
+            editText().setText(planId)
+            editText().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        // The plan's drone, operator and pilot come from the server; the PIN code gives the place.
+        waitForText("Skyline Drones")
+        waitUntil("the city") { view<PincodeWithCityAndState>(R.id.pincode).city().text.toString() == "Bengaluru" }
+        assertEquals("UIN7401", view<SingleEditTextWithProgress>(R.id.uin).editText().text.toString())
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Vikram Shah", "Falcon Q4")))
+
+        text(R.id.rpa_colour, "White")
+        text(R.id.injury, "None")
+        text(R.id.description, "Lost the video link and landed hard")
+        listOf(R.id.query_1, R.id.query_2).forEach { findText(activity.getString(R.string.no), view(it))!!.performClick(); idle() }
+        text(R.id.query_3, "No")
+        text(R.id.damage_details, "Two propellers broken")
+        waitUntil("the submit button") { view<View>(R.id.preview_and_submit_layout).isShown }
+        click(R.id.preview)
+        click(R.id.submit)
+        val terms = ShadowDialog.getLatestDialog() as AlertDialog
+        terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitForText(activity.getString(R.string.occurance_report_success))
+
+        val report = JsonParser.parseString(server.occurrenceReportsJson(pilot)).asJsonArray.single().asJsonObject
+        assertEquals("SUBMITTED", report.get("status").asString)
+        assertEquals("UIN7401", report.get("uin").asString)
+        assertEquals("Bengaluru, Karnataka, 560001", report.get("placeOfOccurrence").asString)
+        assertEquals("Two propellers broken", report.get("damageDetail").asString)
+        confirmAlert()
+        assertEquals(R.id.piDashboardFg, childNav.currentDestination?.id)
+    }
+
+    private fun text(id: Int, value: String) {
+        view<SingleEditTextWithProgress>(id).editText().setText(value)
+        idle()
+    }
+}
