@@ -378,6 +378,17 @@ public final class DigitalSkyServer {
         }
     }
 
+    /**
+     * The account's operator profile (IND_OPE or ORG_OPE) has submitted and paid a UAOP application with these files
+     * (document type -> file) uploaded; it is under review with these authorities (such as "DGCA_ADMIN") as its
+     * owners. Answers its reference number.
+     */
+    public String submittedUaop(String email, String accountType, java.util.Map<String, java.io.File> files, String... owners) throws IOException {
+        synchronized (state) {
+            return operators.submittedUaop(account(email), profile(email, accountType), files, owners);
+        }
+    }
+
     /** Start command: runs the server until killed and prints its base URL. Optional argument: the port. */
     public static void main(String[] args) throws InterruptedException {
         DigitalSkyServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

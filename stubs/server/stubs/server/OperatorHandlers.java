@@ -176,6 +176,31 @@ final class OperatorHandlers {
         st.applications.add(a);
     }
 
+    /**
+     * A UAOP application the operator submitted and paid (DigitalSkyServer.submittedUaop), as uaopSubmit leaves it:
+     * the files (document type -> file) stored as uploaded to it, UNDER_REVIEW, the authorities named as its owners.
+     */
+    String submittedUaop(State.Account a, State.RoleProfile p, Map<String, java.io.File> files, String... owners) throws java.io.IOException {
+        String id = st.newId(), container = "uaop/" + id + "/documents";
+        JsonArray docs = new JsonArray();
+        for (Map.Entry<String, java.io.File> f : files.entrySet()) {
+            String name = f.getValue().getName();
+            DocumentHandlers.Doc d = new DocumentHandlers.Doc(java.util.UUID.randomUUID().toString(), container, a.id, p.id, f.getKey(),
+                    name, name.endsWith(".png") ? "image/png" : "application/pdf", java.nio.file.Files.readAllBytes(f.getValue().toPath()), st.now());
+            documents.docs.put(d.id, d);
+            docs.add(Json.obj("documentId", d.id, "documentType", d.type, "documentStatus", "SUBMITTED"));
+        }
+        JsonObject u = Json.obj("id", id, "operatorId", p.id, "status", "UNDER_REVIEW", "appliedOn", State.iso(st.now()),
+                "referenceId", "UAOP-APP-" + id, "payment", Json.obj("amount", String.valueOf(UAOP_FEE), "transactionReference", "UTR" + id,
+                "transactionDate", State.iso(st.now()), "status", "SUBMITTED"));
+        u.add("documents", docs);
+        uaops.put(id, u);
+        addApplication(p.id, "UAOP-APP-" + id, id, "UAOP", "UNDER_REVIEW");
+        JsonArray own = st.applications.get(st.applications.size() - 1).getAsJsonArray("owners");
+        for (String o : owners) own.add(Json.obj("dataId", id, "owner", o, "ownerId", o, "remarks", "", "role", "", "status", "PENDING", "ownerOrgId", ""));
+        return "UAOP-APP-" + id;
+    }
+
     /** The authority approves the operator's UAOP application under review: a UAOP number is issued. */
     void approveUaop(String operatorId) {
         for (JsonObject u : uaops.values()) {
