@@ -284,11 +284,11 @@ public final class DigitalSkyServer {
         }
     }
 
-    /** A copy of the flight plan with this reference id (the app's FlightPlanResponse shape), or null. */
-    public JsonObject flightPlan(String referenceId) {
+    /** The flight plan with this reference id as JSON (the app's FlightPlanResponse shape), or null. */
+    public String flightPlan(String referenceId) {
         synchronized (state) {
             JsonObject fp = state.flightPlans.get(referenceId);
-            return fp == null ? null : fp.deepCopy();
+            return fp == null ? null : fp.toString();
         }
     }
 

@@ -384,14 +384,17 @@ final class FlightPlanHandlers {
         return Reply.json(code, res);
     }
 
-    /** PoliceStationRes{result: {data: [{policeStationName}]}}: stations within 50 km of the point whose name holds the query. */
+    /**
+     * PoliceStationRes{result: {data: [{policeStationName}]}}: stations whose name holds the query, within 50 km of
+     * the point when one is given (the app's search sends 0,0: then every station matches by name).
+     */
     private Reply policeSearch(Req r) {
         mapSession(r);
         String name = r.query("name") == null ? "" : r.query("name").toLowerCase();
         double lat = Double.parseDouble(r.query("lat")), lng = Double.parseDouble(r.query("lng"));
         JsonArray data = new JsonArray();
         for (Place p : POLICE) {
-            if (p.name().toLowerCase().contains(name) && km(lat, lng, p.lat(), p.lng()) <= 50) data.add(Json.obj("policeStationName", p.name()));
+            if (p.name().toLowerCase().contains(name) && (lat == 0 && lng == 0 || km(lat, lng, p.lat(), p.lng()) <= 50)) data.add(Json.obj("policeStationName", p.name()));
         }
         return Reply.ok(Json.obj("result", Json.obj("data", data)));
     }
