@@ -76,7 +76,7 @@ class CreateFlightPlanTest : OperatorAppTest() {
         val map = view<View>(R.id.map_view)
         for ((fx, fy) in listOf(0.4f to 0.4f, 0.6f to 0.4f, 0.6f to 0.6f, 0.4f to 0.6f)) tapAt(map, map.width * fx, map.height * fy)
         click(R.id.continue_btn)
-        idle(5)
+        waitUntil("the police station dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_search_station) != null }
         val police = dialogView()
         police.findViewById<View>(R.id.btn_search_station).performClick()
         idle(2)
