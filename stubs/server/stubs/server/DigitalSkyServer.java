@@ -25,6 +25,7 @@ public final class DigitalSkyServer {
     private final FlightPlanViewHandlers flightPlanViews;
     private final PilotHandlers pilots;
     private final OperatorHandlers operators;
+    private final FlightPlanHandlers flightPlans;
 
     private DigitalSkyServer(int port) throws IOException {
         AccountHandlers.register(router, state);
@@ -36,6 +37,7 @@ public final class DigitalSkyServer {
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
+        flightPlans = FlightPlanHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
 
@@ -430,5 +432,62 @@ public final class DigitalSkyServer {
         DigitalSkyServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("DigitalSky stand-in server at " + s.baseUrl());
         Thread.currentThread().join();
+    }
+
+    // ---- flight plans (FlightPlanHandlers)
+
+    private String profileId(String email, String accountType) {
+        synchronized (state) {
+            State.Account a = state.accountByEmail(email);
+            if (a == null || !a.profiles.containsKey(accountType)) throw new IllegalArgumentException("No " + accountType + " profile for " + email);
+            return a.profiles.get(accountType).id;
+        }
+    }
+
+    /**
+     * The authority grants a UIN for a drone of this operator (accountType IND_OPE or ORG_OPE): category Nano, Micro,
+     * Small..., weight in kg, the highest altitude it reaches in ft. Answers the UIN. (Stands in until the operator
+     * area's UIN applications serve uin/operator/{id}.)
+     */
+    public String giveDrone(String operatorEmail, String accountType, String modelNo, String category, float maxAllUpWeightKg, float maxAltitudeFt) {
+        String operatorId = profileId(operatorEmail, accountType);
+        synchronized (state) { return flightPlans.giveDrone(operatorId, modelNo, category, maxAllUpWeightKg, maxAltitudeFt); }
+    }
+
+    /** The pilot (INDIAN_PIL profile) is associated with the operator, as if the pilot had accepted the invitation. */
+    public void associatePilot(String operatorEmail, String operatorType, String pilotEmail) {
+        String operatorId = profileId(operatorEmail, operatorType), pilotId = profileId(pilotEmail, "INDIAN_PIL");
+        synchronized (state) { flightPlans.associate(operatorId, pilotId); }
+    }
+
+    /** Operator-pilot associations as "operatorEmail pilotEmail STATUS" lines. */
+    public java.util.List<String> associations() {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (JsonObject a : flightPlans.associations) {
+                State.Account op = null, pil = flightPlans.pilotAccountByProfile(Json.str(a, "pilotId"));
+                for (State.Account acc : state.accounts.values())
+                    for (State.RoleProfile p : acc.profiles.values()) if (p.id.equals(Json.str(a, "operatorId"))) op = acc;
+                out.add((op == null ? "?" : op.email) + " " + (pil == null ? "?" : pil.email) + " " + Json.str(a, "status"));
+            }
+            return out;
+        }
+    }
+
+    /** The flight plan with this reference id as JSON (the app's FlightPlanResponse shape), or null. */
+    public String flightPlan(String referenceId) {
+        synchronized (state) {
+            JsonObject fp = state.flightPlans.get(referenceId);
+            return fp == null ? null : fp.toString();
+        }
+    }
+
+    /** The reference ids of the flight plans of a drone, in creation order. */
+    public java.util.List<String> flightPlansOf(String uin) {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (JsonObject fp : state.flightPlans.values()) if (uin.equals(Json.str(fp, "uin"))) out.add(Json.str(fp, "referenceId"));
+            return out;
+        }
     }
 }
