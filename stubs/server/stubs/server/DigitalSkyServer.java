@@ -32,12 +32,12 @@ public final class DigitalSkyServer {
         ProfileHandlers.register(router, state);
         manufacturers = ManufacturerHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
+        flightPlans = FlightPlanHandlers.register(router, state, documents);     // its drones first, then the operators' UINs
         operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
-        flightPlans = FlightPlanHandlers.register(router, state, documents);
         http = new HttpCore(this::handle, port);
     }
 

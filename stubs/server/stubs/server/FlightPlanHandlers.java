@@ -113,6 +113,7 @@ final class FlightPlanHandlers {
     /** List<UinListResponse>: the operator's drones with a UIN. */
     private Reply uinList(Req r) {
         String operatorId = r.var("operatorId");
+        if (drones.values().stream().noneMatch(d -> operatorId.equals(Json.str(d, "operatorId")))) throw new Router.Pass();
         actingFor(r, operatorId);
         JsonArray out = new JsonArray();
         for (JsonObject d : drones.values()) {

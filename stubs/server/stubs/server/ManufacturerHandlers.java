@@ -294,7 +294,8 @@ final class ManufacturerHandlers {
     private Reply rpaDetails(Req r) {
         State.Session s = st.authenticate(r);
         Rpa rpa = rpas.get(r.var("id"));
-        if (rpa == null || !(rpa.manufacturerProfileId.equals(s.profile().id) || rpa.status.equals("CERTIFIED")))
+        if (rpa == null) throw new Router.Pass();   // another area's RPA (FlightPlanHandlers' drones)
+        if (!(rpa.manufacturerProfileId.equals(s.profile().id) || rpa.status.equals("CERTIFIED")))
             throw ApiError.notFound("RPA001", "No such drone model.");
         JsonObject out = rpa.details == null ? new JsonObject() : rpa.details.deepCopy();
         JsonArray images = new JsonArray();

@@ -1,6 +1,7 @@
 // Stand-in for the DigitalSky backend, written for tests: routes requests by method and path pattern.
 // Patterns are full paths such as "digital-sky-iam/users/{id}/profiles"; {name} takes one segment,
-// a last {name*} takes the rest. The match with the most literal segments wins. Trailing slashes
+// a last {name*} takes the rest. The match with the most literal segments wins; of equal ones the first
+// registered, unless it throws Pass. Trailing slashes
 // and empty segments do not count ("profiles/" = "profiles").
 package stubs.server;
 
@@ -13,6 +14,11 @@ import java.util.Map;
 public final class Router {
     public static final String IAM = "digital-sky-iam/";
     public static final String INT = "digital-sky/";
+
+    /** Thrown by a handler that does not hold what is asked: the next route of the same pattern answers. */
+    public static final class Pass extends RuntimeException {
+        public Pass() { super(null, null, false, false); }
+    }
 
     public interface Handler {
         Reply handle(Req req);
@@ -58,24 +64,28 @@ public final class Router {
     }
 
     public Reply dispatch(Req req) {
-        Route best = null;
-        Map<String, String> bestVars = null;
+        List<Route> best = new ArrayList<>();
+        List<Map<String, String>> bestVars = new ArrayList<>();
         boolean pathKnown = false;
         for (Route r : routes) {
             Map<String, String> vars = r.match(req.segments);
             if (vars == null) continue;
             pathKnown = true;
-            if (r.method.equals(req.method) && (best == null || r.literals > best.literals)) {
-                best = r;
-                bestVars = vars;
+            if (!r.method.equals(req.method) || (!best.isEmpty() && r.literals < best.get(0).literals)) continue;
+            if (!best.isEmpty() && r.literals > best.get(0).literals) { best.clear(); bestVars.clear(); }
+            best.add(r);
+            bestVars.add(vars);
+        }
+        for (int i = 0; i < best.size(); i++) {
+            req.vars = bestVars.get(i);
+            try {
+                return best.get(i).handler.handle(req);
+            } catch (Pass next) {
+                // the next route of the same pattern answers
             }
         }
-        if (best == null) {
-            return pathKnown
-                    ? Reply.error(405, "GEN405", "Method " + req.method + " is not allowed on /" + req.path())
-                    : Reply.error(404, "GEN404", "No such endpoint: " + req.method + " /" + req.path());
-        }
-        req.vars = bestVars;
-        return best.handler.handle(req);
+        return pathKnown
+                ? Reply.error(405, "GEN405", "Method " + req.method + " is not allowed on /" + req.path())
+                : Reply.error(404, "GEN404", "No such endpoint: " + req.method + " /" + req.path());
     }
 }
