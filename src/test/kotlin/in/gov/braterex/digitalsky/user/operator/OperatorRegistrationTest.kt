@@ -6,6 +6,9 @@ import androidx.appcompat.app.AlertDialog
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.SpinnerAndEditTextWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.VerifiableEditTextWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.ThreeCardWithTwoSelectable
 import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
 import org.junit.Assert.assertEquals
@@ -40,6 +43,74 @@ class OperatorRegistrationTest : OperatorAppTest() {
         assertEquals("CREATED", server.profileStatus(email, "IND_OPE"))
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.continue_action).performClick()
         waitUntil("the dashboard in review") { activity.getString(R.string.in_review_label) in screenTexts() }
+    }
+
+    @Test
+    fun companyOperatorRegistersWithOfficialsAndProofs() {
+        val email = account("ORG_OPE")
+        logInAs(email, 1)
+        waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
+        clickText(activity.getString(R.string.complete_your_profile))
+        assertEquals(R.id.opCompanyProfileFg, childNav().currentDestination?.id)
+
+        view<SingleCardItemWithProgress>(R.id.add_company_official).performClick()
+        idle()
+        click(R.id.fabAddCompanyOfficial)
+        view<SpinnerAndEditTextWithProgress>(R.id.designation).spinner().setSelection(1)
+        view<TwoEditTextsWithProgress>(R.id.officialName).apply { firstEditText().setText("Asha"); secondEditText().setText("Rao") }
+        view<TwoEditTextsWithProgress>(R.id.address).firstEditText().setText("5 Park Street")
+        for ((id, text) in listOf(R.id.companycity to "Kolkata", R.id.companystate to "West Bengal", R.id.companypincode to "700016", R.id.companyCountry to "India"))
+            view<SingleEditTextWithProgress>(id).editText().setText(text)
+        view<SpinnerAndEditTextWithProgress>(R.id.nationality).spinner().setSelection(1)
+        verify(R.id.phone_number, "9876543210")
+        verify(R.id.email, "asha@aerial.example")
+        idle()
+        click(R.id.submit_company_official)
+        waitUntil("the official in the list") { "Asha Rao" in screenTexts().joinToString(" ") }
+        click(R.id.btn_edit)
+        view<TwoEditTextsWithProgress>(R.id.officialName).secondEditText().setText("Iyer")
+        verify(R.id.phone_number, "9876543210")
+        idle()
+        click(R.id.submit_company_official)
+        waitUntil("the edited official") { "Asha Iyer" in screenTexts().joinToString(" ") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(2)
+
+        view<SingleEditTextWithProgress>(R.id.companyname).editText().setText("Aerial Works Pvt Ltd")
+        view<SingleEditTextWithProgress>(R.id.designation).editText().setText("Director")
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
+        upload("cin.pdf")
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).thirdCard().performClick()
+        upload("pan.pdf")
+        view<SingleCardItemWithProgress>(R.id.security_clearance).cardItem().performClick()
+        upload("clearance.pdf")
+        fillAddress()
+        verify(R.id.phone_number, "9812345678")
+        verify(R.id.email, "office@aerial.example")
+        view<SingleEditTextWithProgress>(R.id.website_address).editText().setText("aerial.example")
+
+        waitUntil("the preview button") { view<android.view.View>(R.id.preview).isShown }
+        submitWithTerms()
+        waitUntil("the success dialog") { childNav().currentDestination?.id == R.id.opCompanyProfileSuccessDialog }
+        assertEquals("CREATED", server.profileStatus(email, "ORG_OPE"))
+    }
+
+    private fun upload(name: String) {
+        idle()
+        click(R.id.btn_pdf_upload)
+        pick(pdf(name))
+        waitUntil("the uploaded $name") { name in screenTexts() }
+        click(R.id.done)
+        waitUntil("the form with $name") { childNav().currentDestination?.id == R.id.opCompanyProfileFg && name in screenTexts() }
+    }
+
+    private fun verify(id: Int, text: String) {
+        val field = view<VerifiableEditTextWithProgress>(id)
+        field.editText().requestFocus()
+        field.editText().setText(text)
+        field.editText().onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        field.editText().clearFocus()
+        idle()
     }
 
     private fun fillAddress() {

@@ -243,6 +243,8 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
 
         mPhoneNumberTxt = currentView.findViewById(R.id.phone_number)
+        // Indian numbers: the "+91" prefix is part of the verified number.
+        mPhoneNumberTxt.errorLayout().prefixText = "+91"
         mPhoneNumberTxt.onInputChanged(
             toVerifyCallback = verifyMobileCallback,
             config = editTextFields?.get(13) ?: EditTextConfig.getConfig(),

@@ -295,6 +295,8 @@ class OPCompanyProfileFg :
             handleEditorAction(this@OPCompanyProfileFg)
         }
         baseView.findViewById<VerifiableEditTextWithProgress>(R.id.phone_number).apply {
+            // Indian numbers: the "+91" prefix is sent before the typed digits.
+            errorLayout().prefixText = "+91"
             onInputChanged(
                 callback = updateProgressStatus,
                 toVerifyCallback = verifyMobileCallback,
