@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -98,9 +99,15 @@ abstract class AppTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         // The app's EncryptedPrefsUtils object keeps the preferences of the first app instance for the whole
-        // process (as on a device); each test starts with them empty, as after a fresh install.
+        // process (as on a device); each test starts with them empty, as after a fresh install, and the next
+        // test's app binds its own (the map module opens the same file through the next app's context).
         val delegate = EncryptedPrefsUtils::class.java.getDeclaredField("sharedPrefs\$delegate").apply { isAccessible = true }
-        ((delegate.get(EncryptedPrefsUtils) as Lazy<*>).value as SharedPreferences).edit().clear().commit()
+        val lazyPrefs = delegate.get(EncryptedPrefsUtils) as Lazy<*>
+        (lazyPrefs.value as SharedPreferences).edit().clear().commit()
+        val fresh = lazy(LazyThreadSafetyMode.NONE) { 0 }
+        fun field(lazy: Lazy<*>, name: String) = lazy.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field(lazyPrefs, "initializer").set(lazyPrefs, { KoinContextHandler.get().get<SharedPreferences>() })
+        field(lazyPrefs, "_value").set(lazyPrefs, field(fresh, "_value").get(fresh))
         stopKoin()
     }
 
