@@ -6,7 +6,6 @@ import `in`.gov.braterex.digitalsky.user.pilot.PilotAppTest
 import `in`.gov.braterex.digitalsky.user.ui.custom.ThreeCardWithTwoSelectable
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import stubs.server.DocumentHandlers
 
 /**
  * Job 2: Aadhaar offline eKYC (AadharDocUploadFg), reached from the Indian pilot's registration form. A file that
@@ -15,12 +14,6 @@ import stubs.server.DocumentHandlers
 class AadhaarEkycTest : PilotAppTest() {
 
     private val shareCode = "4821"
-
-    /** An offline eKYC XML as UIDAI makes it for this e-mail and mobile, protected by the share code. */
-    private fun ekycFile(fileMobile: String) = pickable("offlineaadhaar.xml", (
-        """<OfflinePaperlessKyc referenceId="5678${System.nanoTime()}"><UidData><Poi name="Asha Rao" dob="01-01-1990" """ +
-            """e="${DocumentHandlers.hash(email + shareCode, 8)}" m="${DocumentHandlers.hash(fileMobile + shareCode, 8)}"/></UidData></OfflinePaperlessKyc>"""
-        ).toByteArray())
 
     private fun sendFromRegistration(file: android.net.Uri, code: String) {
         startAsPilot("INDIAN_PIL")
@@ -38,7 +31,7 @@ class AadhaarEkycTest : PilotAppTest() {
 
     @Test
     fun mobileNotMatchingTheFileShowsTheEkycError() {
-        sendFromRegistration(ekycFile("9000000001"), shareCode)
+        sendFromRegistration(ekycFile(shareCode, fileMobile = "9000000001"), shareCode)
         val texts = screenTexts(alert().window!!.decorView)
         assertTrue(texts.toString(), "Aadhaar eKYC error" in texts)
         assertTrue(texts.toString(), activity.getString(R.string.aadhaar_ekyc_api_error) in texts)
@@ -48,7 +41,7 @@ class AadhaarEkycTest : PilotAppTest() {
 
     @Test
     fun wrongShareCodeShowsTheEkycError() {
-        sendFromRegistration(ekycFile(mobile), "1111")
+        sendFromRegistration(ekycFile(shareCode), "1111")
         assertTrue(activity.getString(R.string.aadhaar_ekyc_api_error) in screenTexts(alert().window!!.decorView))
         assertTrue(server.documentsOf(email).isEmpty())
     }

@@ -117,15 +117,17 @@ abstract class PilotAppTest : DocsAppTest() {
     }
 
     /** On the Aadhaar screen: an offline eKYC file for this account, its share code, e-mail and mobile; confirms. */
+    /** An offline eKYC XML as UIDAI makes it for this account's e-mail and [fileMobile], protected by [code]. */
+    protected fun ekycFile(code: String, fileMobile: String = mobile): Uri = pickable("offlineaadhaar.xml", (
+        """<OfflinePaperlessKyc referenceId="5678${System.nanoTime()}"><UidData><Poi name="Asha Rao" dob="01-01-1990" """ +
+            """e="${DocumentHandlers.hash(email + code, 8)}" m="${DocumentHandlers.hash(fileMobile + code, 8)}"/></UidData></OfflinePaperlessKyc>"""
+        ).toByteArray())
+
     protected fun uploadAadhaar() {
         waitUntil("the Aadhaar screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
         val code = "4821"
-        val file: Uri = pickable("offlineaadhaar.xml", (
-            """<OfflinePaperlessKyc referenceId="5678${System.nanoTime()}"><UidData><Poi name="Asha Rao" dob="01-01-1990" """ +
-                """e="${DocumentHandlers.hash(email + code, 8)}" m="${DocumentHandlers.hash(mobile + code, 8)}"/></UidData></OfflinePaperlessKyc>"""
-            ).toByteArray())
         click(R.id.btn_pdf_upload)
-        pick(file)
+        pick(ekycFile(code))
         type(R.id.password, code)
         type(R.id.email, email)
         type(R.id.phone_number, mobile)
