@@ -1,6 +1,6 @@
 // Stand-in for the DigitalSky backend, written for tests: documents and media. Multipart uploads to the
 // role document endpoints (digital-sky/operators/individual/documents, operators/documents,
-// pilots/documents, manufacturers/documents, manufacturers/certificates) with the parts file, type,
+// pilots/documents; the manufacturers' own are ManufacturerHandlers') with the parts file, type,
 // organizationName, documentNumber, title; their deletes ({endpoint}/{docId}); the offline Aadhaar eKYC
 // check (documents/verify); and downloads of what was uploaded (digital-sky/medias/{id}, and
 // media-service/medias/{id}, where ApiUtils.getEndPointForMedia points).
@@ -51,9 +51,7 @@ public final class DocumentHandlers {
     static final Map<String, Set<String>> ROLE_ENDPOINTS = Map.of(
             "operators/individual/documents", Set.of("IND_OPE"),
             "operators/documents", Set.of("ORG_OPE"),
-            "pilots/documents", Set.of("INDIAN_PIL", "FOREIGN_PIL"),
-            "manufacturers/documents", Set.of("INDIAN_MFR", "FOREIGN_MFR"),
-            "manufacturers/certificates", Set.of("INDIAN_MFR", "FOREIGN_MFR"));
+            "pilots/documents", Set.of("INDIAN_PIL", "FOREIGN_PIL"));
 
     /** One stored file. container = the upload endpoint (e.g. "pilots/documents", "applications/5/queries/7/document"). */
     public static final class Doc {
