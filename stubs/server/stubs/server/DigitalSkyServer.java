@@ -38,6 +38,7 @@ public final class DigitalSkyServer {
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
+        flightPlans.pilotRequests = pilots.requests;
         http = new HttpCore(this::handle, port);
     }
 
@@ -446,18 +447,25 @@ public final class DigitalSkyServer {
 
     /**
      * The authority grants a UIN for a drone of this operator (accountType IND_OPE or ORG_OPE): category Nano, Micro,
-     * Small..., weight in kg, the highest altitude it reaches in ft. Answers the UIN. (Stands in until the operator
-     * area's UIN applications serve uin/operator/{id}.)
+     * Small..., weight in kg, the highest altitude it reaches in ft. The UIN is issued as the operator area issues
+     * one (the dashboard counts it); the flight-plan screens read the drone's RPAS details. Answers the UIN.
      */
     public String giveDrone(String operatorEmail, String accountType, String modelNo, String category, float maxAllUpWeightKg, float maxAltitudeFt) {
         String operatorId = profileId(operatorEmail, accountType);
-        synchronized (state) { return flightPlans.giveDrone(operatorId, modelNo, category, maxAllUpWeightKg, maxAltitudeFt); }
+        synchronized (state) {
+            String serial = "SN" + state.newId();
+            String uin = operators.issued(operatorId, modelNo, FlightPlanHandlers.MAKER, category, serial);
+            return flightPlans.giveDrone(operatorId, uin, serial, modelNo, category, maxAllUpWeightKg, maxAltitudeFt);
+        }
     }
 
-    /** The pilot (INDIAN_PIL profile) is associated with the operator, as if the pilot had accepted the invitation. */
+    /** The pilot (INDIAN_PIL profile) has accepted the operator's association request. */
     public void associatePilot(String operatorEmail, String operatorType, String pilotEmail) {
-        String operatorId = profileId(operatorEmail, operatorType), pilotId = profileId(pilotEmail, "INDIAN_PIL");
-        synchronized (state) { flightPlans.associate(operatorId, pilotId); }
+        synchronized (state) {
+            String id = pilots.addRequest(profile(pilotEmail, "INDIAN_PIL"), profile(operatorEmail, operatorType),
+                    account(operatorEmail).name(), "PILOT_ASSOCIATION", null);
+            pilots.requests.get(id).addProperty("status", "APPROVED");
+        }
     }
 
     /** Operator-pilot associations as "operatorEmail pilotEmail STATUS" lines. */

@@ -1,8 +1,8 @@
 // Stand-in for the DigitalSky backend, written for tests: creating flight plans and what the create
 // screens and the map module ask while drawing the area.
 //  - integration API (digital-sky/): the operator's drones with a UIN (uin/operator/{operatorId}) and a
-//    drone's RPAS details (rpas/{id}), until the operator area serves UINs (drones come from the admin
-//    call DigitalSkyServer.giveDrone); pilots (pilots?operatorId=&uin=: the operator's associated
+//    drone's RPAS details (rpas/{id}) of the drones the admin call DigitalSkyServer.giveDrone issued (the
+//    operator area's UINs otherwise); pilots (pilots?operatorId=&uin=: the operator's associated
 //    pilots; pilots[?uin=]: the pilot search, without the pilots the UIN's operator already has);
 //    associating a pilot (operators/association/pilot); flight plans: draft (flightPlan/{uin}, answers
 //    the reference id), submit (flightPlan/{uin}/submit), ad hoc pilots (flightPlan/{id}/adhocPilots),
@@ -58,6 +58,10 @@ final class FlightPlanHandlers {
     final Map<String, JsonObject> drones = new LinkedHashMap<>();
     /** Operator-pilot associations: {operatorId, pilotId (profile ids), status}. */
     final List<JsonObject> associations = new ArrayList<>();
+    /** The pilots' association requests (PilotHandlers.requests): an accepted one associates them too. */
+    Map<String, JsonObject> pilotRequests = new LinkedHashMap<>();
+    /** The maker of the drones giveDrone issues. */
+    static final String MAKER = "Stand-in Aerospace";
     private final State st;
     private final DocumentHandlers documents;
 
@@ -90,6 +94,10 @@ final class FlightPlanHandlers {
         for (JsonObject a : associations) {
             if (operatorId.equals(Json.str(a, "operatorId")) && pilotId.equals(Json.str(a, "pilotId"))
                     && "APPROVED".equals(Json.str(a, "status"))) return true;
+        }
+        for (JsonObject q : pilotRequests.values()) {
+            if ("PILOT_ASSOCIATION".equals(Json.str(q, "kind")) && operatorId.equals(Json.str(q, "operatorId"))
+                    && pilotId.equals(Json.str(q, "pilotProfileId")) && "APPROVED".equals(Json.str(q, "status"))) return true;
         }
         return false;
     }
@@ -462,16 +470,15 @@ final class FlightPlanHandlers {
 
     // ---- admin
 
-    /** The authority grants a UIN for a drone of the operator (profile id); answers the UIN. */
-    String giveDrone(String operatorId, String modelNo, String category, float maxAllUpWeightKg, float maxAltitudeFt) {
+    /** The RPAS details of a drone of the operator (profile id) whose UIN the operator area issued; answers the UIN. */
+    String giveDrone(String operatorId, String uin, String serial, String modelNo, String category, float maxAllUpWeightKg, float maxAltitudeFt) {
         String id = st.newId();
-        String uin = "UA" + String.format("%08d", Long.parseLong(id));
         JsonObject rpas = Json.obj("id", "RPA" + id, "rpaCategory", category, "modelNo", modelNo, "maxAllUpWeight", maxAllUpWeightKg,
                 "maxAltitudeAttainable", maxAltitudeFt, "ssrTransponder", "MODE_S", "barometricEquipment", false,
                 "hasGeoFencingCapability", false, "hasDetectAndAvoidCapability", false, "images", new JsonArray(),
                 "documents", new JsonArray(), "rpaStatus", "APPROVED");
-        drones.put(uin, Json.obj("operatorId", operatorId, "uin", uin, "uinId", "UIN" + id, "serialNumber", "SN" + id,
-                "manufacturer", "Stand-in Aerospace", "rpas", rpas));
+        drones.put(uin, Json.obj("operatorId", operatorId, "uin", uin, "uinId", "UIN" + id, "serialNumber", serial,
+                "manufacturer", MAKER, "rpas", rpas));
         return uin;
     }
 
