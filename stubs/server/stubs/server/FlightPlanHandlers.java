@@ -36,6 +36,8 @@ final class FlightPlanHandlers {
     /** Daylight the stand-in assumes for every place: sunrise 06:00, sunset 18:30 IST. */
     static final int SUNRISE_MIN = 6 * 60, SUNSET_MIN = 18 * 60 + 30;
     static final int MAX_ALTITUDE_FT = 400;
+    /** The fee in rupees of a flight plan with annexure XI (the app's ApplicationFees.FLIGHT_PLAN_FEES). */
+    static final int EXEMPTION_FEE = 50000;
 
     /** An area: name, kind (RED, YELLOW, OP_RESTRICTION) and its box {south, west, north, east}. */
     record Zone(String name, String kind, double s, double w, double n, double e) {}
@@ -292,7 +294,9 @@ final class FlightPlanHandlers {
         if (photography && zoneOf(area, "OP_RESTRICTION") != null) {
             if (exemption == null) throw ApiError.badRequest("FPL400", "Aerial photography here needs annexure XI.");
             JsonObject payment = exemption.has("payment") && exemption.get("payment").isJsonObject() ? exemption.getAsJsonObject("payment") : null;
-            String receipt = payment == null ? null : Json.str(payment, "fileId");
+            if (payment == null || !payment.has("fees") || payment.get("fees").getAsInt() != EXEMPTION_FEE)
+                throw ApiError.badRequest("FPL400", "The fee of " + EXEMPTION_FEE + " for annexure XI is not paid.");
+            String receipt = Json.str(payment, "fileId");
             if (receipt == null || documents.docs.get(receipt) == null) throw ApiError.badRequest("FPL400", "The payment receipt is missing.");
             String loa = Json.str(exemption, "authorizationLetter");
             if (loa == null || documents.docs.get(loa) == null) throw ApiError.badRequest("FPL400", "The letter of authority is missing.");

@@ -15,9 +15,11 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.PickedFiles
 import `in`.gov.braterex.digitalsky.user.operator.OperatorAppTest
+import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import org.robolectric.RuntimeEnvironment
@@ -202,7 +204,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
     }
 
     /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */
-    protected fun upload(cardId: Int, name: String) {
+    protected fun attachPdf(cardId: Int, name: String) {
         view<SingleCardItemWithProgress>(cardId).cardItem().performClick()
         idle()
         click(R.id.btn_pdf_upload)
@@ -210,5 +212,35 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         waitUntil("the uploaded $name") { name in screenTexts() }
         click(R.id.done)
         waitUntil("the form with $name") { name in screenTexts() && childNav().currentDestination?.id != R.id.singleDocUploadFg }
+    }
+
+    /** The profile id of the account's role profile. */
+    protected fun profileId(email: String, type: String) =
+        synchronized(server.state()) { server.state().accountByEmail(email).profiles[type]!!.id }
+
+    /** Opens the date field's calendar and picks the date (month from 0). */
+    protected fun pickDate(field: EditText, year: Int, month: Int, day: Int) {
+        field.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        idle()
+    }
+
+    /** Types the PIN and taps the check at the field's end, which looks up city and state. */
+    protected fun lookUpPin(row: PincodeWithCityAndState, pin: String) {
+        row.pincode().setText(pin)
+        idle()
+        row.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        waitUntil("the city of PIN $pin") { row.city().text.isNotEmpty() }
+    }
+
+    /** The search field shown in the toolbar. */
+    protected fun searchView(): SearchView {
+        fun find(v: View): SearchView? {
+            if (v is SearchView && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(activity.window.decorView) ?: throw AssertionError("no search field on ${screenTexts()}")
     }
 }

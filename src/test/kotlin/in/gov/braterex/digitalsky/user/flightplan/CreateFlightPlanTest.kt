@@ -5,7 +5,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
 import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.ui.custom.AddressAndPincodeWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import `in`.gov.braterex.digitalsky.user.ui.custom.ProgressView
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +35,8 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         tap("Ad hoc pilots (0)"); tap("Associated pilots (1)")
         view<View>(R.id.cb_pilot).performClick(); idle()
         click(R.id.btn_continue); idle(2)
-        // Back on the form the purpose chips are drawn again: the purpose is chosen again.
-        repeat(2) { if (view<ProgressView>(R.id.purpose_of_operation).progress != Progress.COMPLETED) tap("Agriculture") }
+        // Back on the form after the map and the pilots, the chosen purpose stands.
+        assertEquals(Progress.COMPLETED, view<ProgressView>(R.id.purpose_of_operation).progress)
         assertTrue(view<View>(R.id.preview_and_submit_layout).isShown)
         tap(activity.getString(R.string.submit))
         acceptTerms()
@@ -47,5 +51,97 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         assertEquals(pilot, plan.getAsJsonArray("pilots")[0].asJsonObject.get("email").asString)
         tap(activity.getString(R.string.go_to_dashboard), dialogView())
         waitUntil("the dashboard") { runCatching { childNav().currentDestination?.id == R.id.opDashboardFragment }.getOrDefault(false) }
+    }
+
+    @Test
+    fun pilotCreatesFlightPlanForAnAssociatedOperator() {
+        val (operator, pilot, uin) = readyOperator()
+        server.addApprovedTrainingRecord(pilot, "INDIAN_PIL", "RPC-" + System.nanoTime())
+        logInAs(pilot, 4)
+        createFromDashboard(R.string.pilot_timeline_completed)
+        // The operators whose association the pilot accepted: one is chosen and confirmed.
+        waitUntil("the associated operator") { "Ravi Kumar" in screenTexts() }
+        tap("Ravi Kumar")
+        okAlert()
+        waitUntil("the create-flight-plan screen") { childNav().currentDestination?.id == R.id.createFlightPlanFg }
+        fillForm()
+        drawArea()
+        okAlert()
+        tap(activity.getString(R.string.submit))
+        acceptTerms()
+        waitUntil("the success screen") { childNav().currentDestination?.id == R.id.flightPlanCreationSuccessFg }
+        val plan = JsonParser.parseString(server.flightPlan(server.flightPlansOf(uin).single())!!).asJsonObject
+        assertEquals("SUBMITTED", plan.get("status").asString)
+        assertEquals(operator, plan.getAsJsonObject("operator").get("email").asString)
+        assertEquals(profileId(pilot, "INDIAN_PIL"), plan.get("createdBy").asString)
+    }
+
+    @Test
+    fun operatorPhotographsARestrictedAreaWithAnAdHocPilotFillingAnnexureXIAndThePayment() {
+        val (email, _, uin) = readyOperator()
+        val adhoc = activeAccount("INDIAN_PIL", "Neha", "Joshi")
+        allowLocation()
+        openCreateFlightPlan(email)
+        fillForm("Photography")
+        // The device stands in Mumbai's Fort precinct, where aerial photography is restricted.
+        standAt(18.930, 72.830)
+        drawArea(station = "MRA Marg Police Station", word = "MRA Marg")
+        okAlert()
+
+        // A pilot not associated with the operator, found by the search and asked for this flight.
+        tap(activity.getString(R.string.str_select_pilot)); idle(3)
+        click(R.id.fab_search_pilot); idle(3)
+        searchView().setQuery("Neha Joshi", false); idle(2)
+        tap("Neha Joshi", view(R.id.rv_pilot))
+        click(R.id.preview)
+        waitUntil("the ad hoc request sent") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.continue_action)?.isShown == true }
+        dialogView().findViewById<View>(R.id.continue_action).performClick(); idle(3)
+        // Back on a fresh pilot list, the pilot counts as the plan's ad hoc pilot.
+        assertTrue(screenTexts().toString(), "Ad hoc pilots (1)" in screenTexts())
+        click(R.id.btn_continue); idle(2)
+
+        // Annexure XI, asked for once the area and the purpose need it.
+        view<SingleCardItemWithProgress>(R.id.annexure).cardItem().performClick(); idle(2)
+        typeIn(R.id.name, "Ravi Kumar")
+        typeIn(R.id.father_name, "Suresh Kumar")
+        pickDate(view<EditTextDateWithProgress>(R.id.dob).editText(), 1990, 4, 12)
+        lookUpPin(view<PincodeWithCityAndState>(R.id.pincode), "400001")
+        view<AddressAndPincodeWithProgress>(R.id.address_present).run {
+            address().firstEditText().setText("12 Marine Drive")
+            address().secondEditText().setText("Churchgate")
+            lookUpPin(pincode(), "400001")
+        }
+        tap(activity.getString(R.string.no), view(R.id.chip_group_outside_india_processing))
+        typeIn(R.id.purpose, "Heritage survey")
+        typeIn(R.id.objects, "Flora Fountain")
+        typeIn(R.id.scale, "1:500")
+        typeIn(R.id.focal_length, "24mm")
+        typeIn(R.id.resolution, "20 MP")
+        typeIn(R.id.camera_sensor_type, "CMOS")
+        typeIn(R.id.type_of_data, "Still images")
+        attachPdf(R.id.letter_of_authority, "authority.pdf")
+        click(R.id.btn_continue); idle(2)
+
+        tap(activity.getString(R.string.submit))
+        acceptTerms()
+        // The fee of the exemption, paid elsewhere: its reference, date and receipt.
+        assertEquals(R.id.flightPlanPaymentFg, childNav().currentDestination?.id)
+        typeIn(R.id.payment_reference_no, "UTR99001")
+        pickDate(view<EditTextDateWithProgress>(R.id.payment_date).editText(), 2026, 11, 15)
+        attachPdf(R.id.payment_receipt, "fee-receipt.pdf")
+        click(R.id.submit_payment)
+        waitUntil("the success screen") { childNav().currentDestination?.id == R.id.flightPlanCreationSuccessFg }
+
+        val plan = JsonParser.parseString(server.flightPlan(server.flightPlansOf(uin).single())!!).asJsonObject
+        assertEquals("SUBMITTED", plan.get("status").asString)
+        assertEquals("MRA Marg Police Station", plan.get("policeStationName").asString)
+        val exemption = plan.getAsJsonObject("exemption")
+        assertEquals("Ravi Kumar", exemption.get("personName").asString)
+        assertEquals("1990-05-12", exemption.get("dateOfBirth").asString)
+        assertEquals("Mumbai", exemption.getAsJsonObject("presentAddress").getAsJsonObject("postalData").get("city").asString)
+        assertEquals(50000, exemption.getAsJsonObject("payment").get("fees").asInt)
+        val adhocPilot = plan.getAsJsonArray("adhocPilots").single().asJsonObject
+        assertEquals(adhoc, adhocPilot.get("email").asString)
+        assertEquals("PENDING", adhocPilot.get("associationStatus").asString)
     }
 }
