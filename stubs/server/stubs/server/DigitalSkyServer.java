@@ -38,6 +38,7 @@ public final class DigitalSkyServer {
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
+        ProfileScreenHandlers.register(router, state, documents, pilots);
         http = new HttpCore(this::handle, port);
     }
 
@@ -488,6 +489,19 @@ public final class DigitalSkyServer {
             java.util.List<String> out = new java.util.ArrayList<>();
             for (JsonObject fp : state.flightPlans.values()) if (uin.equals(Json.str(fp, "uin"))) out.add(Json.str(fp, "referenceId"));
             return out;
+        }
+    }
+
+    // ---- profile screens (ProfileScreenHandlers)
+
+    /**
+     * The account's pilot profile (INDIAN_PIL or FOREIGN_PIL) has registered (CREATED), with an address in Bengaluru and
+     * these identity documents uploaded (document type such as DRIVER_LICENSE -> file, and -> its number).
+     */
+    public void registeredPilot(String email, String accountType, java.util.Map<String, java.io.File> files,
+                                java.util.Map<String, String> numbers) throws IOException {
+        synchronized (state) {
+            ProfileScreenHandlers.registeredPilot(state, documents, pilots, account(email), profile(email, accountType), files, numbers);
         }
     }
 }

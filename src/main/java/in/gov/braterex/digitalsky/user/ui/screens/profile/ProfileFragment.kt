@@ -66,7 +66,7 @@ class ProfileFragment : BaseFragment() {
         mTxtDesignation = baseView.findViewById(R.id.txt_designation)
 
         //UAOP Management.
-        if (mUAOPData != null && viewModel.isUaopCardToShow()) {
+        if (mUAOPData != null && viewModel.isUaopCardToShow) {
             // These UAOP views are looked up only in this branch, so outside it mStatus, mUAOP,
             // mIssuedOn and the cards stay uninitialized lateinit fields.
             mStatus = baseView.findViewById(aero.aai.digitalskyplatform.R.id.statusView)

@@ -16,17 +16,17 @@ class ProfileViewModel(appContext: Application) : BaseViewModel(appContext) {
   private val profileData: UserProfileData by inject()
 
   val fullName: String
-    get() = "${profileData.userDetails.get_nameFirst()} ${profileData.userDetails.get_nameLast()}"
+    get() = "${profileData.getUserDetails()._nameFirst} ${profileData.getUserDetails()._nameLast}"
 
   /**
-   * If get_email() returns null, toString() gives the text "null" instead of throwing. The same
+   * If _email is null, toString() gives the text "null" instead of throwing. The same
    * applies to phone.
    */
   val email: String
-    get() = profileData.userDetails.get_email().toString()
+    get() = profileData.getUserDetails()._email.toString()
 
   val phone: String
-    get() = profileData.userDetails.get_mobile().toString()
+    get() = profileData.getUserDetails()._mobile.toString()
 
   /**
    * Only individual and company operators see the card. Every other account type hides it.

@@ -141,7 +141,7 @@ class TrainingRecordDetailFg : BaseFragment() {
                     idClickCallback,
                     null,
                     status =DocUtils.getDocumentStatus(trainingData.status),
-                    libImportance = StatusViewType.GENERIC
+                    statusViewType = StatusViewType.GENERIC
                 )
             }
             else if (it.documentType == "FLIGHT_TRAINING_LOGS") {
@@ -151,7 +151,7 @@ class TrainingRecordDetailFg : BaseFragment() {
                     null,
                     null,
                     status = DocUtils.getDocumentStatus(trainingData.status),
-                    libImportance = StatusViewType.GENERIC
+                    statusViewType = StatusViewType.GENERIC
                 )
             }
         }
@@ -163,7 +163,7 @@ class TrainingRecordDetailFg : BaseFragment() {
             rpasImageCard.visible()
             rpasImageCard.findViewById<TextView>(R.id.title).text = getString(R.string.rpas_image)
             Glide.with(requireContext())
-                .load(ApiUtils.getUrlWithHeaders(trainingData.rpa?.imageURL))
+                .load(ApiUtils.getUrlWithHeaders(trainingData.rpa?.imageURL!!))
                 .fallback(R.drawable.drone)
                 .error(R.drawable.drone)
                 .into(rpasImageCard.image())

@@ -80,7 +80,7 @@ class ViewMyProfileDetailFg : BaseApplicationDetailsFg() {
         } else {
             // Otherwise the signed-in user's own id is loaded. The double-bang throws if
             // userDetails or its _id is null.
-            viewModel.setPilotId(profileData.userDetails?._id!!)
+            viewModel.setPilotId(profileData.getUserDetails()._id!!)
         }
     }
 
@@ -99,23 +99,23 @@ class ViewMyProfileDetailFg : BaseApplicationDetailsFg() {
         // Only an APPROVED pilot status maps to VERIFIED. Any other value, including no data yet,
         // shows UNDER_REVIEW.
         return ApplicationHeaderData(
-            app = Application(
-                appNo = "",
-                appType = ApplicationType.PROFILE,
-                createdTime = "",
-                applicantName = "",
-                appStatus = if(mPilotData?.status == ApplicationStatus.APPROVED.status) Status.VERIFIED else Status.UNDER_REVIEW,
-                lastUpdatedTime = "",
-                remarks = ""
+            application = Application(
+                applicationID = "",
+                applicationType = ApplicationType.PROFILE,
+                submittedDate = "",
+                applicant = "",
+                status = if(mPilotData?.status == ApplicationStatus.APPROVED.status) Status.VERIFIED else Status.UNDER_REVIEW,
+                updatedOn = "",
+                referenceId = ""
             ),
             viewType = StatusViewType.PILOT,
-            email = "",
-            applicantName = "",
-            mobile = "",
-            remarks = "",
-            address = "",
-            actionType = ApplicationAction.PILOT_ASSOCIATION_APPROVAL,
-            appType = ApplicationType.UAOP
+            approveBtnText = "",
+            rejectBtnText = "",
+            dialogTitle = "",
+            rejectMessage = "",
+            approveMessage = "",
+            applicationAction = ApplicationAction.PILOT_ASSOCIATION_APPROVAL,
+            type = ApplicationType.UAOP
         )
     }
 
