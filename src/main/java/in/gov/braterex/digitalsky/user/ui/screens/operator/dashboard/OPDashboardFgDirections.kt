@@ -18,6 +18,7 @@ import `in`.gov.braterex.digitalsky.user.ui.common.md.UAOPDataDetails
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.DocumentWithActions
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlanData
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.opuinuaop.helpers.PaymentInputData
+import `in`.gov.braterex.digitalsky.user.ui.screens.operator.helpers.OperatorRPAs
 import java.io.Serializable
 
 /**
@@ -47,17 +48,13 @@ class OPDashboardFgDirections private constructor() {
   }
 
   private data class OpDashboardToOPUINApplication(
-    val dronename: String,
-    val dronecategory: String,
-    val droneserial: String
+    val rpadetails: OperatorRPAs
   ) : NavDirections {
     override fun getActionId(): Int = R.id.opDashboardToOPUINApplication
 
     override fun getArguments(): Bundle {
         val result = Bundle()
-        result.putString("dronename", this.dronename)
-        result.putString("dronecategory", this.dronecategory)
-        result.putString("droneserial", this.droneserial)
+        result.putParcelable("rpadetails", this.rpadetails)
         return result
       }
   }
@@ -134,11 +131,7 @@ class OPDashboardFgDirections private constructor() {
     fun opDashboardToCompanyRegistration(): NavDirections =
         ActionOnlyNavDirections(R.id.opDashboardToCompanyRegistration)
 
-    fun opDashboardToOPUINApplication(
-      dronename: String,
-      dronecategory: String,
-      droneserial: String
-    ): NavDirections = OpDashboardToOPUINApplication(dronename, dronecategory, droneserial)
+    fun opDashboardToOPUINApplication(rpadetails: OperatorRPAs): NavDirections = OpDashboardToOPUINApplication(rpadetails)
 
     fun uaopuinpayment(
       PAYMENTDETAILS: PaymentInputData,

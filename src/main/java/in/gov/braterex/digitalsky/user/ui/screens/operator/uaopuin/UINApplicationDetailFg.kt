@@ -103,10 +103,10 @@ class UINApplicationDetailFg : BaseApplicationDetailsFg() {
                     val baseOperation = mUINData.rpaOperation?.baseOperation!!
                     val purchaseType = mUINData.purchaseType
                     val rpadetails = RPADetails(
-                        rpaCategorySr = rpaCategorySr,
-                        modelNo = modelNo,
-                        prototype1 = prototype1,
-                        baseOperation = baseOperation,
+                        droneType = rpaCategorySr,
+                        droneModel = modelNo,
+                        serialNumber = prototype1,
+                        baseOfOperation = baseOperation,
                         purchaseType = purchaseType
                     )
                     findNavController().navigate(
@@ -314,14 +314,15 @@ class UINApplicationDetailFg : BaseApplicationDetailsFg() {
     override fun getApplicationHeaderData(): ApplicationHeaderData {
         return ApplicationHeaderData(
             application = mApplication,
-            statusFrom = StatusViewType.UIN,
-            paymentBtnText = getString(R.string.make_payment),
-            makePayment = makePayment,
-            paymentTitle = "",
-            paymentID = "",
-            paymentSubTitle = "",
+            viewType = StatusViewType.UIN,
+            approveBtnText = getString(R.string.make_payment),
+            approveAction = makePayment,
+            rejectBtnText = "",
+            dialogTitle = "",
+            rejectMessage = "",
+            approveMessage = "",
             applicationAction = ApplicationAction.PILOT_ASSOCIATION_APPROVAL,
-            appVal = ApplicationType.UIN
+            type = ApplicationType.UIN
         )
     }
 
@@ -335,11 +336,11 @@ class UINApplicationDetailFg : BaseApplicationDetailsFg() {
     private fun moveToUINPayment() {
         // applicationId must be non-null, so this is only reachable once the UIN data has loaded.
         val paymentInputData = PaymentInputData(
-            featureName = FeatureName.UIN_FLOW,
+            feature = FeatureName.UIN_FLOW,
             amount = ApplicationFees.UIN_FEES.fees,
-            applicationid = mUINData.applicationId!!,
-            isFromDetails = true,
-            docs = getPaymentDoc(),
+            id = mUINData.applicationId!!,
+            isImported = true,
+            uinImportedDocs = getPaymentDoc(),
             application = mApplication
         )
         val directions = UINApplicationDetailFgDirections.uaopuinpayment(paymentInputData)
@@ -479,7 +480,7 @@ class UINApplicationDetailFg : BaseApplicationDetailsFg() {
     private val uinReapplyAction: () -> Unit = {
         UINApplicationDetailFgArgs.fromBundle(requireArguments()).rpadetails?.let { rpadetails ->
             mUINData.droneSerialNumber?.id?.let { id ->
-                val rpaDetails = rpadetails.copy(id = id)
+                val rpaDetails = rpadetails.copy(serialNumberId = id)
                 findNavController().navigate(UINApplicationDetailFgDirections.movetouin(rpaDetails))
             }
         }
