@@ -38,6 +38,7 @@ public final class DigitalSkyServer {
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
+        flightPlans.pilots = pilots;
         http = new HttpCore(this::handle, port);
     }
 
@@ -487,6 +488,28 @@ public final class DigitalSkyServer {
         synchronized (state) {
             java.util.List<String> out = new java.util.ArrayList<>();
             for (JsonObject fp : state.flightPlans.values()) if (uin.equals(Json.str(fp, "uin"))) out.add(Json.str(fp, "referenceId"));
+            return out;
+        }
+    }
+
+    /** The UIN application made for the RPA with this serial number: its status, purchase type and "fee" or "no fee" (payment details submitted or not). */
+    public String uinApplicationState(String serialNumber) {
+        synchronized (state) {
+            for (JsonObject u : operators.uins.values()) {
+                JsonObject rpa = operators.linked.get(Json.str(u, "serialNumberId"));
+                if (serialNumber.equals(Json.str(rpa, "serialnumber")))
+                    return Json.str(u, "status") + " " + Json.str(u, "purchaseType") + (u.has("payment") ? " fee" : " no fee");
+            }
+            return null;
+        }
+    }
+
+    /** The ids of the operators' requests (associations and flight invitations) sent to the account's pilot profile. */
+    public java.util.List<String> pilotRequestIds(String pilotEmail) {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (State.RoleProfile p : account(pilotEmail).profiles.values())
+                for (JsonObject q : pilots.requests.values()) if (p.id.equals(Json.str(q, "pilotProfileId"))) out.add(Json.str(q, "id"));
             return out;
         }
     }

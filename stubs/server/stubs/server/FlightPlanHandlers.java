@@ -4,7 +4,7 @@
 //    drone's RPAS details (rpas/{id}), until the operator area serves UINs (drones come from the admin
 //    call DigitalSkyServer.giveDrone); pilots (pilots?operatorId=&uin=: the operator's associated
 //    pilots; pilots[?uin=]: the pilot search, without the pilots the UIN's operator already has);
-//    associating a pilot (operators/association/pilot); flight plans: draft (flightPlan/{uin}, answers
+//    associating a pilot (operators/association/pilot, which files the pilot's request with PilotHandlers); flight plans: draft (flightPlan/{uin}, answers
 //    the reference id), submit (flightPlan/{uin}/submit), ad hoc pilots (flightPlan/{id}/adhocPilots),
 //    documents (flightPlan/{id}/documents: letter of authority, payment receipt).
 //  - the map module's API (at the server root, header "token" = the access token):
@@ -58,6 +58,8 @@ final class FlightPlanHandlers {
     final Map<String, JsonObject> drones = new LinkedHashMap<>();
     /** Operator-pilot associations: {operatorId, pilotId (profile ids), status}. */
     final List<JsonObject> associations = new ArrayList<>();
+    /** The pilots' side, which keeps the association requests the pilots answer (set by DigitalSkyServer). */
+    PilotHandlers pilots;
     private final State st;
     private final DocumentHandlers documents;
 
@@ -193,6 +195,8 @@ final class FlightPlanHandlers {
         }
         associations.add(Json.obj("operatorId", s.profile().id, "pilotId", pilotId,
                 "status", Json.str(r.json(), "associationStatus") == null ? "PILOT_APPROVAL_PENDING" : Json.str(r.json(), "associationStatus")));
+        // the pilot answers it among the requests PilotHandlers keeps (and the operator's dashboard lists)
+        pilots.addRequest(pilotProfile(pilotAccountByProfile(pilotId)), s.profile(), s.account.name(), "PILOT_ASSOCIATION", null);
         return Reply.noContent();
     }
 

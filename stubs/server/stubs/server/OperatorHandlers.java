@@ -379,13 +379,26 @@ final class OperatorHandlers {
                 "purchaseType", Json.str(u, "purchaseType"), "acquisitionType", Json.str(u, "acquisitionType"),
                 "rpaOperation", u.get("rpaOperation"), "payment", u.get("payment"),
                 "documents", u.has("documents") ? u.get("documents") : new JsonArray(),
-                "operator", Json.obj("id", Json.str(u, "operatorId")),
-                "rpa", Json.obj("id", Json.str(rpa, "serialNumberId"), "modelNo", Json.str(rpa, "model"), "rpaCategory", Json.str(rpa, "rpasType")),
+                "operator", operatorContact(Json.str(u, "operatorId")),
+                "rpa", Json.obj("id", Json.str(rpa, "serialNumberId"), "modelNo", Json.str(rpa, "model"), "rpaCategory", Json.str(rpa, "rpasType"),
+                        "prototype1", Json.str(rpa, "serialnumber")),
                 "droneSerialNumber", Json.obj("id", Json.str(rpa, "serialNumberId"), "serialNumber", Json.str(rpa, "serialnumber"),
                         "identifier", Json.str(u, "uin"), "status", Json.str(u, "status"), "referenceId", Json.str(u, "referenceId")));
         if (u.has("referenceId")) out.add("application", Json.obj("referenceId", Json.str(u, "referenceId"), "dataId", Json.str(u, "id"),
                 "applicantId", Json.str(u, "operatorId"), "type", "UIN", "status", Json.str(u, "status")));
         return Reply.ok(out);
+    }
+
+    /** Operator{id, email, mobile, address}: the operator profile's account and the address it registered with. */
+    private JsonObject operatorContact(String operatorId) {
+        JsonObject out = Json.obj("id", operatorId);
+        for (State.Account a : st.accounts.values()) for (State.RoleProfile p : a.profiles.values()) if (p.id.equals(operatorId)) {
+            out.addProperty("email", a.email);
+            out.addProperty("mobile", a.mobile);
+        }
+        JsonObject reg = operators.get(operatorId);
+        if (reg != null && reg.has("address")) out.add("address", reg.get("address"));
+        return out;
     }
 
     /** The operator's issued UINs: [UinListResponse]. */

@@ -1,10 +1,17 @@
 package `in`.gov.braterex.digitalsky.user.operator
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
+import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.DocsAppTest
+import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import org.robolectric.shadows.ShadowDialog
 
 /** Helpers of the operator tests: a fresh operator account, logging in from the app's start, clicking texts. */
 abstract class OperatorAppTest : DocsAppTest() {
@@ -56,5 +63,28 @@ abstract class OperatorAppTest : DocsAppTest() {
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
         idle(2)
+    }
+
+    /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */
+    protected fun upload(cardId: Int, name: String) {
+        view<SingleCardItemWithProgress>(cardId).cardItem().performClick()
+        idle()
+        click(R.id.btn_pdf_upload)
+        pick(pdf(name))
+        waitUntil("the uploaded $name") { name in screenTexts() }
+        click(R.id.done)
+        waitUntil("the form with $name") { name in screenTexts() && childNav().currentDestination?.id != R.id.singleDocUploadFg }
+    }
+
+    /** Fills the fee form of the payment screen (its receipt on [receiptCard]) and submits it. */
+    protected fun payFee(reference: String, receiptCard: Int, receipt: String) {
+        upload(receiptCard, receipt)
+        view<SingleEditTextWithProgress>(R.id.payreferenceum).editText().setText(reference)
+        view<EditTextDateWithProgress>(R.id.paymentdate).editText().performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, 11, 10)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        click(R.id.submit_payment)
     }
 }

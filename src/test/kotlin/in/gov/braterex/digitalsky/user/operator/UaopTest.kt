@@ -1,13 +1,9 @@
 package `in`.gov.braterex.digitalsky.user.operator
 
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import `in`.gov.braterex.digitalsky.user.R
-import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
-import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
-import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,27 +45,5 @@ class UaopTest : OperatorAppTest() {
         server.approveUaop(email, "IND_OPE")
         relaunch()
         waitUntil("the approved UAOP") { screenTexts().any { it.startsWith("UAOP number UAOP/") } }
-    }
-
-    /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */
-    private fun upload(cardId: Int, name: String) {
-        view<SingleCardItemWithProgress>(cardId).cardItem().performClick()
-        idle()
-        click(R.id.btn_pdf_upload)
-        pick(pdf(name))
-        waitUntil("the uploaded $name") { name in screenTexts() }
-        click(R.id.done)
-        waitUntil("the form with $name") { name in screenTexts() && childNav().currentDestination?.id != R.id.singleDocUploadFg }
-    }
-
-    private fun payFee(reference: String, receiptCard: Int, receipt: String) {
-        upload(receiptCard, receipt)
-        view<SingleEditTextWithProgress>(R.id.payreferenceum).editText().setText(reference)
-        view<EditTextDateWithProgress>(R.id.paymentdate).editText().performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(2026, 11, 10)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        click(R.id.submit_payment)
     }
 }

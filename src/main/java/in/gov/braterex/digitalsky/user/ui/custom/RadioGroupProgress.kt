@@ -39,27 +39,27 @@ class RadioGroupProgress(context: Context, attributeSet: AttributeSet): Progress
     }
 
     fun label(): TextView {
-        return this.findViewById(R.id.label) as TextView
+        return childView<TextView>(R.id.label) as TextView
     }
 
     fun helperText(): TextView {
-        return this.findViewById(R.id.helper_text) as TextView
+        return childView<TextView>(R.id.helper_text) as TextView
     }
 
     fun errorText(): TextView {
-        return this.findViewById(R.id.radGroupErrorLayout) as TextView
+        return childView<TextView>(R.id.radGroupErrorLayout) as TextView
     }
 
     fun radioGroup(): RadioGroup {
-        return this.findViewById(R.id.radGroupID) as RadioGroup
+        return childView<RadioGroup>(R.id.radGroupID) as RadioGroup
     }
 
     fun radioButtonOne(): MaterialRadioButton {
-        return this.findViewById(R.id.radioBtnOne) as MaterialRadioButton
+        return childView<MaterialRadioButton>(R.id.radioBtnOne) as MaterialRadioButton
     }
 
     fun radioButtonTwo(): MaterialRadioButton {
-        return this.findViewById(R.id.radioBtnTwo) as MaterialRadioButton
+        return childView<MaterialRadioButton>(R.id.radioBtnTwo) as MaterialRadioButton
     }
 
 

@@ -20,8 +20,8 @@ class SearchPilotListHolder(itemView: View) : BaseViewHolder<OpGetAllPilots>(ite
 
     private val txtPilotName = itemView.findViewById<TextView>(R.id.txt_pilot_name)
     private val txtPilotId = itemView.findViewById<TextView>(R.id.txt_pilot_id)
-    private val cbPilot: CheckBox = itemView.findViewById(R.id.cb_pilot)
-    private val cardPilot: CardView = itemView.findViewById(R.id.card_pilot)
+    private val cbPilot = itemView.findViewById<CheckBox>(R.id.cb_pilot)
+    private val cardPilot = itemView.findViewById<CardView>(R.id.card_pilot)
 
     override fun from(parent: ViewGroup): BaseViewHolder<OpGetAllPilots> {
         val inflater = LayoutInflater.from(parent.context)
