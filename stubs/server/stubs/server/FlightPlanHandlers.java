@@ -4,7 +4,7 @@
 //    drone's RPAS details (rpas/{id}) of the drones the admin call DigitalSkyServer.giveDrone issued (the
 //    operator area's UINs otherwise); pilots (pilots?operatorId=&uin=: the operator's associated
 //    pilots; pilots[?uin=]: the pilot search, without the pilots the UIN's operator already has);
-//    associating a pilot (operators/association/pilot); flight plans: draft (flightPlan/{uin}, answers
+//    associating a pilot (operators/association/pilot, which files the pilot's request with PilotHandlers); flight plans: draft (flightPlan/{uin}, answers
 //    the reference id), submit (flightPlan/{uin}/submit), ad hoc pilots (flightPlan/{id}/adhocPilots),
 //    documents (flightPlan/{id}/documents: letter of authority, payment receipt).
 //  - the map module's API (at the server root, header "token" = the access token):
@@ -58,8 +58,8 @@ final class FlightPlanHandlers {
     final Map<String, JsonObject> drones = new LinkedHashMap<>();
     /** Operator-pilot associations: {operatorId, pilotId (profile ids), status}. */
     final List<JsonObject> associations = new ArrayList<>();
-    /** The pilots' association requests (PilotHandlers.requests): an accepted one associates them too. */
-    Map<String, JsonObject> pilotRequests = new LinkedHashMap<>();
+    /** The pilots' side, which keeps the association requests the pilots answer (set by DigitalSkyServer): an accepted one associates them too. */
+    PilotHandlers pilots;
     /** The maker of the drones giveDrone issues. */
     static final String MAKER = "Stand-in Aerospace";
     private final State st;
@@ -95,7 +95,7 @@ final class FlightPlanHandlers {
             if (operatorId.equals(Json.str(a, "operatorId")) && pilotId.equals(Json.str(a, "pilotId"))
                     && "APPROVED".equals(Json.str(a, "status"))) return true;
         }
-        for (JsonObject q : pilotRequests.values()) {
+        for (JsonObject q : pilots.requests.values()) {
             if ("PILOT_ASSOCIATION".equals(Json.str(q, "kind")) && operatorId.equals(Json.str(q, "operatorId"))
                     && pilotId.equals(Json.str(q, "pilotProfileId")) && "APPROVED".equals(Json.str(q, "status"))) return true;
         }
@@ -201,6 +201,8 @@ final class FlightPlanHandlers {
         }
         associations.add(Json.obj("operatorId", s.profile().id, "pilotId", pilotId,
                 "status", Json.str(r.json(), "associationStatus") == null ? "PILOT_APPROVAL_PENDING" : Json.str(r.json(), "associationStatus")));
+        // the pilot answers it among the requests PilotHandlers keeps (and the operator's dashboard lists)
+        pilots.addRequest(pilotProfile(pilotAccountByProfile(pilotId)), s.profile(), s.account.name(), "PILOT_ASSOCIATION", null);
         return Reply.noContent();
     }
 
