@@ -38,6 +38,7 @@ public final class DigitalSkyServer {
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
+        MapHandlers.register(router, state, flightPlans);
         http = new HttpCore(this::handle, port);
     }
 
@@ -488,6 +489,15 @@ public final class DigitalSkyServer {
             java.util.List<String> out = new java.util.ArrayList<>();
             for (JsonObject fp : state.flightPlans.values()) if (uin.equals(Json.str(fp, "uin"))) out.add(Json.str(fp, "referenceId"));
             return out;
+        }
+    }
+
+    /** The flight plan is to fly from start to end instead (epoch millis), as if it had been filed for then. */
+    public void rescheduleFlightPlan(String id, long start, long end) {
+        synchronized (state) {
+            JsonObject p = state.flightPlans.get(id);
+            p.addProperty("startTime", State.iso(start));
+            p.addProperty("endTime", State.iso(end));
         }
     }
 }

@@ -4,6 +4,9 @@ import com.weldazo.services.api.geocoding.GeoCodingService;
 import com.weldazo.services.api.textsearch.TextSearchService;
 import com.weldazo.services.utils.Constants;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -43,6 +46,7 @@ public final class PlacesApiClient {
       retrofit = new Retrofit.Builder()
           .baseUrl(Constants.BASE_API_URL)
           .client(client)
+          .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
           .addConverterFactory(GsonConverterFactory.create())
           .build();
     }
