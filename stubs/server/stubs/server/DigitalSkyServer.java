@@ -33,12 +33,12 @@ public final class DigitalSkyServer {
         manufacturers = ManufacturerHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
         flightPlans = FlightPlanHandlers.register(router, state, documents);     // its drones first, then the operators' UINs
+        MapHandlers.register(router, state, flightPlans);
         operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
-        MapHandlers.register(router, state, flightPlans);
         http = new HttpCore(this::handle, port);
     }
 

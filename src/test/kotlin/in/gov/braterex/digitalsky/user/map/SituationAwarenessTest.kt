@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mapbox.mapboxsdk.style.layers.Property
 import `in`.gov.braterex.digitalsky.user.R
 import org.junit.Assert.assertEquals
@@ -83,6 +84,16 @@ class SituationAwarenessTest : MapAppTest() {
         tap("District", dialogView())
         tap(activity.getString(R.string.ok), dialogView())
         assertEquals(listOf("sub_dist"), shownLayers())
+    }
+
+    @Test
+    fun onlyAccountsGivenTheRoleAreOfferedIt() {
+        val email = account("IND_OPE")
+        server.setProfileStatus(email, "IND_OPE", "ACTIVE")
+        logInAs(email, 0)
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.moreFragment
+        waitUntil("the More list") { screenTexts().contains(activity.getString(R.string.contact_us)) }
+        assertFalse(screenTexts().contains(activity.getString(R.string.situational_awareness)))
     }
 
     private fun shownLayers() = listOf("state", "dist", "sub_dist", "town").filter {
