@@ -33,6 +33,7 @@ public final class DigitalSkyServer {
         manufacturers = ManufacturerHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
         flightPlans = FlightPlanHandlers.register(router, state, documents);     // its drones first, then the operators' UINs
+        MapHandlers.register(router, state, flightPlans);
         operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
@@ -532,6 +533,15 @@ public final class DigitalSkyServer {
             for (State.RoleProfile p : account(pilotEmail).profiles.values())
                 for (JsonObject q : pilots.requests.values()) if (p.id.equals(Json.str(q, "pilotProfileId"))) out.add(Json.str(q, "id"));
             return out;
+        }
+    }
+
+    /** The flight plan is to fly from start to end instead (epoch millis), as if it had been filed for then. */
+    public void rescheduleFlightPlan(String id, long start, long end) {
+        synchronized (state) {
+            JsonObject p = state.flightPlans.get(id);
+            p.addProperty("startTime", State.iso(start));
+            p.addProperty("endTime", State.iso(end));
         }
     }
 }
