@@ -200,15 +200,4 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(2)
     }
-
-    /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */
-    protected fun upload(cardId: Int, name: String) {
-        view<SingleCardItemWithProgress>(cardId).cardItem().performClick()
-        idle()
-        click(R.id.btn_pdf_upload)
-        pick(pdf(name))
-        waitUntil("the uploaded $name") { name in screenTexts() }
-        click(R.id.done)
-        waitUntil("the form with $name") { name in screenTexts() && childNav().currentDestination?.id != R.id.singleDocUploadFg }
-    }
 }
