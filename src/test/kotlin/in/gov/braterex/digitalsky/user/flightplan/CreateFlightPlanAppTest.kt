@@ -203,17 +203,6 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         idle(2)
     }
 
-    /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */
-    protected fun attachPdf(cardId: Int, name: String) {
-        view<SingleCardItemWithProgress>(cardId).cardItem().performClick()
-        idle()
-        click(R.id.btn_pdf_upload)
-        pick(pdf(name))
-        waitUntil("the uploaded $name") { name in screenTexts() }
-        click(R.id.done)
-        waitUntil("the form with $name") { name in screenTexts() && childNav().currentDestination?.id != R.id.singleDocUploadFg }
-    }
-
     /** The profile id of the account's role profile. */
     protected fun profileId(email: String, type: String) =
         synchronized(server.state()) { server.state().accountByEmail(email).profiles[type]!!.id }

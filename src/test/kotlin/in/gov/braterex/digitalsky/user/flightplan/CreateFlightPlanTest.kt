@@ -119,7 +119,7 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         typeIn(R.id.resolution, "20 MP")
         typeIn(R.id.camera_sensor_type, "CMOS")
         typeIn(R.id.type_of_data, "Still images")
-        attachPdf(R.id.letter_of_authority, "authority.pdf")
+        upload(R.id.letter_of_authority, "authority.pdf")
         click(R.id.btn_continue); idle(2)
 
         tap(activity.getString(R.string.submit))
@@ -128,7 +128,7 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         assertEquals(R.id.flightPlanPaymentFg, childNav().currentDestination?.id)
         typeIn(R.id.payment_reference_no, "UTR99001")
         pickDate(view<EditTextDateWithProgress>(R.id.payment_date).editText(), 2026, 11, 15)
-        attachPdf(R.id.payment_receipt, "fee-receipt.pdf")
+        upload(R.id.payment_receipt, "fee-receipt.pdf")
         click(R.id.submit_payment)
         waitUntil("the success screen") { childNav().currentDestination?.id == R.id.flightPlanCreationSuccessFg }
 
