@@ -487,10 +487,4 @@ final class FlightPlanHandlers {
                 "manufacturer", MAKER, "rpas", rpas));
         return uin;
     }
-
-    /** The pilot has accepted the operator's association. */
-    void associate(String operatorId, String pilotId) {
-        associations.removeIf(a -> operatorId.equals(Json.str(a, "operatorId")) && pilotId.equals(Json.str(a, "pilotId")));
-        associations.add(Json.obj("operatorId", operatorId, "pilotId", pilotId, "status", "APPROVED"));
-    }
 }
