@@ -5,7 +5,8 @@
 // (rpas/{id}/serialNumber) and by CSV file (rpas/{id}/serials, checked row by row), the lists
 // (rpas, rpas?manufacturerId=, GET rpas/{id}/serials), one model (GET rpas/{id}), and the manufacturer's
 // part of the dashboard (its models by state, their counts; applications PROFILE and DRONE).
-// Uploads are multipart/form-data (parts file, type, organizationName, documentNumber).
+// Uploads are multipart/form-data (parts file, type, organizationName, documentNumber). A model is
+// submitted only with its picture and every mandatory document (DRONE_DOCS) uploaded to its draft.
 // Certification of a drone model is an authority's decision: DigitalSkyServer.certifyRpaModel.
 package stubs.server;
 
@@ -33,6 +34,11 @@ final class ManufacturerHandlers {
     static final Set<String> MFR_TYPES = Set.of("INDIAN_MFR", "FOREIGN_MFR");
     static final Set<String> ID_PROOFS = Set.of("CIN", "GSTN", "PAN");
     static final Set<String> CATEGORIES = Set.of("NANO", "MICRO", "SMALL", "MEDIUM", "LARGE");
+    /** The documents a drone model is submitted with, every one mandatory (the app's add_drone_first_document_mapping). */
+    static final List<String> DRONE_DOCS = List.of("OPERATING_MANUAL", "MAINTENANCE_MANUAL", "EQUIPMENT_LIST",
+            "TECHNICAL_SPECIFICATIONS", "FLIGHT_CONTROLLER_DETAILS", "COMMUNICATION_SYSTEM_DETAILS", "NAVIGATION_SYSTEM_DETAILS",
+            "FAIL_SAFE_DETAILS", "RETURN_TO_HOME_REPORT", "GEO_FENCING_REPORT", "NPNT_COMPLIANCE_REPORT", "CYBER_SECURITY_REPORT",
+            "QUALITY_CERTIFICATE", "TYPE_CERTIFICATE", "WPC_APPROVAL", "CERTIFICATION_TEST_REPORT");
 
     /** An uploaded file: a manufacturer document, certificate, drone image or drone document. */
     static final class Upload {
@@ -240,7 +246,7 @@ final class ManufacturerHandlers {
             type = "RPA";
         } else {
             type = parts.containsKey("type") ? parts.get("type").text() : "";
-            if (type.isEmpty()) throw ApiError.badRequest("DOC002", "The document type is required.");
+            if (!DRONE_DOCS.contains(type)) throw ApiError.badRequest("DOC002", "Unknown document type '" + type + "'.");
             if (!isPdf(file)) throw ApiError.badRequest("DOC003", "The document must be a PDF file.");
         }
         Upload u = new Upload(st.newId(), s.account.id, type + "@" + rpa.id, file.fileName(), file.contentType(), file.data());
@@ -258,16 +264,21 @@ final class ManufacturerHandlers {
         if (!rpa.modelNo.equals(Json.str(b, "modelNo"))) throw ApiError.badRequest("RPA007", "The model number does not match the draft.");
         for (String f : new String[]{"wingType", "maxAllUpWeight", "maxEndurance", "maxRange", "maxSpeed"}) Json.required(b, f);
         int images = 0;
+        List<String> missing = new ArrayList<>(DRONE_DOCS);
         for (String list : new String[]{"images", "documents"}) {
             JsonArray a = b.has(list) && b.get(list).isJsonArray() ? b.getAsJsonArray(list) : new JsonArray();
             for (JsonElement e : a) {
                 String id = Json.str(e.getAsJsonObject(), "id", "imageUrl", "uuid");
                 Upload u = id == null ? null : uploads.get(id);
-                if (u == null || !u.type.endsWith("@" + rpa.id)) throw ApiError.badRequest("RPA008", "Unknown " + list + " entry in the drone model.");
+                // an image is an upload of type RPA; a document names the type it was uploaded as
+                String type = list.equals("images") ? "RPA" : Json.str(e.getAsJsonObject(), "documentType");
+                if (u == null || !u.type.equals(type + "@" + rpa.id)) throw ApiError.badRequest("RPA008", "Unknown " + list + " entry in the drone model.");
                 if (list.equals("images")) images++;
+                else missing.remove(type);
             }
         }
         if (images == 0) throw ApiError.badRequest("RPA009", "A picture of the drone model is required.");
+        if (!missing.isEmpty()) throw ApiError.badRequest("RPA011", "Mandatory documents missing: " + String.join(", ", missing) + ".");
         rpa.details = b;
         rpa.status = "SUBMITTED";
         rpa.referenceId = "RPA-" + rpa.id;

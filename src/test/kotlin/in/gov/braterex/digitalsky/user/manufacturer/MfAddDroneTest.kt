@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.ChipGroupAlterEditWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.DroneDocumentCard
 import `in`.gov.braterex.digitalsky.user.ui.custom.ProgressView
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.ThreeEditTextProgress
@@ -14,10 +15,13 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import java.util.Base64
 
 /**
- * Issue 9 job 3, its first part: from the RPAS tab, the NPNT prompt, the drone type and the details form (the model
- * number creates the draft on the server). The picture, documents and submit steps are not covered yet.
+ * Issue 9 job 3: from the RPAS tab, the NPNT prompt, the drone type, the details form (the model number creates the
+ * draft on the server), the model's picture, its sixteen documents, submit and the confirmation; then the model is
+ * under review in the RPA applications.
  */
 class MfAddDroneTest : MfAppTest() {
 
@@ -31,6 +35,10 @@ class MfAddDroneTest : MfAppTest() {
         R.id.chipGroup_ssrTransponder, R.id.chipGroup_adsboutequipment, R.id.chipGroup_barometric,
         R.id.chipGroup_geofencing, R.id.chipGroup_detect_avoid
     )
+
+    /** The document cards, every one mandatory. */
+    private val docs = listOf(R.id.doc1, R.id.doc2, R.id.doc3, R.id.doc4, R.id.doc5, R.id.doc6, R.id.doc7, R.id.doc8,
+        R.id.doc9, R.id.doc10, R.id.doc11, R.id.doc12, R.id.doc13, R.id.doc14, R.id.doc15, R.id.doc16)
 
     private fun fill(id: Int) {
         when (val v = view<View>(id)) {
@@ -48,10 +56,10 @@ class MfAddDroneTest : MfAppTest() {
         fun showing() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
     }
 
-    @Test
-    fun npntPromptDroneTypeAndDetailsForm() {
+    /** An active Indian manufacturer with a certified model [old], from the RPAS tab through the NPNT prompt and the type to the details form. */
+    private fun openDetailsForm(old: String) {
         val email = manufacturer("INDIAN_MFR", "ACTIVE")
-        server.addRpaModel(email, "INDIAN_MFR", "OLD-$unique", "MICRO", "CERTIFIED")
+        server.addRpaModel(email, "INDIAN_MFR", old, "MICRO", "CERTIFIED")
         logInAs(email, "INDIAN_MFR")
         waitUntil("the completed timeline") { dialogTexts().contains(activity.getString(R.string.timeline_completed)) }
         dialogButton()
@@ -64,16 +72,73 @@ class MfAddDroneTest : MfAppTest() {
         waitUntil("the drone types") { childNav().currentDestination?.id == R.id.mfAddDroneSelectTypeFg }
         click(R.id.micro_drone)
         waitUntil("the details form") { childNav().currentDestination?.id == R.id.mfAddNewDroneDetailsFg }
+    }
 
-        val model = "NEW-$unique"
+    private fun typeModel(model: String) {
         view<SingleEditTextWithProgress>(R.id.txt_model_number).editText().apply { setText(model); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         idle(5)
+    }
+
+    @Test
+    fun addDroneModelWithPictureAndDocumentsAndSubmit() {
+        openDetailsForm("OLD-$unique")
+        val model = "NEW-$unique"
+        typeModel(model)
+        // After the prototype serial numbers the keyboard's action opens the picture screen: from the gallery,
+        // uploaded to the draft, then back to the form.
+        fill(R.id.txt_serial_number)
+        view<TwoEditTextsWithProgress>(R.id.txt_serial_number).secondEditText().onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        waitUntil("the picture screen") { childNav().currentDestination?.id == R.id.mfAddDroneImageFg }
+        click(R.id.gallery_action_btn)
+        pick(pickable("drone.png", Base64.getDecoder().decode(PNG)))
+        waitUntil("the uploaded picture") { view<View>(R.id.drone_image_continue_btn).isShown }
+        click(R.id.drone_image_continue_btn)
+        waitUntil("the form") { view<ProgressView>(R.id.drone_image).progress == Progress.COMPLETED }
+
         fields.forEach { fill(it) }
         view<SingleEditTextWithProgress>(R.id.txt_all_up_weight).editText().setText("1.5")
         idle()
-        // Every detail is complete; the model's picture is the one step left before its documents.
         val open = fields.filter { view<ProgressView>(it).progress != Progress.COMPLETED }.map { activity.resources.getResourceEntryName(it) }
         assertEquals(emptyList<String>(), open)
-        assertTrue(screenTexts().toString(), "28 / 29 Completed" in screenTexts())
+        assertTrue(screenTexts().toString(), "29 / 29 Completed" in screenTexts())
+
+        // The documents: one PDF per card, then preview, the terms and submit.
+        click(R.id.upload_documents_btn_initial)
+        waitUntil("the documents") { childNav().currentDestination?.id == R.id.mfDroneDocUploadPreview }
+        docs.forEachIndexed { i, id ->
+            view<DroneDocumentCard>(id).findViewById<View>(R.id.btn_action).performClick()
+            pick(pdf("doc$i.pdf"))
+            waitUntil("document ${i + 1}") { view<DroneDocumentCard>(id).progress == Progress.COMPLETED }
+        }
+        click(R.id.preview)
+        click(R.id.submit)
+        acceptTerms()
+        waitUntil("the confirmation") { childNav().currentDestination?.id == R.id.addDroneFirstDialogFg }
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.startsWith("RPA-") })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_action).performClick()
+        idle(3)
+
+        // Back on the dashboard: the new model is under review among the RPA applications.
+        waitUntil("the dashboard again") { dialogTexts().contains(activity.getString(R.string.timeline_completed)) }
+        dialogButton()
+        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.RPASApplicationFragment
+        idle(3)
+        waitUntil("the new application") { model in screenTexts() }
+    }
+
+    @Test
+    fun aModelNumberAlreadyUsedIsRefusedAndTheFormStaysLocked() {
+        val old = "OLD-$unique"
+        openDetailsForm(old)
+        typeModel(old)
+        waitUntil("the refusal") { "A drone model $old already exists." in dialogTexts() }
+        dialogButton()
+        assertTrue(view<SingleEditTextWithProgress>(R.id.txt_model_number).editText().isEnabled)
+        assertTrue(!view<TwoEditTextsWithProgress>(R.id.txt_serial_number).firstEditText().isEnabled)
+    }
+
+    companion object {
+        /** A 1x1 PNG. */
+        private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }
 }
