@@ -106,7 +106,7 @@ class MfAddDroneTest : MfAppTest() {
         click(R.id.upload_documents_btn_initial)
         waitUntil("the documents") { childNav().currentDestination?.id == R.id.mfDroneDocUploadPreview }
         docs.forEachIndexed { i, id ->
-            view<DroneDocumentCard>(id).findViewById<View>(R.id.btn_action).performClick()
+            view<DroneDocumentCard>(id).findViewById<View>(R.id.btn_action)!!.performClick()
             pick(pdf("doc$i.pdf"))
             waitUntil("document ${i + 1}") { view<DroneDocumentCard>(id).progress == Progress.COMPLETED }
         }
@@ -115,7 +115,7 @@ class MfAddDroneTest : MfAppTest() {
         acceptTerms()
         waitUntil("the confirmation") { childNav().currentDestination?.id == R.id.addDroneFirstDialogFg }
         assertTrue(dialogTexts().toString(), dialogTexts().any { it.startsWith("RPA-") })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_action)!!.performClick()
         idle(3)
 
         // Back on the dashboard: the new model is under review among the RPA applications.
