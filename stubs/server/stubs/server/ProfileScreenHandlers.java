@@ -5,8 +5,8 @@
 // records (with their certificate and training-log documents).
 //
 // Rules: only the pilot profile itself may read it (404 PIL404 for any other id, and for a profile that
-// never registered); identity documents read MANUALLY_VERIFIED once the authority has activated the
-// profile, SUBMITTED before.
+// never registered); a registration the authority rejected reads as REJECTED with the reason as remarks;
+// identity documents read MANUALLY_VERIFIED once the authority has activated the profile, SUBMITTED before.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -63,9 +63,10 @@ final class ProfileScreenHandlers {
                     "ftoType", Json.str(t, "ftoType"), "organization", ftoName, "rpaCategory", Json.str(t, "rpaCategory"),
                     "rpaId", Json.str(t, "rpaId"), "status", Json.str(t, "status"), "documents", tDocs));
         }
-        State.Account a = s.account;
+        State.Account a = s.account;                         // a rejected registration is the profile's previous one
+        String status = p.status.equals("NOT_FOUND") && p.previous != null ? Json.str(p.previous, "profileStatus") : p.status;
         return Reply.ok(Json.obj("id", p.id, "firstName", a.firstName, "lastName", a.lastName, "email", a.email, "mobile", a.mobile,
-                "address", reg.get("address"), "status", p.status, "remarks", p.remarks.isEmpty() ? null : p.remarks,
+                "address", reg.get("address"), "status", status, "remarks", p.remarks.isEmpty() ? null : p.remarks,
                 "documents", docs, "trainingData", trainings));
     }
 

@@ -16,7 +16,7 @@ import java.io.File
  * Job 3: previews and downloads, from the UAOP application details: its documents card opens the documents
  * list, whose view action downloads the document into the PDF viewer; its header's info opens the key-value
  * list. (The image preview is reached from a query's attachment: QueriesTest. The ID proof preview is offered
- * only by the profile details, ViewMyProfileDetailFg, still outside the build.)
+ * only by the profile details, ViewMyProfileDetailFg: profile/PilotProfileTest.)
  */
 @Config(shadows = [ShadowPdfProcessor::class])
 class PreviewAndDownloadTest : UaopDetailsTest() {

@@ -22,14 +22,16 @@ class OperatorProfileTest : OperatorAppTest() {
             "INSURANCE" to File(PickedFiles.dir, "insurance.pdf")), "DGCA_ADMIN")
         server.approveUaop(email, "IND_OPE")
         logInAs(email, 0)
+        waitUntil("the dashboard's menu") { shadowOf(activity).optionsMenu?.findItem(R.id.profile)?.isVisible == true }
         shadowOf(activity).clickMenuItem(R.id.profile)
         waitUntil("the UAOP on my profile") { screenTexts().any { it.startsWith("UAOP/") } }
         assertEquals(R.id.profileFragment, childNav().currentDestination?.id)
         assertTrue(screenTexts().toString(), email in screenTexts())
 
-        clickText(screenTexts().first { it.startsWith("UAOP/") })
+        val uaop = screenTexts().first { it.startsWith("UAOP/") }
+        clickText(uaop)
         assertEquals(R.id.uaopApplicationDetailsFg, childNav().currentDestination?.id)
-        waitUntil("the UAOP details") { screenTexts().any { it.endsWith("documents (3)") || it.endsWith("documents (2)") } }
-        assertTrue(screenTexts().toString(), screenTexts().any { ref.removePrefix("UAOP-APP-") in it })
+        waitUntil("the UAOP details") { screenTexts().any { it.endsWith("documents (2)") } }
+        assertTrue(screenTexts().toString(), uaop in screenTexts() && "UTR" + ref.removePrefix("UAOP-APP-") in screenTexts())
     }
 }

@@ -30,9 +30,10 @@ class PilotProfileTest : PilotAppTest() {
             server.setProfileStatus(email, "INDIAN_PIL", status)
             prepare()
         }
+        waitUntil("the dashboard's menu") { shadowOf(activity).optionsMenu?.findItem(R.id.profile)?.isVisible == true }
         shadowOf(activity).clickMenuItem(R.id.profile)
-        waitUntil("my profile") { childNav().currentDestination?.id == R.id.profileFragment && email in screenTexts() }
-        assertTrue(screenTexts().toString(), mobile in screenTexts())
+        waitUntil("my profile") { childNav().currentDestination?.id == R.id.profileFragment }
+        if (status == "ACTIVE") assertTrue(screenTexts().toString(), email in screenTexts() && mobile in screenTexts())
         clickText(activity.getString(R.string.prof_view_my_profile))
         waitUntil("the pilot's details") { activity.findViewById<View>(R.id.form_details)?.isShown == true }
     }
@@ -45,6 +46,14 @@ class PilotProfileTest : PilotAppTest() {
         assertTrue(texts.toString(), "Asha Rao" in texts && email in texts && mobile in texts)
         assertTrue(texts.toString(), texts.any { it.contains("14 Lake View Road") && it.contains("Bengaluru") })
         assertTrue(texts.toString(), activity.getString(R.string.driving_license) in texts && activity.getString(R.string.aadhar) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.documents_submitted).format(2) in texts)
+    }
+
+    @Test
+    fun rejectedPilotSeesTheRejectedRegistrationWithItsReason() {
+        openMyProfileDetails("REJECTED")
+        val texts = screenTexts()
+        assertTrue(texts.toString(), "Asha Rao" in texts && "Rejected by the reviewing authority." in texts)
         assertTrue(texts.toString(), activity.getString(R.string.documents_submitted).format(2) in texts)
     }
 
