@@ -33,13 +33,14 @@ public final class DigitalSkyServer {
         manufacturers = ManufacturerHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
         flightPlans = FlightPlanHandlers.register(router, state, documents);     // its drones first, then the operators' UINs
+        MapHandlers.register(router, state, flightPlans);
         operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
         ProfileScreenHandlers.register(router, state, documents, pilots);
-        flightPlans.pilotRequests = pilots.requests;
+        flightPlans.pilots = pilots;
         http = new HttpCore(this::handle, port);
     }
 
@@ -510,6 +511,37 @@ public final class DigitalSkyServer {
                                 java.util.Map<String, String> numbers) throws IOException {
         synchronized (state) {
             ProfileScreenHandlers.registeredPilot(state, documents, pilots, account(email), profile(email, accountType), files, numbers);
+        }
+    }
+
+    /** The UIN application made for the RPA with this serial number: its status, purchase type and "fee" or "no fee" (payment details submitted or not). */
+    public String uinApplicationState(String serialNumber) {
+        synchronized (state) {
+            for (JsonObject u : operators.uins.values()) {
+                JsonObject rpa = operators.linked.get(Json.str(u, "serialNumberId"));
+                if (serialNumber.equals(Json.str(rpa, "serialnumber")))
+                    return Json.str(u, "status") + " " + Json.str(u, "purchaseType") + (u.has("payment") ? " fee" : " no fee");
+            }
+            return null;
+        }
+    }
+
+    /** The ids of the operators' requests (associations and flight invitations) sent to the account's pilot profile. */
+    public java.util.List<String> pilotRequestIds(String pilotEmail) {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (State.RoleProfile p : account(pilotEmail).profiles.values())
+                for (JsonObject q : pilots.requests.values()) if (p.id.equals(Json.str(q, "pilotProfileId"))) out.add(Json.str(q, "id"));
+            return out;
+        }
+    }
+
+    /** The flight plan is to fly from start to end instead (epoch millis), as if it had been filed for then. */
+    public void rescheduleFlightPlan(String id, long start, long end) {
+        synchronized (state) {
+            JsonObject p = state.flightPlans.get(id);
+            p.addProperty("startTime", State.iso(start));
+            p.addProperty("endTime", State.iso(end));
         }
     }
 }
