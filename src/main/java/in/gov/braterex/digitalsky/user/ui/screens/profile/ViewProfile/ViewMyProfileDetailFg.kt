@@ -78,8 +78,8 @@ class ViewMyProfileDetailFg : BaseApplicationDetailsFg() {
                 this.profileId?.let { viewModel.setPilotId(it) }
             }
         } else {
-            // Otherwise the signed-in user's own id is loaded. The double-bang throws if
-            // userDetails or its _id is null.
+            // Otherwise the signed-in user's own id is loaded. The double-bang throws if its _id
+            // is null.
             viewModel.setPilotId(profileData.getUserDetails()._id!!)
         }
     }
