@@ -33,14 +33,14 @@ public final class DigitalSkyServer {
         manufacturers = ManufacturerHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
         flightPlans = FlightPlanHandlers.register(router, state, documents);     // its drones first, then the operators' UINs
+        MapHandlers.register(router, state, flightPlans);
         operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
-        flightPlans.pilots = pilots;
         ProfileScreenHandlers.register(router, state, documents, pilots);
-        flightPlans.pilotRequests = pilots.requests;
+        flightPlans.pilots = pilots;
         http = new HttpCore(this::handle, port);
     }
 
@@ -501,6 +501,19 @@ public final class DigitalSkyServer {
         }
     }
 
+    // ---- profile screens (ProfileScreenHandlers)
+
+    /**
+     * The account's pilot profile (INDIAN_PIL or FOREIGN_PIL) has registered (CREATED), with an address in Bengaluru and
+     * these identity documents uploaded (document type such as DRIVER_LICENSE -> file, and -> its number).
+     */
+    public void registeredPilot(String email, String accountType, java.util.Map<String, java.io.File> files,
+                                java.util.Map<String, String> numbers) throws IOException {
+        synchronized (state) {
+            ProfileScreenHandlers.registeredPilot(state, documents, pilots, account(email), profile(email, accountType), files, numbers);
+        }
+    }
+
     /** The UIN application made for the RPA with this serial number: its status, purchase type and "fee" or "no fee" (payment details submitted or not). */
     public String uinApplicationState(String serialNumber) {
         synchronized (state) {
@@ -523,16 +536,12 @@ public final class DigitalSkyServer {
         }
     }
 
-    // ---- profile screens (ProfileScreenHandlers)
-
-    /**
-     * The account's pilot profile (INDIAN_PIL or FOREIGN_PIL) has registered (CREATED), with an address in Bengaluru and
-     * these identity documents uploaded (document type such as DRIVER_LICENSE -> file, and -> its number).
-     */
-    public void registeredPilot(String email, String accountType, java.util.Map<String, java.io.File> files,
-                                java.util.Map<String, String> numbers) throws IOException {
+    /** The flight plan is to fly from start to end instead (epoch millis), as if it had been filed for then. */
+    public void rescheduleFlightPlan(String id, long start, long end) {
         synchronized (state) {
-            ProfileScreenHandlers.registeredPilot(state, documents, pilots, account(email), profile(email, accountType), files, numbers);
+            JsonObject p = state.flightPlans.get(id);
+            p.addProperty("startTime", State.iso(start));
+            p.addProperty("endTime", State.iso(end));
         }
     }
 }

@@ -58,10 +58,8 @@ final class FlightPlanHandlers {
     final Map<String, JsonObject> drones = new LinkedHashMap<>();
     /** Operator-pilot associations: {operatorId, pilotId (profile ids), status}. */
     final List<JsonObject> associations = new ArrayList<>();
-    /** The pilots' side, which keeps the association requests the pilots answer (set by DigitalSkyServer). */
+    /** The pilots' side, which keeps the association requests the pilots answer (set by DigitalSkyServer): an accepted one associates them too. */
     PilotHandlers pilots;
-    /** The pilots' association requests (PilotHandlers.requests): an accepted one associates them too. */
-    Map<String, JsonObject> pilotRequests = new LinkedHashMap<>();
     /** The maker of the drones giveDrone issues. */
     static final String MAKER = "Stand-in Aerospace";
     private final State st;
@@ -97,7 +95,7 @@ final class FlightPlanHandlers {
             if (operatorId.equals(Json.str(a, "operatorId")) && pilotId.equals(Json.str(a, "pilotId"))
                     && "APPROVED".equals(Json.str(a, "status"))) return true;
         }
-        for (JsonObject q : pilotRequests.values()) {
+        for (JsonObject q : pilots.requests.values()) {
             if ("PILOT_ASSOCIATION".equals(Json.str(q, "kind")) && operatorId.equals(Json.str(q, "operatorId"))
                     && pilotId.equals(Json.str(q, "pilotProfileId")) && "APPROVED".equals(Json.str(q, "status"))) return true;
         }
