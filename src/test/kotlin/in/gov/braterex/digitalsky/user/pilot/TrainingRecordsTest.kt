@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
@@ -16,6 +17,13 @@ class TrainingRecordsTest : PilotAppTest() {
     private val nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1
 
     private fun onForm() = waitUntil("the record form") { activity.findViewById<View>(R.id.training_records_fields)?.isShown == true }
+
+    /** The list's add button (once the form that shares its id has left the screen). */
+    private fun addRecord() {
+        waitUntil("the records list") { activity.findViewById<View>(R.id.add_training_records) is FloatingActionButton }
+        click(R.id.add_training_records)
+        onForm()
+    }
 
     private fun openCard(id: Int) {
         view<SingleCardItemWithProgress>(id).cardItem().performClick()
@@ -57,8 +65,7 @@ class TrainingRecordsTest : PilotAppTest() {
         waitUntil("the records list") { activity.getString(R.string.pi_add_training_record_hint) in screenTexts() }
 
         // First record: a registered FTO, a category.
-        click(R.id.add_training_records)
-        onForm()
+        addRecord()
         openCard(R.id.fto_card)
         clickText("Bombay Flying Club")
         onForm()
@@ -71,5 +78,53 @@ class TrainingRecordsTest : PilotAppTest() {
         click(R.id.add_training_records)
         waitUntil("the first record listed") { "CERT-1" in screenTexts() }
         assertEquals(listOf("CERT-1 DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
+
+        // Second record: another FTO, an RPA model.
+        addRecord()
+        openCard(R.id.fto_card)
+        clickText("Indira Gandhi Rashtriya Uran Akademi")
+        onForm()
+        typeCertificate("CERT-2")
+        pickDate(R.id.certificate_expiry_date, nextYear, 0, 15)
+        openCard(R.id.rpa_model_card)
+        waitUntil("the models") { view<android.view.ViewGroup>(R.id.recycle_view).childCount > 0 }
+        clickText(activity.getString(R.string.search))
+        searchView().setQuery(model, false)
+        waitUntil("the model found") { model in screenTexts(view(R.id.recycle_view)) }
+        view<android.view.ViewGroup>(R.id.recycle_view).getChildAt(0).performClick()
+        idle()
+        onForm()
+        uploadDocuments("certificate2.pdf", "logs2.csv")
+        click(R.id.add_training_records)
+        waitUntil("both records listed") { "CERT-2" in screenTexts() && "CERT-1" in screenTexts() }
+
+        // The first one's validity is changed, the second one deleted; the first is submitted.
+        rowButton("CERT-1", R.id.btn_edit)
+        onForm()
+        pickDate(R.id.certificate_expiry_date, nextYear, 11, 31)
+        click(R.id.add_training_records)
+        waitUntil("the record updated") { "31 Dec $nextYear" in screenTexts() }
+        rowButton("CERT-2", R.id.btn_delete)
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the second record gone") { "CERT-2" !in screenTexts() }
+        assertEquals(listOf("CERT-1 DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
+
+        click(R.id.submit)
+        val terms = alert()
+        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.performClick()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        waitUntil("the success message") { activity.getString(R.string.training_record_success_msg) in dialogTexts() }
+        assertEquals(listOf("CERT-1 UNDER_REVIEW"), server.trainingRecordsOf(email, "INDIAN_PIL"))
+        clickInDialog(R.id.continue_action)
+        waitUntil("the dashboard awaiting approval") { activity.getString(R.string.pending_approval) in screenTexts() }
+    }
+
+    /** Clicks a button of the listed record with this certificate number. */
+    private fun rowButton(certificate: String, button: Int) {
+        val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_training_records)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { certificate in screenTexts(it) }
+        row.findViewById<View>(button).performClick()
+        idle()
     }
 }
