@@ -8,6 +8,7 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
 
@@ -76,7 +77,7 @@ class TrainingRecordsTest : PilotAppTest() {
         onForm()
         uploadDocuments("certificate1.pdf", "logs1.csv")
         click(R.id.add_training_records)
-        waitUntil("the first record listed") { "CERT-1" in screenTexts() }
+        listed("CERT-1")
         assertEquals(listOf("CERT-1 DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
 
         // Second record: another FTO, an RPA model.
@@ -96,14 +97,14 @@ class TrainingRecordsTest : PilotAppTest() {
         onForm()
         uploadDocuments("certificate2.pdf", "logs2.csv")
         click(R.id.add_training_records)
-        waitUntil("both records listed") { "CERT-2" in screenTexts() && "CERT-1" in screenTexts() }
+        listed("CERT-1", "CERT-2")
 
         // The first one's validity is changed, the second one deleted; the first is submitted.
         rowButton("CERT-1", R.id.btn_edit)
         onForm()
         pickDate(R.id.certificate_expiry_date, nextYear, 11, 31)
         click(R.id.add_training_records)
-        waitUntil("the record updated") { "31 Dec $nextYear" in screenTexts() }
+        listed("CERT-1", "31 Dec $nextYear")
         rowButton("CERT-2", R.id.btn_delete)
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the second record gone") { "CERT-2" !in screenTexts() }
@@ -118,6 +119,50 @@ class TrainingRecordsTest : PilotAppTest() {
         assertEquals(listOf("CERT-1 UNDER_REVIEW"), server.trainingRecordsOf(email, "INDIAN_PIL"))
         clickInDialog(R.id.continue_action)
         waitUntil("the dashboard awaiting approval") { activity.getString(R.string.pending_approval) in screenTexts() }
+    }
+
+    @Test
+    fun pilotAddsAnUnlistedFtoAndACertificateNumberAlreadyOnFileIsRefused() {
+        startAsPilot("INDIAN_PIL") {
+            server.setProfileStatus(email, "INDIAN_PIL", "ACTIVE")
+            server.addApprovedTrainingRecord(email, "INDIAN_PIL", "CERT-OLD")
+        }
+        // An approved pilot adds a further record from the main dashboard's button.
+        waitUntil("the completed timeline") { activity.getString(R.string.pilot_timeline_completed) in dialogTexts() }
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        click(R.id.fab)
+        clickText(activity.getString(R.string.fab_add_training_record))
+        addRecord()
+        openCard(R.id.fto_card)
+        waitUntil("the FTO list") { "Bombay Flying Club" in screenTexts() }
+        click(R.id.fab_add)
+        waitUntil("the FTO form") { activity.findViewById<View>(R.id.sv_pi_add_fto_form)?.isShown == true }
+        type(R.id.fto_name, "Garuda Drone Academy")
+        typeAddress(R.id.address, "22 Airport Road", "HAL")
+        type(R.id.pinCode, "560017")
+        type(R.id.city, "Bengaluru")
+        type(R.id.country, "India")
+        type(R.id.email, "desk@garuda.example")
+        type(R.id.phone, "8040001234")
+        click(R.id.continue_button)
+        onForm()
+        assertTrue(screenTexts().toString(), "Garuda Drone Academy" in screenTexts())
+
+        // The pilot's approved certificate is refused as a new record; another number gets one.
+        view<SingleEditTextWithProgress>(R.id.certificate_number).editText().apply {
+            setText("CERT-OLD")
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        val refusal = alert()
+        assertTrue(dialogTexts().toString(), dialogTexts().any { "CERT-OLD exists" in it })
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        typeCertificate("CERT-NEW")
+        assertEquals(listOf("CERT-OLD APPROVED", "CERT-NEW DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
+    }
+
+    private fun listed(vararg texts: String) = waitUntil("${texts.toList()} listed") {
+        activity.findViewById<View>(R.id.rv_training_records)?.let { it.isShown && screenTexts(it).containsAll(texts.toList()) } == true
     }
 
     /** Clicks a button of the listed record with this certificate number. */
