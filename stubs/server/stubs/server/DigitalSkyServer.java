@@ -33,11 +33,14 @@ public final class DigitalSkyServer {
         manufacturers = ManufacturerHandlers.register(router, state);
         documents = DocumentHandlers.register(router, state);
         flightPlans = FlightPlanHandlers.register(router, state, documents);     // its drones first, then the operators' UINs
+        MapHandlers.register(router, state, flightPlans);
         operators = OperatorHandlers.register(router, state, documents);
         queries = QueryHandlers.register(router, state, documents);
         flightPlanViews = FlightPlanViewHandlers.register(router, state, documents);
         pilots = PilotHandlers.register(router, state, documents);
         operators.pilotRequests = pilots.requests;
+        ProfileScreenHandlers.register(router, state, documents, pilots);
+        flightPlans.pilots = pilots;
         http = new HttpCore(this::handle, port);
     }
 
@@ -446,18 +449,25 @@ public final class DigitalSkyServer {
 
     /**
      * The authority grants a UIN for a drone of this operator (accountType IND_OPE or ORG_OPE): category Nano, Micro,
-     * Small..., weight in kg, the highest altitude it reaches in ft. Answers the UIN. (Stands in until the operator
-     * area's UIN applications serve uin/operator/{id}.)
+     * Small..., weight in kg, the highest altitude it reaches in ft. The UIN is issued as the operator area issues
+     * one (the dashboard counts it); the flight-plan screens read the drone's RPAS details. Answers the UIN.
      */
     public String giveDrone(String operatorEmail, String accountType, String modelNo, String category, float maxAllUpWeightKg, float maxAltitudeFt) {
         String operatorId = profileId(operatorEmail, accountType);
-        synchronized (state) { return flightPlans.giveDrone(operatorId, modelNo, category, maxAllUpWeightKg, maxAltitudeFt); }
+        synchronized (state) {
+            String serial = "SN" + state.newId();
+            String uin = operators.issued(operatorId, modelNo, FlightPlanHandlers.MAKER, category, serial);
+            return flightPlans.giveDrone(operatorId, uin, serial, modelNo, category, maxAllUpWeightKg, maxAltitudeFt);
+        }
     }
 
-    /** The pilot (INDIAN_PIL profile) is associated with the operator, as if the pilot had accepted the invitation. */
+    /** The pilot (INDIAN_PIL profile) has accepted the operator's association request. */
     public void associatePilot(String operatorEmail, String operatorType, String pilotEmail) {
-        String operatorId = profileId(operatorEmail, operatorType), pilotId = profileId(pilotEmail, "INDIAN_PIL");
-        synchronized (state) { flightPlans.associate(operatorId, pilotId); }
+        synchronized (state) {
+            String id = pilots.addRequest(profile(pilotEmail, "INDIAN_PIL"), profile(operatorEmail, operatorType),
+                    account(operatorEmail).name(), "PILOT_ASSOCIATION", null);
+            pilots.requests.get(id).addProperty("status", "APPROVED");
+        }
     }
 
     /** Operator-pilot associations as "operatorEmail pilotEmail STATUS" lines. */
@@ -488,6 +498,50 @@ public final class DigitalSkyServer {
             java.util.List<String> out = new java.util.ArrayList<>();
             for (JsonObject fp : state.flightPlans.values()) if (uin.equals(Json.str(fp, "uin"))) out.add(Json.str(fp, "referenceId"));
             return out;
+        }
+    }
+
+    // ---- profile screens (ProfileScreenHandlers)
+
+    /**
+     * The account's pilot profile (INDIAN_PIL or FOREIGN_PIL) has registered (CREATED), with an address in Bengaluru and
+     * these identity documents uploaded (document type such as DRIVER_LICENSE -> file, and -> its number).
+     */
+    public void registeredPilot(String email, String accountType, java.util.Map<String, java.io.File> files,
+                                java.util.Map<String, String> numbers) throws IOException {
+        synchronized (state) {
+            ProfileScreenHandlers.registeredPilot(state, documents, pilots, account(email), profile(email, accountType), files, numbers);
+        }
+    }
+
+    /** The UIN application made for the RPA with this serial number: its status, purchase type and "fee" or "no fee" (payment details submitted or not). */
+    public String uinApplicationState(String serialNumber) {
+        synchronized (state) {
+            for (JsonObject u : operators.uins.values()) {
+                JsonObject rpa = operators.linked.get(Json.str(u, "serialNumberId"));
+                if (serialNumber.equals(Json.str(rpa, "serialnumber")))
+                    return Json.str(u, "status") + " " + Json.str(u, "purchaseType") + (u.has("payment") ? " fee" : " no fee");
+            }
+            return null;
+        }
+    }
+
+    /** The ids of the operators' requests (associations and flight invitations) sent to the account's pilot profile. */
+    public java.util.List<String> pilotRequestIds(String pilotEmail) {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (State.RoleProfile p : account(pilotEmail).profiles.values())
+                for (JsonObject q : pilots.requests.values()) if (p.id.equals(Json.str(q, "pilotProfileId"))) out.add(Json.str(q, "id"));
+            return out;
+        }
+    }
+
+    /** The flight plan is to fly from start to end instead (epoch millis), as if it had been filed for then. */
+    public void rescheduleFlightPlan(String id, long start, long end) {
+        synchronized (state) {
+            JsonObject p = state.flightPlans.get(id);
+            p.addProperty("startTime", State.iso(start));
+            p.addProperty("endTime", State.iso(end));
         }
     }
 }
