@@ -7,9 +7,7 @@ import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
@@ -18,10 +16,8 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
 import `in`.gov.braterex.digitalsky.user.R
-import `in`.gov.braterex.digitalsky.user.operator.OperatorAppTest
+import `in`.gov.braterex.digitalsky.user.flightplan.CreateFlightPlanAppTest
 import `in`.gov.braterex.digitalsky.user.ui.custom.MapButtonWithProgress
-import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
-import `in`.gov.braterex.digitalsky.user.ui.screens.operator.dashboard.OPDashboardFgDirections
 import com.galvivio.sdk.geofence.ui.GeoFence
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
@@ -29,34 +25,10 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * Helpers of the map module's tests: the create-flight-plan screen's way to the map (as CreateFlightPlanTest takes it),
- * the map screen's header and shapes, the situational awareness screen and the map's markers.
+ * Helpers of the map module's tests: the map screen reached from the create-flight-plan form, its header, shapes and
+ * police station taken a step at a time; the situational awareness screen and the map's markers.
  */
-abstract class MapAppTest : OperatorAppTest() {
-
-    /** Clicks the shown view with this text, or its nearest clickable parent (chips and check boxes click themselves). */
-    protected fun tap(text: String, root: View = activity.window.decorView) {
-        fun find(v: View): View? {
-            if (!v.isShown) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v = find(root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
-        idle(2)
-    }
-
-    protected fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
-    /** Start and end of the flight, two days ahead between 11:00 and 12:00 IST, in the device's time zone. */
-    protected fun flightTimes(startHourIst: Int = 11, endHourIst: Int = 12): Pair<ZonedDateTime, ZonedDateTime> {
-        val ist = ZoneId.of("Asia/Kolkata")
-        val day = LocalDate.now(ist).plusDays(2)
-        return day.atTime(startHourIst, 0).atZone(ist).withZoneSameInstant(ZoneId.systemDefault()) to
-            day.atTime(endHourIst, 0).atZone(ist).withZoneSameInstant(ZoneId.systemDefault())
-    }
+abstract class MapAppTest : CreateFlightPlanAppTest() {
 
     /** The map screen's header: start date, start and end times, altitude. */
     protected fun setTimesAndAltitude(altitude: String = "150", times: Pair<ZonedDateTime, ZonedDateTime> = flightTimes()) {
@@ -109,50 +81,6 @@ abstract class MapAppTest : OperatorAppTest() {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
-    }
-
-    protected fun typeIn(field: Int, text: String) {
-        view<SingleEditTextWithProgress>(field).editText().setText(text)
-        idle()
-    }
-
-    /** An active individual operator with a Micro drone (UIN) and one associated pilot: operator e-mail, pilot e-mail, UIN. */
-    protected fun operatorWithDroneAndPilot(): Triple<String, String, String> {
-        val email = account("IND_OPE")
-        server.setProfileStatus(email, "IND_OPE", "ACTIVE")
-        val uin = server.giveDrone(email, "IND_OPE", "Falcon X", "Micro", 1.5f, 400f)
-        val pilot = "pil${System.nanoTime() % 1_000_000_000}@example.com"
-        server.createAccount(pilot, "7" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0'), password, "Asha", "Rao", "INDIAN_PIL")
-        server.setProfileStatus(pilot, "INDIAN_PIL", "ACTIVE")
-        server.associatePilot(email, "IND_OPE", pilot)
-        return Triple(email, pilot, uin)
-    }
-
-    /**
-     * Logs in and opens the create-flight-plan screen from the operator dashboard. The dashboard offers it on its
-     * floating button once the operator is ready to fly (UIN, pilot, UAOP counted by the dashboard); the stand-in's
-     * dashboard does not count them yet, so the test takes the dashboard's own action.
-     */
-    protected fun openCreateFlightPlan(email: String) {
-        logInAs(email, 0)
-        waitUntil("the operator dashboard") { screenTexts().contains(activity.getString(R.string.op_step_ready_to_fly)) }
-        val opId = synchronized(server.state()) { server.state().accountByEmail(email).profiles["IND_OPE"]!!.id }
-        childNav().navigate(OPDashboardFgDirections.createFlightplan(opId, true))
-        idle(3)
-    }
-
-    /** Chooses the drone and fills frequency, operation, purpose and payload. */
-    protected fun fillForm(purpose: String = "Agriculture") {
-        tap("Choose"); idle(3)
-        tap("Falcon X"); idle(5)
-        waitUntil("the form to open") { view<View>(R.id.ll_flight_plan).alpha == 1f }
-        typeIn(R.id.txt_frequency, "2400")
-        tap("VLOS")
-        tap(purpose)
-        typeIn(R.id.txt_payload_type, "Camera")
-        typeIn(R.id.txt_payload_weight, "0.5")
-        typeIn(R.id.txt_payload_details, "Survey camera")
-        tap("Draw flight area"); idle(3)
     }
 
     // ---- the map module
@@ -220,7 +148,7 @@ abstract class MapAppTest : OperatorAppTest() {
 
     /** An operator ready to fly opens the create-flight-plan form, fills it and goes to the map to draw the area. */
     protected fun openMapComponent() {
-        openCreateFlightPlan(operatorWithDroneAndPilot().first)
+        openCreateFlightPlan(readyOperator().first)
         fillForm()
     }
 
