@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The place services. Their endpoints are absolute URLs on the production host; where the JVM
  * system property digitalsky.server is set, requests to that host go to that server instead (same
- * path and query under its base URL).
+ * path and query under its base URL). Callbacks run on the main thread, as Retrofit runs them on a device.
  */
 public final class PlacesApiClient {
   private static final String PRODUCTION_HOST = "digitalsky.braterex.gov.in";
