@@ -11,6 +11,7 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditDeleteCardItemWithP
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 1 and 2 of the pilot: registering an Indian or a foreign pilot from the dashboard. */
 class PilotRegistrationTest : PilotAppTest() {
@@ -53,8 +54,8 @@ class PilotRegistrationTest : PilotAppTest() {
         waitUntil("the dashboard showing the registration") { activity.getString(R.string.saved_label) in screenTexts() }
     }
 
-    @Test
-    fun foreignPilotFindsTheEmployerAndRegisters() {
+    /** A foreign pilot's registration form with its documents, language and address: all but the employer. */
+    private fun foreignFormButTheEmployer() {
         startAsPilot("FOREIGN_PIL")
         clickText(activity.getString(R.string.complete_your_profile))
         waitUntil("the registration form") { activity.findViewById<View>(R.id.scroll_view_foreign_pi_reg)?.isShown == true }
@@ -69,6 +70,11 @@ class PilotRegistrationTest : PilotAppTest() {
         view<CheckboxWithProgress>(R.id.language_check_box).checkBox().performClick()
         typeAddress(R.id.address, "7 Marine Drive", "Churchgate")
         typePin(R.id.pincode, "400001")
+    }
+
+    @Test
+    fun foreignPilotFindsTheEmployerAndRegisters() {
+        foreignFormButTheEmployer()
 
         // The employer: searched by name on the server's directory, then picked from the list.
         view<SingleEditDeleteCardItemWithProgress>(R.id.add_edit_delete_employer).title().performClick()
@@ -86,5 +92,35 @@ class PilotRegistrationTest : PilotAppTest() {
         assertTrue(sent, sent.contains("\"name\":\"Skyline Aerial Surveys Ltd\"") && sent.contains("\"city\":\"Mumbai\""))
         clickInDialog(R.id.continue_action)
         waitUntil("the dashboard showing the registration") { activity.getString(R.string.saved_label) in screenTexts() }
+    }
+
+    @Test
+    fun foreignPilotAddsAnEmployerNotInTheDirectoryAndRegisters() {
+        val company = "Nilgiri Aerial Mapping " + mobile.takeLast(4)
+        foreignFormButTheEmployer()
+        view<SingleEditDeleteCardItemWithProgress>(R.id.add_edit_delete_employer).title().performClick()
+        waitUntil("the employer search") { activity.findViewById<View>(R.id.employer_list)?.isShown == true }
+        shadowOf(activity).clickMenuItem(R.id.add_employer)
+        waitUntil("the employer form") { activity.findViewById<View>(R.id.sv_foreign_pi_add_employer)?.isShown == true }
+        type(R.id.employer_name, company)
+        typeAddress(R.id.employer_address, "3 Church Street", "Ashok Nagar")
+        typePin(R.id.employer_pincode, "560001")
+        type(R.id.employer_email_address, "hr@nilgiri.example")
+        type(R.id.employer_contact_number, "8041234567")
+        type(R.id.employer_representative, "Divya Menon")
+        typeAddress(R.id.employer_representative_address, "3 Church Street", "Ashok Nagar")
+        typePin(R.id.employer_representative_pincode, "560001")
+        type(R.id.employer_representative_mobile_number, "9841234567")
+        type(R.id.employer_representative_email, "divya@nilgiri.example")
+        click(R.id.submit)
+        waitUntil("back on the form with the employer") {
+            activity.findViewById<View>(R.id.sv_foreign_pi_add_employer) == null && company in screenTexts()
+        }
+
+        previewSubmitAndAcceptTerms()
+        waitUntil("the confirmation") { activity.getString(R.string.pi_registration_submitted) in dialogTexts() }
+        val sent = server.pilotRegistration(email, "FOREIGN_PIL")!!
+        assertTrue(sent, sent.contains("\"name\":\"$company\"") && sent.contains("\"name\":\"Divya Menon\"") &&
+            sent.contains("\"city\":\"Bengaluru\""))
     }
 }
