@@ -47,6 +47,7 @@ abstract class OperatorAppTest : DocsAppTest() {
 
     /** Shows page [index] of the tab screen on show, as a tap on its tab does (without the smooth scroll). */
     protected fun showPage(index: Int) {
+        waitUntil("the tab's pages") { activity.findViewById<View>(`in`.gov.braterex.digitalsky.user.R.id.view_pager)?.isShown == true }
         view<androidx.viewpager2.widget.ViewPager2>(`in`.gov.braterex.digitalsky.user.R.id.view_pager).setCurrentItem(index, false)
         idle(3)
     }

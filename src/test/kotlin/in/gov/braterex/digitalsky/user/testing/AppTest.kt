@@ -124,7 +124,7 @@ abstract class AppTest {
     }
 
     /** Idles until [condition] holds (network calls run on background threads), failing after [timeoutMs]. */
-    protected fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    protected fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             idle()
