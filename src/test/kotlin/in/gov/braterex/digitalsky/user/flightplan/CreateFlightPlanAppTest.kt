@@ -20,7 +20,6 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.PickedFiles
 import `in`.gov.braterex.digitalsky.user.operator.OperatorAppTest
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
-import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
