@@ -150,6 +150,14 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
      */
     protected fun drawArea(altitude: String = "150", times: Pair<ZonedDateTime, ZonedDateTime> = flightTimes(),
                            station: String = "Nagpur Sitabuldi Police Station", word: String = "Sitabuldi") {
+        setTimesAndAltitude(altitude, times)
+        drawPolygon()
+        click(R.id.continue_btn)
+        choosePoliceStation(station, word)
+    }
+
+    /** The map screen's header: start date, start and end times, altitude. */
+    protected fun setTimesAndAltitude(altitude: String = "150", times: Pair<ZonedDateTime, ZonedDateTime> = flightTimes()) {
         val (start, end) = times
         click(R.id.start_date_tv)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(start.year, start.monthValue - 1, start.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
@@ -165,12 +173,18 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         idle()
         dialogView().findViewById<View>(R.id.btn_pos).performClick()
         idle(2)
-        // The polygon tool, then four taps on the map.
+    }
+
+    /** The polygon tool, then four taps on the map. */
+    protected fun drawPolygon() {
         click(R.id.img_crop)
         click(R.id.img_polygon)
         val map = view<View>(R.id.map_view)
         for ((fx, fy) in listOf(0.4f to 0.4f, 0.6f to 0.4f, 0.6f to 0.6f, 0.4f to 0.6f)) tapAt(map, map.width * fx, map.height * fy)
-        click(R.id.continue_btn)
+    }
+
+    /** After Continue: the police station dialog, the station searched by a word of its name and chosen. */
+    protected fun choosePoliceStation(station: String = "Nagpur Sitabuldi Police Station", word: String = "Sitabuldi") {
         waitUntil("the police station dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_search_station) != null }
         val police = dialogView()
         police.findViewById<View>(R.id.btn_search_station).performClick()
@@ -187,7 +201,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         idle(3)
     }
 
-    private fun tapAt(v: View, x: Float, y: Float) {
+    protected fun tapAt(v: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))

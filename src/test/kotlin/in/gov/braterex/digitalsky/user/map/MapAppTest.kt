@@ -4,10 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.graphics.RectF
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
@@ -22,66 +19,12 @@ import com.galvivio.sdk.geofence.ui.GeoFence
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneId
-import java.time.ZonedDateTime
 
 /**
- * Helpers of the map module's tests: the map screen reached from the create-flight-plan form, its header, shapes and
- * police station taken a step at a time; the situational awareness screen and the map's markers.
+ * Helpers of the map module's tests (the map screen itself is reached and drawn on with CreateFlightPlanAppTest's steps):
+ * the situational awareness screen and the map's markers.
  */
 abstract class MapAppTest : CreateFlightPlanAppTest() {
-
-    /** The map screen's header: start date, start and end times, altitude. */
-    protected fun setTimesAndAltitude(altitude: String = "150", times: Pair<ZonedDateTime, ZonedDateTime> = flightTimes()) {
-        val (start, end) = times
-        click(R.id.start_date_tv)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(start.year, start.monthValue - 1, start.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        idle()
-        click(R.id.start_time_tv)
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(start.hour, start.minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        idle()
-        click(R.id.end_time_tv)
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(end.hour, end.minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        idle()
-        click(R.id.altitude_tv)
-        dialogView().findViewById<EditText>(R.id.altitude_etv).setText(altitude)
-        idle()
-        dialogView().findViewById<View>(R.id.btn_pos).performClick()
-        idle(2)
-    }
-
-    /** The polygon tool, then four taps on the map. */
-    protected fun drawPolygon() {
-        click(R.id.img_crop)
-        click(R.id.img_polygon)
-        val map = view<View>(R.id.map_view)
-        for ((fx, fy) in listOf(0.4f to 0.4f, 0.6f to 0.4f, 0.6f to 0.6f, 0.4f to 0.6f)) tapAt(map, map.width * fx, map.height * fy)
-    }
-
-    /** After Continue: the police station dialog, searched and chosen. */
-    protected fun choosePoliceStation() {
-        waitUntil("the police station dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_search_station) != null }
-        val police = dialogView()
-        police.findViewById<View>(R.id.btn_search_station).performClick()
-        idle(2)
-        // Typed a letter at a time: each text of three letters or more is searched (the first answer only primes the list).
-        val station = "Nagpur Sitabuldi Police Station"
-        for (n in 3.."Sitabuldi".length) {
-            dialogView().findViewById<EditText>(R.id.search_etv).setText("Sitabuldi".take(n))
-            val until = System.currentTimeMillis() + 1500
-            while (System.currentTimeMillis() < until && !screenTexts(dialogView()).contains(station)) idle()
-            if (screenTexts(dialogView()).contains(station)) break
-        }
-        tap("Nagpur Sitabuldi Police Station", dialogView())
-        police.findViewById<View>(R.id.btn_continue).performClick()
-        idle(3)
-    }
-
-    protected fun tapAt(v: View, x: Float, y: Float) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
 
     // ---- the map module
 
