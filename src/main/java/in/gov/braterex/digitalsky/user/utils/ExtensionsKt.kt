@@ -127,6 +127,13 @@ fun SingleEditTextWithProgress.textAsString(): String {
     return editText().textAsString()
 }
 
+/** The same texts, for callers that hand the field in (JVM names apart from the extensions'). */
+@JvmName("textOfView")
+fun textAsString(field: TextView): String = field.textAsString()
+
+@JvmName("textOfField")
+fun textAsString(field: SingleEditTextWithProgress): String = field.textAsString()
+
 fun SpinnerAndEditTextWithProgress.textAsString(): String {
     return editText().textAsString()
 }

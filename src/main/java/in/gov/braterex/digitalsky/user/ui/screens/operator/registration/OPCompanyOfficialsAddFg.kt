@@ -381,24 +381,24 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
     private fun processSaveAction() {
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_DESIGNATION] = mSpinnerDesignation.editText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_DESIGNATION] = textAsString(mSpinnerDesignation.editText())
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_FNAME] = mOfficialNameTxt.firstEditText().textAsString()
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_LNAME] = mOfficialNameTxt.secondEditText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_FNAME] = textAsString(mOfficialNameTxt.firstEditText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_LNAME] = textAsString(mOfficialNameTxt.secondEditText())
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS1] = mAddressTxt.firstEditText().textAsString()
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS2] = mAddressTxt.secondEditText().textAsString()
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_PINCODE] = mCompanypincode.editText().textAsString()
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_CITY] = mCompanycity.editText().textAsString()
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_STATE] = mCompanystate.editText().textAsString()
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_COUNTRY] = mCountry.editText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS1] = textAsString(mAddressTxt.firstEditText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_ADDRESS2] = textAsString(mAddressTxt.secondEditText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_PINCODE] = textAsString(mCompanypincode.editText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_CITY] = textAsString(mCompanycity.editText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_STATE] = textAsString(mCompanystate.editText())
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_COUNTRY] = textAsString(mCountry.editText())
 
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_NATIONALITY] = mSpinnerNationality.editText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_NATIONALITY] = textAsString(mSpinnerNationality.editText())
 
         // Taken from mValidatedPhoneNumber, not from the field text. It is non-empty only after
         // verifyMobileCallback accepted a number in this fragment instance.
         mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_PHONE] = mValidatedPhoneNumber
-        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_EMAIL] = mEmailTxt.editText().textAsString()
+        mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_EMAIL] = textAsString(mEmailTxt.editText())
 
 
         // The map instance itself is stored in the shared nav-graph view model, not a copy of it.
@@ -422,7 +422,7 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
     private fun checkEmailValidity() {
 
         // An empty email fails. Any other text is accepted.
-        if (TextUtils.isEmpty(mEmailTxt.textAsString())) {
+        if (TextUtils.isEmpty(textAsString(mEmailTxt))) {
             mEmailTxt.verificationFailed(getString(R.string.email_error_msg))
         } else {
             mEmailTxt.verified()

@@ -90,26 +90,26 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
                 goBackToRegistrationForm()
                 return@setOnClickListener
             }
-            val name = mEmployerName.textAsString()
-            val addressLine1 = mEmployerAddress.firstEditText().textAsString()
-            val addressLine2 = mEmployerAddress.secondEditText().textAsString()
-            val pinCode = mEmployerPinCode.pincode().textAsString()
-            val city = mEmployerPinCode.city().textAsString()
-            val state = mEmployerPinCode.state().textAsString()
+            val name = textAsString(mEmployerName)
+            val addressLine1 = textAsString(mEmployerAddress.firstEditText())
+            val addressLine2 = textAsString(mEmployerAddress.secondEditText())
+            val pinCode = textAsString(mEmployerPinCode.pincode())
+            val city = textAsString(mEmployerPinCode.city())
+            val state = textAsString(mEmployerPinCode.state())
             // Numbers are stored with the Indian prefix added. When the form is refilled, the
             // prefix is stripped again so the field shows only what the user typed.
-            val contact= AppUtils.getPhoneWithIndianPrefix(mEmployerContactNumber.textAsString())
-            val email = mEmployerEmail.textAsString()
+            val contact= AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerContactNumber))
+            val email = textAsString(mEmployerEmail)
 
-            val rename = mEmployerRepresentative.textAsString()
-            val readdressLine1 = mEmployerRepresentativeAddress.firstEditText().textAsString()
-            val readdressLine2 = mEmployerRepresentativeAddress.secondEditText().textAsString()
-            val repinCode = mEmployerRepresentativePinCode.pincode().textAsString()
-            val recity = mEmployerRepresentativePinCode.city().textAsString()
-            val restate = mEmployerRepresentativePinCode.state().textAsString()
+            val rename = textAsString(mEmployerRepresentative)
+            val readdressLine1 = textAsString(mEmployerRepresentativeAddress.firstEditText())
+            val readdressLine2 = textAsString(mEmployerRepresentativeAddress.secondEditText())
+            val repinCode = textAsString(mEmployerRepresentativePinCode.pincode())
+            val recity = textAsString(mEmployerRepresentativePinCode.city())
+            val restate = textAsString(mEmployerRepresentativePinCode.state())
 
-            val remobile = AppUtils.getPhoneWithIndianPrefix(mEmployerRepresentativeMobile.textAsString())
-            val reemail = mEmployerRepresentativeEmail.textAsString()
+            val remobile = AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerRepresentativeMobile))
+            val reemail = textAsString(mEmployerRepresentativeEmail)
 
 
 
@@ -341,7 +341,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
     private val employerPinCodeCallback:(()->Unit) = {
         AppUtils.hideSoftKeyboard(requireContext(), mEmployerPinCode.pincode())
         registrationVM.postalResponse.removeObservers(viewLifecycleOwner)
-        registrationVM.setPinCode(mEmployerPinCode.pincode().textAsString())
+        registrationVM.setPinCode(textAsString(mEmployerPinCode.pincode()))
         registrationVM.postalResponse.observe(
             viewLifecycleOwner, PostalObserver(mEmployerPinCode).getObserver()
         )
@@ -351,7 +351,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
     private val representativePinCodeCallback:(()->Unit) = {
         AppUtils.hideSoftKeyboard(requireContext(), mEmployerRepresentativePinCode.pincode())
         registrationVM.postalResponse.removeObservers(viewLifecycleOwner)
-        registrationVM.setPinCode(mEmployerRepresentativePinCode.pincode().textAsString())
+        registrationVM.setPinCode(textAsString(mEmployerRepresentativePinCode.pincode()))
         registrationVM.postalResponse.observe(
             viewLifecycleOwner, PostalObserver(mEmployerRepresentativePinCode).getObserver()
         )
