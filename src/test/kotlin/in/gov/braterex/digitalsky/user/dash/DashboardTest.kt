@@ -1,9 +1,7 @@
 package `in`.gov.braterex.digitalsky.user.dash
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -94,18 +92,6 @@ class DashboardTest : AppTest() {
     /** Confirms the latest dialog; the app then clears its tokens and restarts itself. */
     private fun restartOnPositiveButton() = expectRestart {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    }
-
-    private fun clickText(text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v = find(activity.window.decorView) ?: throw AssertionError("no '$text' on ${screenTexts()}")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-        idle()
     }
 
     private fun childNav() = Navigation.findNavController(activity, R.id.nav_host_fragment)

@@ -10,12 +10,9 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.SearchView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.PickedFiles
 import `in`.gov.braterex.digitalsky.user.operator.OperatorAppTest
@@ -37,13 +34,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
 
     /** Clicks the shown view with this text, or its nearest clickable parent (chips and check boxes click themselves). */
     protected fun tap(text: String, root: View = activity.window.decorView) {
-        fun find(v: View): View? {
-            if (!v.isShown) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v = find(root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
+        var v = shownText(text, root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         idle(2)
@@ -236,13 +227,4 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         waitUntil("the city of PIN $pin") { row.city().text.isNotEmpty() }
     }
 
-    /** The search field shown in the toolbar. */
-    protected fun searchView(): SearchView {
-        fun find(v: View): SearchView? {
-            if (v is SearchView && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(activity.window.decorView) ?: throw AssertionError("no search field on ${screenTexts()}")
-    }
 }

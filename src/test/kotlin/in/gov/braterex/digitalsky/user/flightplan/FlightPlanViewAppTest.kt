@@ -84,10 +84,10 @@ abstract class FlightPlanViewAppTest : DocsAppTest() {
         return find(root)
     }
 
-    /** Clicks the shown text (or the nearest clickable view holding it), as a finger would. */
-    protected fun clickText(text: String, exact: Boolean = true) {
+    /** Clicks the shown text (or the nearest clickable view holding it), as a finger would: in the dialog on top first. */
+    override fun clickText(text: String, root: View) {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        var v = dialog?.window?.decorView?.let { findText(text, it, exact) } ?: findText(text, exact = exact)
+        var v = dialog?.window?.decorView?.let { findText(text, it) } ?: findText(text, root)
             ?: throw AssertionError("no '$text' on ${screenTexts()} / dialog ${dialogTexts()}")
         while (!v.hasOnClickListeners() && v !is android.widget.Checkable && v.parent is View) v = v.parent as View
         v.performClick()

@@ -1,8 +1,6 @@
 package `in`.gov.braterex.digitalsky.user.manufacturer
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import `in`.gov.braterex.digitalsky.user.R
@@ -32,18 +30,6 @@ abstract class MfAppTest : DocsAppTest() {
     }
 
     protected fun childNav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
-
-    protected fun clickText(text: String, root: View = activity.window.decorView) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v = find(root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-        idle()
-    }
 
     /** Presses a button of the dialog on top. */
     protected fun dialogButton(which: Int = AlertDialog.BUTTON_POSITIVE) {

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.Navigation
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.DocsAppTest
@@ -50,20 +49,6 @@ abstract class OperatorAppTest : DocsAppTest() {
         waitUntil("the tab's pages") { activity.findViewById<View>(`in`.gov.braterex.digitalsky.user.R.id.view_pager)?.isShown == true }
         view<androidx.viewpager2.widget.ViewPager2>(`in`.gov.braterex.digitalsky.user.R.id.view_pager).setCurrentItem(index, false)
         idle(3)
-    }
-
-    /** Clicks the shown view with this text (or its nearest clickable parent). */
-    protected fun clickText(text: String) {
-        fun find(v: View): View? {
-            if (!v.isShown) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v = find(activity.window.decorView) ?: throw AssertionError("no '$text' on ${screenTexts()}")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-        idle(2)
     }
 
     /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */

@@ -1,9 +1,7 @@
 package `in`.gov.braterex.digitalsky.user.operator
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView
 import `in`.gov.braterex.digitalsky.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,12 +41,4 @@ class PilotSearchTest : OperatorAppTest() {
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txt_pilot_name)?.text?.toString() }
     }
 
-    private fun searchView(): SearchView {
-        fun find(v: View): SearchView? {
-            if (v is SearchView) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(activity.window.decorView) ?: throw AssertionError("no search field")
-    }
 }

@@ -4,8 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import `in`.gov.braterex.digitalsky.user.R
@@ -34,17 +32,10 @@ abstract class PilotAppTest : DocsAppTest() {
 
     protected fun childNav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
-    protected fun clickText(text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        waitUntil("'$text'") { find(activity.window.decorView) != null }
-        var v = find(activity.window.decorView)!!
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-        idle()
+    /** Waits for the text to show, then clicks it. */
+    override fun clickText(text: String, root: View) {
+        waitUntil("'$text'") { shownText(text, root) != null }
+        super.clickText(text, root)
     }
 
     protected fun type(id: Int, text: String) {
@@ -74,16 +65,6 @@ abstract class PilotAppTest : DocsAppTest() {
         picker.updateDate(year, month, day)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-    }
-
-    /** The search field shown in the toolbar. */
-    protected fun searchView(): androidx.appcompat.widget.SearchView {
-        fun find(v: View): androidx.appcompat.widget.SearchView? {
-            if (v is androidx.appcompat.widget.SearchView && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(activity.window.decorView) ?: throw AssertionError("no search field on ${screenTexts()}")
     }
 
     /** Clicks a view of the dialog on top. */

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
 import `in`.gov.braterex.digitalsky.user.ui.custom.SpinnerAndEditTextWithProgress
@@ -152,6 +153,32 @@ abstract class AppTest {
         }
         walk(root)
         return texts
+    }
+
+    /** The shown text view under [root] with exactly this text, if any. */
+    protected fun shownText(text: String, root: View = activity.window.decorView): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(text, root.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** Clicks the shown view with this text, or its nearest parent that listens for clicks. */
+    protected open fun clickText(text: String, root: View = activity.window.decorView) {
+        var v = shownText(text, root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle(2)
+    }
+
+    /** The search field shown in the toolbar. */
+    protected fun searchView(): SearchView {
+        fun find(v: View): SearchView? {
+            if (v is SearchView && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(activity.window.decorView) ?: throw AssertionError("no search field on ${screenTexts()}")
     }
 
     /** Logs in from the landing screen (or, with openLogin false, from the login screen already shown). */
