@@ -17,7 +17,6 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.PickedFiles
 import `in`.gov.braterex.digitalsky.user.operator.OperatorAppTest
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
-import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -92,22 +91,17 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         waitUntil("the create-flight-plan screen") { childNav().currentDestination?.id == R.id.createFlightPlanFg }
     }
 
-    protected fun typeIn(field: Int, text: String) {
-        view<SingleEditTextWithProgress>(field).editText().setText(text)
-        idle()
-    }
-
     /** Chooses the drone and fills frequency, operation, purpose and payload, then opens the map. */
     protected fun fillForm(purpose: String = "Agriculture") {
         tap("Choose"); idle(3)
         tap("Falcon X"); idle(5)
         waitUntil("the form to open") { view<View>(R.id.ll_flight_plan).alpha == 1f }
-        typeIn(R.id.txt_frequency, "2400")
+        type(R.id.txt_frequency, "2400")
         tap("VLOS")
         tap(purpose)
-        typeIn(R.id.txt_payload_type, "Camera")
-        typeIn(R.id.txt_payload_weight, "0.5")
-        typeIn(R.id.txt_payload_details, "Survey camera")
+        type(R.id.txt_payload_type, "Camera")
+        type(R.id.txt_payload_weight, "0.5")
+        type(R.id.txt_payload_details, "Survey camera")
         tap("Draw flight area"); idle(3)
     }
 

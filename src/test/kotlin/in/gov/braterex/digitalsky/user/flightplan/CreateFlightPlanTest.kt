@@ -102,8 +102,8 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
 
         // Annexure XI, asked for once the area and the purpose need it.
         view<SingleCardItemWithProgress>(R.id.annexure).cardItem().performClick(); idle(2)
-        typeIn(R.id.name, "Ravi Kumar")
-        typeIn(R.id.father_name, "Suresh Kumar")
+        type(R.id.name, "Ravi Kumar")
+        type(R.id.father_name, "Suresh Kumar")
         pickDate(view<EditTextDateWithProgress>(R.id.dob).editText(), 1990, 4, 12)
         lookUpPin(view<PincodeWithCityAndState>(R.id.pincode), "400001")
         view<AddressAndPincodeWithProgress>(R.id.address_present).run {
@@ -112,13 +112,13 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
             lookUpPin(pincode(), "400001")
         }
         tap(activity.getString(R.string.no), view(R.id.chip_group_outside_india_processing))
-        typeIn(R.id.purpose, "Heritage survey")
-        typeIn(R.id.objects, "Flora Fountain")
-        typeIn(R.id.scale, "1:500")
-        typeIn(R.id.focal_length, "24mm")
-        typeIn(R.id.resolution, "20 MP")
-        typeIn(R.id.camera_sensor_type, "CMOS")
-        typeIn(R.id.type_of_data, "Still images")
+        type(R.id.purpose, "Heritage survey")
+        type(R.id.objects, "Flora Fountain")
+        type(R.id.scale, "1:500")
+        type(R.id.focal_length, "24mm")
+        type(R.id.resolution, "20 MP")
+        type(R.id.camera_sensor_type, "CMOS")
+        type(R.id.type_of_data, "Still images")
         upload(R.id.letter_of_authority, "authority.pdf")
         click(R.id.btn_continue); idle(2)
 
@@ -126,7 +126,7 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         acceptTerms()
         // The fee of the exemption, paid elsewhere: its reference, date and receipt.
         assertEquals(R.id.flightPlanPaymentFg, childNav().currentDestination?.id)
-        typeIn(R.id.payment_reference_no, "UTR99001")
+        type(R.id.payment_reference_no, "UTR99001")
         pickDate(view<EditTextDateWithProgress>(R.id.payment_date).editText(), 2026, 11, 15)
         upload(R.id.payment_receipt, "fee-receipt.pdf")
         click(R.id.submit_payment)

@@ -51,7 +51,6 @@ class MfRegistrationTest : MfAppTest() {
         clickText(activity.getString(R.string.complete_your_profile))
         waitUntil("the registration form") { childNav().currentDestination?.id == R.id.foreignMFRegistrationFg }
 
-        fun type(id: Int, text: String) = view<SingleEditTextWithProgress>(id).editText().setText(text)
         type(R.id.company_name, "Skyline Drones India")
         type(R.id.designation, "Director")
         view<ThreeCardWithTwoSelectable>(R.id.company_verification).firstCard().performClick()

@@ -10,7 +10,6 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.DocsAppTest
 import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
-import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.DocumentHandlers
@@ -36,11 +35,6 @@ abstract class PilotAppTest : DocsAppTest() {
     override fun clickText(text: String, root: View) {
         waitUntil("'$text'") { shownText(text, root) != null }
         super.clickText(text, root)
-    }
-
-    protected fun type(id: Int, text: String) {
-        view<SingleEditTextWithProgress>(id).editText().setText(text)
-        idle()
     }
 
     protected fun typeAddress(id: Int, line1: String, line2: String) {

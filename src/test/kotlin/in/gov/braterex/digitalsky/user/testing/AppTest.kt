@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
+import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.SpinnerAndEditTextWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.screens.MainActivity
@@ -169,6 +170,12 @@ abstract class AppTest {
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
         idle(2)
+    }
+
+    /** Types into the text field of a SingleEditTextWithProgress row. */
+    protected fun type(id: Int, text: String) {
+        view<SingleEditTextWithProgress>(id).editText().setText(text)
+        idle()
     }
 
     /** The search field shown in the toolbar. */
