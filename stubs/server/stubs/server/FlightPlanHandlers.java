@@ -429,7 +429,7 @@ final class FlightPlanHandlers {
     private static long millis(String iso) { return Instant.parse(iso).toEpochMilli(); }
 
     /** The request's geom: the app sends the FlightPlanModel's GeoJSON through String.encode() (Base64). */
-    private static JsonObject decodeGeom(String geom) {
+    static JsonObject decodeGeom(String geom) {
         String json = geom.trim().startsWith("{") ? geom : new String(java.util.Base64.getDecoder().decode(geom.trim()), StandardCharsets.UTF_8);
         return JsonParser.parseString(json).getAsJsonObject();
     }

@@ -11,9 +11,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -56,8 +54,7 @@ final class MapHandlers {
     private static List<double[]> area(JsonObject fp) {
         String geom = Json.str(fp, "geom");
         if (geom == null) return List.of();
-        String json = geom.trim().startsWith("{") ? geom : new String(java.util.Base64.getDecoder().decode(geom.trim()), StandardCharsets.UTF_8);
-        return FlightPlanHandlers.areaOf(JsonParser.parseString(json).getAsJsonObject());
+        return FlightPlanHandlers.areaOf(FlightPlanHandlers.decodeGeom(geom));
     }
 
     private static double[] centre(List<double[]> area) {
