@@ -49,8 +49,11 @@ abstract class MapAppTest : CreateFlightPlanAppTest() {
     /** Logs in and opens Situational awareness from the dashboard's More list. */
     protected fun openAwareness(email: String) {
         logInAs(email, 0)
-        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.moreFragment
-        idle(2)
+        // A tab chosen while the dashboard still loads may be undone by it: chosen again until the list shows.
+        waitUntil("the More list") {
+            view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.moreFragment
+            shownText(activity.getString(R.string.situational_awareness)) != null
+        }
         clickText(activity.getString(R.string.situational_awareness))
         idle(3)
     }
