@@ -346,6 +346,13 @@ public final class DigitalSkyServer {
         }
     }
 
+    /** The details the manufacturer submitted for a drone model (AddDroneDataRequest), as JSON. */
+    public String rpaModelJson(String modelNo) {
+        synchronized (state) {
+            return String.valueOf(manufacturers.detailsOf(modelNo));
+        }
+    }
+
     /** The serial numbers of a model, as "serialNumber uuid" in the order added. */
     public java.util.List<String> serialNumbersOf(String modelNo) {
         synchronized (state) {

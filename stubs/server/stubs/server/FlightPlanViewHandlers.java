@@ -363,6 +363,9 @@ public final class FlightPlanViewHandlers {
                 default -> "cancelledList";
             };
             lists.getAsJsonArray(list).add(item);
+            // The dashboards' own sections: drafts, and approved plans yet to start.
+            if (list.equals("draftList")) lists.getAsJsonArray("draft").add(item);
+            if (list.equals("approvedList") && millis(p, "startTime") > now) lists.getAsJsonArray("upComing").add(item);
         }
         return lists;
     }

@@ -477,6 +477,8 @@ final class ManufacturerHandlers {
         return addSerial(certified(byModel(modelNo)), uuid, serial, date);
     }
 
+    JsonObject detailsOf(String modelNo) { return byModel(modelNo).details; }
+
     List<String> serialsOf(String modelNo) {
         List<String> out = new ArrayList<>();
         for (JsonObject sd : byModel(modelNo).serials) out.add(Json.str(sd, "serialNumber") + " " + Json.str(sd, "identifier"));

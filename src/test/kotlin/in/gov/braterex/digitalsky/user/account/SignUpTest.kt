@@ -55,6 +55,7 @@ class SignUpTest : AppTest() {
         enterOtpFor("kiran@example.com")
         enterOtpFor("9100000104")
         waitUntil("the success screen") { currentDestination() == R.id.accountCreationSuccessFg }
+        assertEquals(activity.getString(R.string.account_created_heading), dialogTexts().first())
         // the account exists, and the auto-login it asked for left the session's tokens
         assertNotNull(server.userId("kiran@example.com"))
         assertNotNull(EncryptedPrefsUtils.getStringFromPrefs("SHARED_ACCESS_TOKEN", null))

@@ -36,15 +36,24 @@ abstract class FlightPlanViewAppTest : DocsAppTest() {
     /** The dashboard's own NavController (bottom-bar tabs and what they open). */
     protected val childNav: NavController get() = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
-    /** Logs in from the app's start as a pilot (profile 4 of the spinner) and opens the flight-plan tab. */
-    protected fun pilotFlightPlans(email: String) {
+    /**
+     * Logs in from the app's start as a pilot (profile 4 of the spinner) and opens the flight-plan tab: from the
+     * bottom bar, or with [viewAll] through the dashboard's Upcoming section's "View all".
+     */
+    protected fun pilotFlightPlans(email: String, viewAll: Boolean = false) {
         launch()
         logIn(email, password, 4)
         waitUntil("the pilot dashboard") {
             runCatching { childNav.currentDestination?.id == R.id.piDashboardFg && view<View>(R.id.container).isShown }.getOrDefault(false)
         }
         waitUntil("the dashboard's tabs") { view<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.PIFlightPlanListFg) != null }
-        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.PIFlightPlanListFg
+        if (viewAll) {
+            waitUntil("the completed timeline") { activity.getString(R.string.pilot_timeline_completed) in dialogTexts() }
+            confirmAlert()
+            val upcoming = activity.getString(R.string.upcoming)
+            waitUntil("the Upcoming section") { findText(upcoming) != null }
+            clickText(activity.getString(R.string.view_all), findText(upcoming)!!.parent as View)
+        } else view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.PIFlightPlanListFg
         waitUntil("the flight-plan tab") { childNav.currentDestination?.id == R.id.PIFlightPlanListFg }
     }
 

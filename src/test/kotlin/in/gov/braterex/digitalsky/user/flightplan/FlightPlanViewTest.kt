@@ -72,7 +72,8 @@ class FlightPlanViewTest : FlightPlanViewAppTest() {
         server.flightPlanFlown(flown)
         server.addFlightPlan(operator, "UIN7105", "APPROVED", other)
 
-        pilotFlightPlans(pilot)
+        server.addApprovedTrainingRecord(pilot, "INDIAN_PIL", "RPC-" + System.nanoTime())
+        pilotFlightPlans(pilot, viewAll = true)
         val tabs = view<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Submitted (1)", "Approved (1)", "Rejected (1)", "Cancelled (0)", "Completed (1)"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

@@ -3,6 +3,7 @@ package `in`.gov.braterex.digitalsky.user.manufacturer
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.ChipGroupAlterEditWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.DroneDocumentCard
@@ -44,7 +45,7 @@ class MfAddDroneTest : MfAppTest() {
         when (val v = view<View>(id)) {
             is SingleEditTextWithProgress -> v.editText().setText("12")
             is TwoEditTextsWithProgress -> { v.firstEditText().setText("P1"); v.secondEditText().setText("P2") }
-            is ThreeEditTextProgress -> { v.firstEditText().setText("40"); v.secondEditText().setText("40"); v.thirdEditText().setText("20") }
+            is ThreeEditTextProgress -> { v.firstEditText().setText("95"); v.secondEditText().setText("95"); v.thirdEditText().setText("40") }
             is ChipGroupAlterEditWithProgress -> { v.getChipGroup().getChildAt(0).performClick(); idle(); if (v.editText().isShown) v.editText().setText("100") }
             is TitleAndChipWithProgress -> v.getChipGroup().getChildAt(0).performClick()
         }
@@ -124,6 +125,8 @@ class MfAddDroneTest : MfAppTest() {
         view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.RPASApplicationFragment
         idle(3)
         waitUntil("the new application") { model in screenTexts() }
+        val stored = JsonParser.parseString(server.rpaModelJson(model)).asJsonObject
+        assertEquals(listOf(95f, 95f, 40f), listOf("length", "breadth", "height").map { stored.get(it).asFloat })
     }
 
     @Test

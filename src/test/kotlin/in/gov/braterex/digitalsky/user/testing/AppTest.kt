@@ -139,8 +139,11 @@ abstract class AppTest {
     protected fun <T : View> view(id: Int): T =
         activity.findViewById<T>(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)}")
 
+    /** Clicks the view, which must be shown and enabled, as a finger can only press such a view. */
     protected fun click(id: Int) {
-        view<View>(id).performClick()
+        val v = view<View>(id)
+        if (!v.isShown || !v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} can't be pressed (shown ${v.isShown}, enabled ${v.isEnabled})")
+        v.performClick()
         idle()
     }
 

@@ -210,7 +210,7 @@ abstract class ProgressView(context: Context, attributeSet: AttributeSet): Linea
                 PolicyUtils.getPasswordRegex()
             }
             INPUT_TYPE.UUID -> {
-                "[0-9a-fA-F]{8}\\-[0-9a-fA-F]{4}\\-[0-9a-fA-F]{4}\\-[0-9a-fA-F]{4}"
+                "[0-9a-fA-F]{8}\\-[0-9a-fA-F]{4}\\-[0-9a-fA-F]{4}\\-[0-9a-fA-F]{4}\\-[0-9a-fA-F]{12}"
             }
             INPUT_TYPE.GSTIN -> {
                 "^[0-9]{2}[a-zA-Z]{5}[0-9]{4}[a-zA-Z]{1}[1-9]{1}[a-zA-Z]{1}[1-9a-zA-Z]{1}$"

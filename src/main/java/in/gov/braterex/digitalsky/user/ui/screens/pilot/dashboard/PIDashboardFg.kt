@@ -621,7 +621,7 @@ class PIDashboardFg : BaseBottomDashboardFragment(),
 
     private fun goToFlightPlanTab() {
         requireActivity().findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId =
-            R.id.createFlightListFragment
+            R.id.PIFlightPlanListFg
     }
 
     private fun getFlightPlanHolder() = FlightPlanHorizontalItemHolder(View(requireContext()))
