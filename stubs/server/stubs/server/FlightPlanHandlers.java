@@ -11,8 +11,8 @@
 //    flight-plan/validate/exemption, validateGeom (area inside India), flight-plan/validation (daylight
 //    and zones), flight-plan/police/search, advancedmaps/v1/{key}/rev_geocode.
 // Rules are computed from the requests and from the zones, police stations and towns this file holds.
-// Flight plans live in State.flightPlans in the shape of the app's FlightPlanResponse (plus the
-// operatorId, zoneType, locality and policeStationName of the request); a submitted plan is SUBMITTED
+// Flight plans live in State.flightPlans in the shape of the app's FlightPlanResponse (plus the id, createdOn,
+// updatedOn, operatorId, zoneType, locality and policeStationName of the request); a submitted plan is SUBMITTED
 // until the authority decides.
 package stubs.server;
 
@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -233,11 +234,11 @@ final class FlightPlanHandlers {
             fp = plan(ref);
             if (!"DRAFT".equals(Json.str(fp, "status"))) throw ApiError.badRequest("FPL400", "Only a draft can be changed.");
         } else {
-            ref = "FP" + st.newId();
+            ref = st.newFlightPlanId();
             State.Account op = st.accounts.values().stream().filter(a -> a.profiles.values().stream().anyMatch(p -> p.id.equals(operatorId)))
                     .findFirst().orElse(s.account);
-            fp = Json.obj("referenceId", ref, "uin", drone.get("uin").getAsString(), "status", "DRAFT", "operatorId", operatorId,
-                    "createdBy", s.profile().id,
+            fp = Json.obj("id", ref, "referenceId", ref, "uin", drone.get("uin").getAsString(), "status", "DRAFT", "operatorId", operatorId,
+                    "createdBy", s.profile().id, "createdOn", State.iso(st.now()), "updatedOn", State.iso(st.now()),
                     "operator", Json.obj("id", operatorId, "operatorName", op.name(), "contactNumber", op.mobile, "email", op.email),
                     "pilots", new JsonArray(), "adhocPilots", new JsonArray());
             st.flightPlans.put(ref, fp);
@@ -254,7 +255,7 @@ final class FlightPlanHandlers {
         for (String f : FIELDS) {
             JsonElement v = body.get(f);
             if (v == null || v.isJsonNull() || (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && v.getAsDouble() < 0)) continue;
-            fp.add(f, v);
+            fp.add(f, f.equals("geom") ? new JsonPrimitive(decodeGeom(v.getAsString()).toString()) : v);
         }
         if (body.has("isCircle") && !body.get("isCircle").isJsonNull()) fp.addProperty("isCircle", Boolean.parseBoolean(body.get("isCircle").getAsString()));
         if (body.has("isUploaded") && !body.get("isUploaded").isJsonNull()) fp.addProperty("isUploaded", Boolean.parseBoolean(body.get("isUploaded").getAsString()));
@@ -319,6 +320,7 @@ final class FlightPlanHandlers {
         copyRequest(body, fp);
         fp.addProperty("status", "SUBMITTED");
         fp.addProperty("submittedAt", State.iso(st.now()));
+        FlightPlanViewHandlers.fileApplication(st, Json.str(fp, "id"), Json.str(fp, "operatorId"));
         return Reply.noContent();
     }
 
@@ -428,7 +430,10 @@ final class FlightPlanHandlers {
 
     private static long millis(String iso) { return Instant.parse(iso).toEpochMilli(); }
 
-    /** The request's geom: the app sends the FlightPlanModel's GeoJSON through String.encode() (Base64). */
+    /**
+     * The request's geom: the app sends the FlightPlanModel's GeoJSON through String.encode() (Base64). A plan keeps
+     * the GeoJSON itself, which the app's flight-area map parses as it is (and which this passes through).
+     */
     static JsonObject decodeGeom(String geom) {
         String json = geom.trim().startsWith("{") ? geom : new String(java.util.Base64.getDecoder().decode(geom.trim()), StandardCharsets.UTF_8);
         return JsonParser.parseString(json).getAsJsonObject();

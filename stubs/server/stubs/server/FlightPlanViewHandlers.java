@@ -371,7 +371,7 @@ public final class FlightPlanViewHandlers {
 
     /** Files a plan for the operator profile (SUBMITTED plans also get their FLIGHT_PLAN application); its id. */
     String add(State.Account operator, State.RoleProfile operatorProfile, String uin, String status, List<State.Account> pilots) {
-        String id = "FP" + st.newId();
+        String id = st.newFlightPlanId();
         long now = st.now(), start = now + 24 * 3600_000L, end = start + 2 * 3600_000L;
         JsonArray pilotArray = new JsonArray();
         for (State.Account a : pilots) {
@@ -399,12 +399,16 @@ public final class FlightPlanViewHandlers {
                 "outsideIndiaProcessing", "No", "nationality", "Indian", "isPresentAndPermanentSame", true));
         if (status.equals("APPROVED")) plan.addProperty("approvedOn", State.iso(now));
         st.flightPlans.put(id, plan);
-        if (status.equals("SUBMITTED")) {
-            st.applications.add(Json.obj("referenceId", id, "id", st.newId(), "dataId", id, "applicantId", operatorProfile.id,
-                    "type", "FLIGHT_PLAN", "applicationType", "FLIGHT_PLAN", "status", "PENDING", "applicationDate", State.iso(now),
-                    "submittedDate", State.iso(now)));
-        }
+        if (status.equals("SUBMITTED")) fileApplication(st, id, operatorProfile.id);
         return id;
+    }
+
+    /** The FLIGHT_PLAN application of a submitted plan, through which the operator's dashboard lists it as submitted. */
+    static void fileApplication(State st, String id, String operatorId) {
+        String now = State.iso(st.now());
+        st.applications.add(Json.obj("referenceId", id, "id", st.newId(), "dataId", id, "applicantId", operatorId,
+                "type", "FLIGHT_PLAN", "applicationType", "FLIGHT_PLAN", "status", "PENDING", "applicationDate", now,
+                "submittedDate", now));
     }
 
     /** The plan's window moves into the past, as after the flight. */

@@ -13,9 +13,12 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.galvivio.sdk.geofence.ui.GeoFence
+import com.mapbox.geojson.Point
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.PickedFiles
 import `in`.gov.braterex.digitalsky.user.operator.OperatorAppTest
+import `in`.gov.braterex.digitalsky.user.ui.custom.MapButtonWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -192,6 +195,12 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
+
+    /** The area the create form shows in its map preview, once the map screen handed it back. */
+    protected fun previewArea(): GeoFence = view<MapButtonWithProgress>(R.id.map).getInteractiveMapPluginView().geoFence
+
+    /** [ring] as (lat, lng) pairs rounded to 1e-6. */
+    protected fun latLngs(ring: List<Point>) = ring.map { Math.round(it.latitude() * 1e6) / 1e6 to Math.round(it.longitude() * 1e6) / 1e6 }
 
     /** Ticks the declaration of the terms dialog and continues. */
     protected fun acceptTerms() {

@@ -3,6 +3,7 @@ package `in`.gov.braterex.digitalsky.user.flightplan
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.galvivio.sdk.digitalsky.NonInteractiveMapViewPlugin
 import com.google.gson.JsonParser
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.AddressAndPincodeWithProgress
@@ -28,6 +29,7 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         drawArea()
         assertEquals(R.id.createFlightPlanFg, childNav().currentDestination?.id)
         assertTrue(screenTexts().contains(activity.getString(R.string.flight_area_button_edit_label)))
+        val drawn = latLngs(previewArea().polygon!![0])
         // A Micro drone up to 200 ft in the green zone may fly without a pilot: the form says so.
         assertTrue(dialogTexts().toString(), dialogTexts().contains(activity.getString(R.string.optional_pilot_message)))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
@@ -51,6 +53,15 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         assertEquals(pilot, plan.getAsJsonArray("pilots")[0].asJsonObject.get("email").asString)
         tap(activity.getString(R.string.go_to_dashboard), dialogView())
         waitUntil("the dashboard") { runCatching { childNav().currentDestination?.id == R.id.opDashboardFragment }.getOrDefault(false) }
+        // The new plan is listed under Submitted; its details show the area drawn.
+        waitUntil("the flight-plan tab") { click(R.id.createFlightListFragment); shownText("Submitted (1)") != null }
+        tap("Submitted (1)")
+        waitUntil("the new plan") { shownText(ref) != null }
+        tap(ref)
+        waitUntil("the plan's details") { shownText(activity.getString(R.string.flight_area)) != null }
+        tap(activity.getString(R.string.flight_area))
+        assertEquals(R.id.flightAreaMapFg, childNav().currentDestination?.id)
+        assertEquals(drawn, latLngs(view<NonInteractiveMapViewPlugin>(R.id.non_interactive_view).geoFence.polygon!![0]))
     }
 
     @Test

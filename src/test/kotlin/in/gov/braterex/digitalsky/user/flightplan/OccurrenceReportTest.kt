@@ -66,6 +66,7 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
         val report = JsonParser.parseString(server.occurrenceReportsJson(pilot)).asJsonArray.single().asJsonObject
         assertEquals("SUBMITTED", report.get("status").asString)
         assertEquals("UIN7401", report.get("uin").asString)
+        assertEquals(planId, report.get("flightPlanId").asString)
         assertEquals("Bengaluru, Karnataka, 560001", report.get("placeOfOccurrence").asString)
         assertEquals("Two propellers broken", report.get("damageDetail").asString)
         confirmAlert()

@@ -14,8 +14,6 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.flightplan.CreateFlightPlanAppTest
-import `in`.gov.braterex.digitalsky.user.ui.custom.MapButtonWithProgress
-import com.galvivio.sdk.geofence.ui.GeoFence
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneId
@@ -97,10 +95,4 @@ abstract class MapAppTest : CreateFlightPlanAppTest() {
         openCreateFlightPlan(readyOperator().first)
         fillForm()
     }
-
-    /** The area the create form shows in its map preview, once the map screen handed it back. */
-    protected fun previewArea(): GeoFence = view<MapButtonWithProgress>(R.id.map).getInteractiveMapPluginView().geoFence
-
-    /** [ring] as (lat, lng) pairs rounded to 1e-6. */
-    protected fun latLngs(ring: List<Point>) = ring.map { Math.round(it.latitude() * 1e6) / 1e6 to Math.round(it.longitude() * 1e6) / 1e6 }
 }
