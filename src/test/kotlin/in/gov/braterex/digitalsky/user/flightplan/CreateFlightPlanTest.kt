@@ -113,6 +113,8 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
 
         // Annexure XI, asked for once the area and the purpose need it.
         view<SingleCardItemWithProgress>(R.id.annexure).cardItem().performClick(); idle(2)
+        // The letter first: coming back from its upload screen, the form's PIN rows ask to be checked again.
+        upload(R.id.letter_of_authority, "authority.pdf")
         type(R.id.name, "Ravi Kumar")
         type(R.id.father_name, "Suresh Kumar")
         pickDate(view<EditTextDateWithProgress>(R.id.dob).editText(), 1990, 4, 12)
@@ -130,7 +132,6 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         type(R.id.resolution, "20 MP")
         type(R.id.camera_sensor_type, "CMOS")
         type(R.id.type_of_data, "Still images")
-        upload(R.id.letter_of_authority, "authority.pdf")
         click(R.id.btn_continue); idle(2)
 
         tap(activity.getString(R.string.submit))
