@@ -32,8 +32,8 @@ final class OperatorHandlers {
         PINS.put("560001", new String[]{"MG Road", "Bengaluru", "Karnataka"});
         PINS.put("600001", new String[]{"Parrys", "Chennai", "Tamil Nadu"});
     }
-    private static final Set<String> IDENTITY_DOCS = Set.of("AADHAAR", "DRIVING_LICENSE", "INDIAN_PASSPORT");
-    private static final Set<String> COMPANY_DOCS = Set.of("CIN", "GST", "PAN");
+    private static final Set<String> IDENTITY_DOCS = Set.of("AADHAAR", "DRIVER_LICENSE", "INDIAN_PASSPORT");
+    private static final Set<String> COMPANY_DOCS = Set.of("CIN", "GSTN", "PAN");
 
     /** Registrations by profile id (the request body as sent). */
     final Map<String, JsonObject> operators = new LinkedHashMap<>();

@@ -31,7 +31,7 @@ class AadhaarEkycTest : PilotAppTest() {
 
     @Test
     fun mobileNotMatchingTheFileShowsTheEkycError() {
-        sendFromRegistration(ekycFile(shareCode, fileMobile = "9000000001"), shareCode)
+        sendFromRegistration(ekycFile(email, "9000000001", shareCode), shareCode)
         val texts = screenTexts(alert().window!!.decorView)
         assertTrue(texts.toString(), "Aadhaar eKYC error" in texts)
         assertTrue(texts.toString(), activity.getString(R.string.aadhaar_ekyc_api_error) in texts)
@@ -41,7 +41,7 @@ class AadhaarEkycTest : PilotAppTest() {
 
     @Test
     fun wrongShareCodeShowsTheEkycError() {
-        sendFromRegistration(ekycFile(shareCode), "1111")
+        sendFromRegistration(ekycFile(email, mobile, shareCode), "1111")
         assertTrue(activity.getString(R.string.aadhaar_ekyc_api_error) in screenTexts(alert().window!!.decorView))
         assertTrue(server.documentsOf(email).isEmpty())
     }

@@ -3,17 +3,22 @@ package `in`.gov.braterex.digitalsky.user.docs
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import `in`.gov.braterex.digitalsky.user.testing.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.DocumentHandlers
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.operator.OperatorAppTest
 import java.io.File
@@ -54,6 +59,41 @@ abstract class DocsAppTest : AppTest() {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
         idle(2)
+    }
+
+    protected fun alert(): AlertDialog {
+        waitUntil("an alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** Previews the completed form, submits it, ticks the terms and continues. */
+    protected fun previewSubmitAndAcceptTerms() {
+        click(R.id.preview)
+        click(R.id.submit)
+        val terms = alert()
+        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.performClick()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** An offline eKYC XML as UIDAI makes it for [email] and [fileMobile], protected by [code]. */
+    protected fun ekycFile(email: String, fileMobile: String, code: String): Uri = pickable("offlineaadhaar.xml", (
+        """<OfflinePaperlessKyc referenceId="5678${System.nanoTime()}"><UidData><Poi name="Asha Rao" dob="01-01-1990" """ +
+            """e="${DocumentHandlers.hash(email + code, 8)}" m="${DocumentHandlers.hash(fileMobile + code, 8)}"/></UidData></OfflinePaperlessKyc>"""
+        ).toByteArray())
+
+    /** On the Aadhaar screen: an offline eKYC file for the account of [email] and [mobile], its share code, e-mail and mobile; confirms. */
+    protected fun uploadAadhaar(email: String, mobile: String) {
+        waitUntil("the Aadhaar screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
+        val code = "4821"
+        click(R.id.btn_pdf_upload)
+        pick(ekycFile(email, mobile, code))
+        type(R.id.password, code)
+        type(R.id.email, email)
+        type(R.id.phone_number, mobile)
+        click(R.id.done)
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 }
 

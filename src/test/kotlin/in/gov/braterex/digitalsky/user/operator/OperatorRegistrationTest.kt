@@ -1,8 +1,6 @@
 package `in`.gov.braterex.digitalsky.user.operator
 
 import android.view.inputmethod.EditorInfo
-import android.widget.CheckBox
-import androidx.appcompat.app.AlertDialog
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
@@ -38,11 +36,29 @@ class OperatorRegistrationTest : OperatorAppTest() {
         waitUntil("the form with the clearance") { childNav().currentDestination?.id == R.id.opRegistrationFg && "esahaj.pdf" in screenTexts() }
         fillAddress()
 
-        submitWithTerms()
+        previewSubmitAndAcceptTerms()
         waitUntil("the confirmation") { activity.getString(R.string.operator_profile_submitted_successfully) in dialogTexts() }
         assertEquals("CREATED", server.profileStatus(email, "IND_OPE"))
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.continue_action).performClick()
         waitUntil("the dashboard in review") { activity.getString(R.string.in_review_label) in screenTexts() }
+    }
+
+    @Test
+    fun individualOperatorRegistersWithAadhaarAndDrivingLicence() {
+        val email = account("IND_OPE")
+        logInAs(email, 0)
+        waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
+        clickText(activity.getString(R.string.complete_your_profile))
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
+        uploadAadhaar(email, server.state().accountByEmail(email).mobile)
+        waitUntil("the form with the Aadhaar") { childNav().currentDestination?.id == R.id.opRegistrationFg }
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().performClick()
+        upload("licence.pdf")
+        fillAddress()
+
+        previewSubmitAndAcceptTerms()
+        waitUntil("the confirmation") { activity.getString(R.string.operator_profile_created_successfully) in dialogTexts() }
+        assertEquals("CREATED", server.profileStatus(email, "IND_OPE"))
     }
 
     @Test
@@ -67,10 +83,10 @@ class OperatorRegistrationTest : OperatorAppTest() {
         idle()
         click(R.id.submit_company_official)
         waitUntil("the official in the list") { "Asha Rao" in screenTexts().joinToString(" ") }
+        // Only the last name changes: the official keeps the phone verified when added.
         click(R.id.btn_edit)
         view<TwoEditTextsWithProgress>(R.id.officialName).secondEditText().setText("Iyer")
-        verify(R.id.phone_number, "9876543210")
-        idle()
+        waitUntil("the save button") { view<android.view.View>(R.id.submit_company_official).isShown }
         click(R.id.submit_company_official)
         waitUntil("the edited official") { "Asha Iyer" in screenTexts().joinToString(" ") }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -80,8 +96,8 @@ class OperatorRegistrationTest : OperatorAppTest() {
         view<SingleEditTextWithProgress>(R.id.designation).editText().setText("Director")
         view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
         upload("cin.pdf")
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).thirdCard().performClick()
-        upload("pan.pdf")
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().performClick()
+        upload("gst.pdf")
         view<SingleCardItemWithProgress>(R.id.security_clearance).cardItem().performClick()
         upload("clearance.pdf")
         fillAddress()
@@ -90,7 +106,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
         view<SingleEditTextWithProgress>(R.id.website_address).editText().setText("aerial.example")
 
         waitUntil("the preview button") { view<android.view.View>(R.id.preview).isShown }
-        submitWithTerms()
+        previewSubmitAndAcceptTerms()
         waitUntil("the success dialog") { childNav().currentDestination?.id == R.id.opCompanyProfileSuccessDialog }
         assertEquals("CREATED", server.profileStatus(email, "ORG_OPE"))
     }
@@ -101,7 +117,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
         pick(pdf(name))
         waitUntil("the uploaded $name") { name in screenTexts() }
         click(R.id.done)
-        waitUntil("the form with $name") { childNav().currentDestination?.id == R.id.opCompanyProfileFg && name in screenTexts() }
+        waitUntil("the form with $name") { childNav().currentDestination?.id != R.id.singleDocUploadFg && name in screenTexts() }
     }
 
     private fun verify(id: Int, text: String) {
@@ -121,13 +137,5 @@ class OperatorRegistrationTest : OperatorAppTest() {
         pin.pincode().setText("110001")
         pin.pincode().onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil("city and state from the PIN") { pin.city().text.toString() == "New Delhi" }
-    }
-
-    private fun submitWithTerms() {
-        click(R.id.submit)
-        val terms = ShadowDialog.getLatestDialog() as AlertDialog
-        terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
-        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
     }
 }

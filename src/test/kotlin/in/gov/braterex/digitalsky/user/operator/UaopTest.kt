@@ -23,6 +23,9 @@ class UaopTest : OperatorAppTest() {
 
         upload(R.id.sopdoc, "sop.pdf")
         upload(R.id.insurancedoc, "insurance.pdf")
+        upload(R.id.ownerpermission, "owner-permission.pdf")
+        upload(R.id.bcasdoc, "bcas.pdf")
+        click(R.id.preview)
         click(R.id.submit)
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
         for (id in listOf(R.id.accept_terms_1, R.id.accept_terms_2, R.id.accept_terms_3)) terms.findViewById<CheckBox>(id)!!.isChecked = true
@@ -40,7 +43,7 @@ class UaopTest : OperatorAppTest() {
         waitUntil("the UAOP details") { screenTexts().any { "UAOP-APP" in it } }
         val details = screenTexts()
         assertTrue(details.toString(), "UTR778812" in details && "25000" in details)
-        assertTrue(details.toString(), details.any { it.endsWith("documents (3)") })
+        assertTrue(details.toString(), details.any { it.endsWith("documents (5)") })
 
         server.approveUaop(email, "IND_OPE")
         relaunch()

@@ -17,13 +17,18 @@ class UinApplicationTest : OperatorAppTest() {
         val serial = "HX4-" + System.nanoTime() % 100000
         openApplication(serial)
         fillStepOne(imported = false)
+        click(R.id.preview)
         click(R.id.submit)
         assertEquals(R.id.OPUinUaopPaymentFg, childNav().currentDestination?.id)
 
         payFee("UTR445501", R.id.paymentreceipt, "uin-fee.pdf")
         waitUntil("the confirmation") { dialogTexts().any { "UIN-APP" in it } }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dashboard_action).performClick()
+        // "Apply for UIN" goes back to this RPA's UIN application.
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.apply_uin).performClick()
         idle(3)
+        assertEquals(R.id.opUINApplication, childNav().currentDestination?.id)
+        assertTrue(screenTexts().toString(), "Hawk X4 ($serial)" in screenTexts())
+        relaunch()
 
         waitUntil("the dashboard") { activity.getString(R.string.op_uin_application_count, 1) in screenTexts() }
         view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.operatorRPASListFg
@@ -45,6 +50,7 @@ class UinApplicationTest : OperatorAppTest() {
         val serial = "IM-" + System.nanoTime() % 100000
         openApplication(serial)
         fillStepOne(imported = true)
+        click(R.id.preview)
         click(R.id.submit)
         waitUntil("the fee-due dialog") { dialogTexts().any { "UIN-APP" in it } }
         assertTrue(dialogTexts().toString(), activity.getString(R.string.apply_for_payment_msg, "1000") in dialogTexts())

@@ -2,9 +2,7 @@ package `in`.gov.braterex.digitalsky.user.pilot
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.docs.DocsAppTest
@@ -12,7 +10,6 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.DocumentHandlers
 
 /** Helpers of the pilot tests: a pilot logged in from the app's start, and the form rows the pilot screens use. */
 abstract class PilotAppTest : DocsAppTest() {
@@ -67,21 +64,6 @@ abstract class PilotAppTest : DocsAppTest() {
         idle()
     }
 
-    protected fun alert(): AlertDialog {
-        waitUntil("an alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
-    /** Previews the completed form, submits it, ticks the terms and continues. */
-    protected fun previewSubmitAndAcceptTerms() {
-        click(R.id.preview)
-        click(R.id.submit)
-        val terms = alert()
-        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.performClick()
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
-
     /** On the upload screen: picks the file and confirms, handing it back to the form. */
     protected fun uploadPdf(name: String) {
         waitUntil("the upload screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
@@ -89,25 +71,5 @@ abstract class PilotAppTest : DocsAppTest() {
         pick(pdf(name))
         waitUntil("$name on the card") { name in screenTexts() }
         click(R.id.done)
-    }
-
-    /** On the Aadhaar screen: an offline eKYC file for this account, its share code, e-mail and mobile; confirms. */
-    /** An offline eKYC XML as UIDAI makes it for this account's e-mail and [fileMobile], protected by [code]. */
-    protected fun ekycFile(code: String, fileMobile: String = mobile): Uri = pickable("offlineaadhaar.xml", (
-        """<OfflinePaperlessKyc referenceId="5678${System.nanoTime()}"><UidData><Poi name="Asha Rao" dob="01-01-1990" """ +
-            """e="${DocumentHandlers.hash(email + code, 8)}" m="${DocumentHandlers.hash(fileMobile + code, 8)}"/></UidData></OfflinePaperlessKyc>"""
-        ).toByteArray())
-
-    protected fun uploadAadhaar() {
-        waitUntil("the Aadhaar screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
-        val code = "4821"
-        click(R.id.btn_pdf_upload)
-        pick(ekycFile(code))
-        type(R.id.password, code)
-        type(R.id.email, email)
-        type(R.id.phone_number, mobile)
-        click(R.id.done)
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
     }
 }

@@ -24,7 +24,7 @@ class PilotRegistrationTest : PilotAppTest() {
 
         // Aadhaar through offline eKYC, then the driving licence.
         view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
-        uploadAadhaar()
+        uploadAadhaar(email, mobile)
         waitUntil("back on the form") { activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true }
         view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().performClick()
         uploadPdf("licence.pdf")

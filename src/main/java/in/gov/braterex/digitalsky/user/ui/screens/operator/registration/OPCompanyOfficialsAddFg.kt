@@ -336,6 +336,7 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
             Handler().postDelayed({
                 requireActivity().runOnUiThread {
                     mPhoneNumberTxt.verified()
+                    mValidatedPhoneNumber = userData[CompanyOfficialDetailKeys.COMPANY_PHONE] ?: ""
                     mEmailTxt.verified()
 
                     checkAndEnableContinueBtn(1.0f)
@@ -395,8 +396,8 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
         mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_NATIONALITY] = textAsString(mSpinnerNationality.editText())
 
-        // Taken from mValidatedPhoneNumber, not from the field text. It is non-empty only after
-        // verifyMobileCallback accepted a number in this fragment instance.
+        // Taken from mValidatedPhoneNumber, not from the field text: the number verifyMobileCallback
+        // accepted in this fragment instance, or in edit mode the official's stored number.
         mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_PHONE] = mValidatedPhoneNumber
         mCompanyDetailsMap[CompanyOfficialDetailKeys.COMPANY_EMAIL] = textAsString(mEmailTxt.editText())
 
