@@ -54,7 +54,7 @@ class PilotRegistrationTest : PilotAppTest() {
         waitUntil("the dashboard showing the registration") { activity.getString(R.string.saved_label) in screenTexts() }
     }
 
-    /** A foreign pilot's registration form with its documents, language and address: all but the employer. */
+    /** A foreign pilot's registration form with its documents and language: all but the employer and the address. */
     private fun foreignFormButTheEmployer() {
         startAsPilot("FOREIGN_PIL")
         clickText(activity.getString(R.string.complete_your_profile))
@@ -68,6 +68,10 @@ class PilotRegistrationTest : PilotAppTest() {
             waitUntil("back on the form") { activity.findViewById<View>(R.id.scroll_view_foreign_pi_reg)?.isShown == true }
         }
         view<CheckboxWithProgress>(R.id.language_check_box).checkBox().performClick()
+    }
+
+    /** The address, typed once the employer is set: coming back to the form restores the PIN, which puts its row back in progress. */
+    private fun foreignAddress() {
         typeAddress(R.id.address, "7 Marine Drive", "Churchgate")
         typePin(R.id.pincode, "400001")
     }
@@ -85,6 +89,7 @@ class PilotRegistrationTest : PilotAppTest() {
         waitUntil("back on the form with the employer") { activity.findViewById<View>(R.id.scroll_view_foreign_pi_reg)?.isShown == true }
         assertTrue(screenTexts().toString(), "Skyline Aerial Surveys Ltd" in screenTexts())
 
+        foreignAddress()
         previewSubmitAndAcceptTerms()
         waitUntil("the confirmation") { activity.getString(R.string.pi_registration_submitted) in dialogTexts() }
         assertEquals("CREATED", server.profileStatus(email, "FOREIGN_PIL"))
@@ -117,6 +122,7 @@ class PilotRegistrationTest : PilotAppTest() {
             activity.findViewById<View>(R.id.sv_foreign_pi_add_employer) == null && company in screenTexts()
         }
 
+        foreignAddress()
         previewSubmitAndAcceptTerms()
         waitUntil("the confirmation") { activity.getString(R.string.pi_registration_submitted) in dialogTexts() }
         val sent = server.pilotRegistration(email, "FOREIGN_PIL")!!

@@ -495,7 +495,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
             setSingleCardItemEnabled(mRPACategoryCard, false)
             mRPAModelCard.setProgress(Progress.COMPLETED)
         }
-        updatePercentage()
+        updateProgressStatus(R.id.rpa_model_card)
     }
 
     /**
