@@ -63,7 +63,7 @@ class LoginTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<VerifiableEditTextWithProgress>(R.id.email_edt).editText().setText("meera@example.com")
         idle()
-        dialog.findViewById<View>(R.id.send_otp).performClick()
+        dialog.findViewById<View>(R.id.send_otp).press()
         waitUntil("the OTP field") { dialog.findViewById<View>(R.id.otp_edt).visibility == View.VISIBLE }
         dialog.findViewById<VerifiableEditTextWithProgress>(R.id.otp_edt).editText()
             .setText(server.outbox().lastOtp("meera@example.com"))

@@ -27,7 +27,7 @@ class SignUpTest : AppTest() {
         launch()
         click(R.id.sign_up)
         click(R.id.pilot)
-        view<ViewGroup>(R.id.userAccountLayout).getChildAt(0).findViewById<View>(R.id.user_account_item).performClick()
+        view<ViewGroup>(R.id.userAccountLayout).getChildAt(0).findViewById<View>(R.id.user_account_item).press()
         idle()
         assertEquals(R.id.accountCreationFg, currentDestination())
 
@@ -50,7 +50,7 @@ class SignUpTest : AppTest() {
 
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
         terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
         enterOtpFor("kiran@example.com")
         enterOtpFor("9100000104")
@@ -59,7 +59,7 @@ class SignUpTest : AppTest() {
         // the account exists, and the auto-login it asked for left the session's tokens
         assertNotNull(server.userId("kiran@example.com"))
         assertNotNull(EncryptedPrefsUtils.getStringFromPrefs("SHARED_ACCESS_TOKEN", null))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.do_later_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.do_later_action).press()
         waitUntil("the pilot dashboard") { screenTexts().contains(activity.getString(R.string.complete_your_profile)) }
     }
 

@@ -91,7 +91,7 @@ class DashboardTest : AppTest() {
 
     /** Confirms the latest dialog; the app then clears its tokens and restarts itself. */
     private fun restartOnPositiveButton() = expectRestart {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).press()
     }
 
     private fun childNav() = Navigation.findNavController(activity, R.id.nav_host_fragment)

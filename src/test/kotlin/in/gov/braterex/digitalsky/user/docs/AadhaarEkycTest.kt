@@ -19,7 +19,7 @@ class AadhaarEkycTest : PilotAppTest() {
         startAsPilot("INDIAN_PIL")
         clickText(activity.getString(R.string.complete_your_profile))
         waitUntil("the registration form") { activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true }
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().press()
         waitUntil("the Aadhaar screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
         click(R.id.btn_pdf_upload)
         pick(file)

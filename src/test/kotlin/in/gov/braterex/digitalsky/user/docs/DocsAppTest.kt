@@ -71,8 +71,8 @@ abstract class DocsAppTest : AppTest() {
         click(R.id.preview)
         click(R.id.submit)
         val terms = alert()
-        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.performClick()
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.press()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
     }
 
@@ -92,7 +92,7 @@ abstract class DocsAppTest : AppTest() {
         type(R.id.email, email)
         type(R.id.phone_number, mobile)
         click(R.id.done)
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
     }
 }

@@ -29,7 +29,7 @@ class PreviewAndDownloadTest : UaopDetailsTest() {
         val list = view<RecyclerView>(R.id.recycle_view)
         waitUntil("the document rows") { list.adapter?.itemCount == 2 }
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.viewButton).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.viewButton).press()
         waitUntil("the document viewer") { childNav().currentDestination?.id == R.id.renderDocumentFg }
         val file = RenderDocumentFgArgs.fromBundle(childNav().currentBackStackEntry!!.arguments!!).FILEURI
         assertArrayEquals(File(PickedFiles.dir, "sop.pdf").readBytes(), File(file.path!!).readBytes())
@@ -45,7 +45,7 @@ class PreviewAndDownloadTest : UaopDetailsTest() {
     @Test
     fun uaopDetailsInfoListsTheApplicationAsKeysAndValues() {
         val (_, ref) = openSubmittedUaop()
-        view<ApplicationDetailHeaderWithActions>(R.id.application_header).infoButton().performClick()
+        view<ApplicationDetailHeaderWithActions>(R.id.application_header).infoButton().press()
         idle(2)
         assertEquals(R.id.keyValueListFg, childNav().currentDestination?.id)
         val texts = screenTexts()

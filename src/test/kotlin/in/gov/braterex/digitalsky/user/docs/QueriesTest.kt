@@ -42,7 +42,7 @@ class QueriesTest : UaopDetailsTest() {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, messages)
         idle(2)
         waitUntil("the owners") { screenTexts().containsAll(listOf("DGCA", "DOT ETA")) }
-        view<RecyclerView>(R.id.recycle_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        view<RecyclerView>(R.id.recycle_view).findViewHolderForAdapterPosition(0)!!.itemView.press()
         idle(2)
         assertEquals(R.id.queriesListFg, childNav().currentDestination?.id)
         assertTrue(screenTexts().toString(), "Please upload the insurance policy." in screenTexts())
@@ -52,7 +52,7 @@ class QueriesTest : UaopDetailsTest() {
         pick(pickable("policy.png", png.toByteArray()))
         val titleDialog = ShadowDialog.getLatestDialog() as AlertDialog
         titleDialog.findViewById<SingleEditTextWithProgress>(R.id.remark)!!.editText().setText("Insurance policy")
-        titleDialog.findViewById<View>(R.id.continue_action)!!.performClick()
+        titleDialog.findViewById<View>(R.id.continue_action)!!.press()
         idle()
         send("Attached the policy.")
         waitUntil("the reply on the server") { serverQuery(ref, 0)["status"].asString == "CLOSED" }
@@ -70,7 +70,7 @@ class QueriesTest : UaopDetailsTest() {
 
         val answered = view<RecyclerView>(R.id.recycle_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.viewDoc)
         assertTrue(answered.isShown)
-        answered.performClick()
+        answered.press()
         waitUntil("the image preview") { childNav().currentDestination?.id == R.id.renderImageFg }
         assertEquals(40, view<ImageView>(R.id.image).drawable.intrinsicWidth)
     }

@@ -15,7 +15,7 @@ class SingleDocUploadTest : PilotAppTest() {
         startAsPilot("INDIAN_PIL")
         clickText(activity.getString(R.string.complete_your_profile))
         waitUntil("the registration form") { activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true }
-        view<SingleCardItemWithProgress>(R.id.marksheeet_card).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.marksheeet_card).cardItem().press()
         waitUntil("the upload screen") { activity.findViewById<View>(R.id.btn_pdf_upload)?.isShown == true }
     }
 

@@ -38,7 +38,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
     protected fun tap(text: String, root: View = activity.window.decorView) {
         var v = shownText(text, root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
         while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
+        v.press()
         idle(2)
     }
 
@@ -46,7 +46,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
 
     /** Presses the positive button of the alert on top. */
     protected fun okAlert() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle(2)
     }
 
@@ -148,18 +148,18 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
     protected fun setTimesAndAltitude(altitude: String = "150", times: Pair<ZonedDateTime, ZonedDateTime> = flightTimes()) {
         val (start, end) = times
         click(R.id.start_date_tv)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(start.year, start.monthValue - 1, start.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(start.year, start.monthValue - 1, start.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).press() }
         idle()
         click(R.id.start_time_tv)
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(start.hour, start.minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(start.hour, start.minute); getButton(DialogInterface.BUTTON_POSITIVE).press() }
         idle()
         click(R.id.end_time_tv)
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(end.hour, end.minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(end.hour, end.minute); getButton(DialogInterface.BUTTON_POSITIVE).press() }
         idle()
         click(R.id.altitude_tv)
         dialogView().findViewById<EditText>(R.id.altitude_etv).setText(altitude)
         idle()
-        dialogView().findViewById<View>(R.id.btn_pos).performClick()
+        dialogView().findViewById<View>(R.id.btn_pos).press()
         idle(2)
     }
 
@@ -175,7 +175,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
     protected fun choosePoliceStation(station: String = "Nagpur Sitabuldi Police Station", word: String = "Sitabuldi") {
         waitUntil("the police station dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_search_station) != null }
         val police = dialogView()
-        police.findViewById<View>(R.id.btn_search_station).performClick()
+        police.findViewById<View>(R.id.btn_search_station).press()
         idle(2)
         // Typed a letter at a time: each text of three letters or more is searched (the first answer only primes the list).
         for (n in 3..word.length) {
@@ -185,7 +185,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
             if (screenTexts(dialogView()).contains(station)) break
         }
         tap(station, dialogView())
-        police.findViewById<View>(R.id.btn_continue).performClick()
+        police.findViewById<View>(R.id.btn_continue).press()
         idle(3)
     }
 
@@ -206,7 +206,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
     protected fun acceptTerms() {
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
         terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle(2)
     }
 
@@ -216,9 +216,9 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
 
     /** Opens the date field's calendar and picks the date (month from 0). */
     protected fun pickDate(field: EditText, year: Int, month: Int, day: Int) {
-        field.performClick()
+        field.press()
         idle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day); getButton(DialogInterface.BUTTON_POSITIVE).press() }
         idle()
     }
 
@@ -226,7 +226,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
     protected fun lookUpPin(row: PincodeWithCityAndState, pin: String) {
         row.pincode().setText(pin)
         idle()
-        row.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        row.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).press()
         waitUntil("the city of PIN $pin") { row.city().text.isNotEmpty() }
     }
 

@@ -32,10 +32,10 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         val drawn = latLngs(previewArea().polygon!![0])
         // A Micro drone up to 200 ft in the green zone may fly without a pilot: the form says so.
         assertTrue(dialogTexts().toString(), dialogTexts().contains(activity.getString(R.string.optional_pilot_message)))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).press(); idle()
         tap(activity.getString(R.string.str_select_pilot)); idle(3)
         tap("Ad hoc pilots (0)"); tap("Associated pilots (1)")
-        view<View>(R.id.cb_pilot).performClick(); idle()
+        view<View>(R.id.cb_pilot).press(); idle()
         click(R.id.btn_continue); idle(2)
         // Back on the form after the map and the pilots, the chosen purpose stands.
         assertEquals(Progress.COMPLETED, view<ProgressView>(R.id.purpose_of_operation).progress)
@@ -106,13 +106,13 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         tap("Neha Joshi", view(R.id.rv_pilot))
         click(R.id.preview)
         waitUntil("the ad hoc request sent") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.continue_action)?.isShown == true }
-        dialogView().findViewById<View>(R.id.continue_action).performClick(); idle(3)
+        dialogView().findViewById<View>(R.id.continue_action).press(); idle(3)
         // Back on a fresh pilot list, the pilot counts as the plan's ad hoc pilot.
         assertTrue(screenTexts().toString(), "Ad hoc pilots (1)" in screenTexts())
         click(R.id.btn_continue); idle(2)
 
         // Annexure XI, asked for once the area and the purpose need it.
-        view<SingleCardItemWithProgress>(R.id.annexure).cardItem().performClick(); idle(2)
+        view<SingleCardItemWithProgress>(R.id.annexure).cardItem().press(); idle(2)
         // The letter first: coming back from its upload screen, the form's PIN rows ask to be checked again.
         upload(R.id.letter_of_authority, "authority.pdf")
         type(R.id.name, "Ravi Kumar")

@@ -99,7 +99,7 @@ abstract class FlightPlanViewAppTest : DocsAppTest() {
         var v = dialog?.window?.decorView?.let { findText(text, it) } ?: findText(text, root)
             ?: throw AssertionError("no '$text' on ${screenTexts()} / dialog ${dialogTexts()}")
         while (!v.hasOnClickListeners() && v !is android.widget.Checkable && v.parent is View) v = v.parent as View
-        v.performClick()
+        v.press()
         idle(2)
     }
 
@@ -124,7 +124,7 @@ abstract class FlightPlanViewAppTest : DocsAppTest() {
 
     /** Presses the latest alert's positive button. */
     protected fun confirmAlert() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).press()
         idle(2)
     }
 

@@ -38,7 +38,7 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
         view<TwoEditTextsWithProgress>(R.id.coordinates).apply { firstEditText().setText("12.9716"); secondEditText().setText("77.5946") }
         clickText("Take-off")
         view<ChipGroupAlterEditWithProgress>(R.id.flight_plan).run {
-            findText(activity.getString(R.string.yes), this)!!.performClick()
+            findText(activity.getString(R.string.yes), this)!!.press()
             idle()
             editText().setText(planId)
             editText().onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -52,7 +52,7 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
         text(R.id.rpa_colour, "White")
         text(R.id.injury, "None")
         text(R.id.description, "Lost the video link and landed hard")
-        listOf(R.id.query_1, R.id.query_2).forEach { findText(activity.getString(R.string.no), view(it))!!.performClick(); idle() }
+        listOf(R.id.query_1, R.id.query_2).forEach { findText(activity.getString(R.string.no), view(it))!!.press(); idle() }
         text(R.id.query_3, "No")
         text(R.id.damage_details, "Two propellers broken")
         waitUntil("the submit button") { view<View>(R.id.preview_and_submit_layout).isShown }
@@ -60,7 +60,7 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
         click(R.id.submit)
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
         terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
-        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).press()
         waitForText(activity.getString(R.string.occurance_report_success))
 
         val report = JsonParser.parseString(server.occurrenceReportsJson(pilot)).asJsonArray.single().asJsonObject

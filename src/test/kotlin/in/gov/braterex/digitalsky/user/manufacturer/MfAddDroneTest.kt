@@ -46,8 +46,8 @@ class MfAddDroneTest : MfAppTest() {
             is SingleEditTextWithProgress -> v.editText().setText("12")
             is TwoEditTextsWithProgress -> { v.firstEditText().setText("P1"); v.secondEditText().setText("P2") }
             is ThreeEditTextProgress -> { v.firstEditText().setText("95"); v.secondEditText().setText("95"); v.thirdEditText().setText("40") }
-            is ChipGroupAlterEditWithProgress -> { v.getChipGroup().getChildAt(0).performClick(); idle(); if (v.editText().isShown) v.editText().setText("100") }
-            is TitleAndChipWithProgress -> v.getChipGroup().getChildAt(0).performClick()
+            is ChipGroupAlterEditWithProgress -> { v.getChipGroup().getChildAt(0).press(); idle(); if (v.editText().isShown) v.editText().setText("100") }
+            is TitleAndChipWithProgress -> v.getChipGroup().getChildAt(0).press()
         }
         idle()
         if (ShadowDialogs.showing()) dialogButton()
@@ -107,7 +107,7 @@ class MfAddDroneTest : MfAppTest() {
         click(R.id.upload_documents_btn_initial)
         waitUntil("the documents") { childNav().currentDestination?.id == R.id.mfDroneDocUploadPreview }
         docs.forEachIndexed { i, id ->
-            view<DroneDocumentCard>(id).findViewById<View>(R.id.btn_action)!!.performClick()
+            view<DroneDocumentCard>(id).findViewById<View>(R.id.btn_action)!!.press()
             pick(pdf("doc$i.pdf"))
             waitUntil("document ${i + 1}") { view<DroneDocumentCard>(id).progress == Progress.COMPLETED }
         }
@@ -116,7 +116,7 @@ class MfAddDroneTest : MfAppTest() {
         acceptTerms()
         waitUntil("the confirmation") { childNav().currentDestination?.id == R.id.addDroneFirstDialogFg }
         assertTrue(dialogTexts().toString(), dialogTexts().any { it.startsWith("RPA-") })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_action)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continue_action)!!.press()
         idle(3)
 
         // Back on the dashboard: the new model is under review among the RPA applications.

@@ -33,7 +33,7 @@ abstract class MfAppTest : DocsAppTest() {
 
     /** Presses a button of the dialog on top. */
     protected fun dialogButton(which: Int = AlertDialog.BUTTON_POSITIVE) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).press()
         idle(3)
     }
 
@@ -63,7 +63,7 @@ abstract class MfAppTest : DocsAppTest() {
         val field = view<`in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState>(R.id.pincode)
         field.pincode().setText(pin)
         idle()
-        field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).press()
         idle(3)
     }
 

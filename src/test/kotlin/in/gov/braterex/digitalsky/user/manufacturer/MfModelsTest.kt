@@ -71,10 +71,10 @@ class MfModelsTest : MfAppTest() {
         click(R.id.add_serial_number)
         view<SingleEditTextWithProgress>(R.id.serial_no).editText().setText("SN-$model-1")
         view<SingleEditTextWithProgress>(R.id.uuid).editText().setText("0f8fad5b-d9cb-469f-a165-70867728950e")
-        view<EditTextDateWithProgress>(R.id.manufacture_date).editText().performClick()
+        view<EditTextDateWithProgress>(R.id.manufacture_date).editText().press()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(2024, 0, 5)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            getButton(DialogInterface.BUTTON_POSITIVE).press()
         }
         idle()
         click(R.id.preview)
@@ -86,7 +86,7 @@ class MfModelsTest : MfAppTest() {
 
         // By CSV: the server checks each row; the app lists the rows it refused.
         click(R.id.upload_csv)
-        view<SingleCardItemWithProgress>(R.id.uploadCsvCard).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.uploadCsvCard).cardItem().press()
         pick(pickable("serials.csv", ("serialNumber,uuid,dateOfManufacture\n" +
             "SN-$model-2,7c9e6679-7425-40de-944b-e07fc1f90ae7,2024-02-01\n" +
             "SN-$model-3,not-a-uuid,2024-02-01\n").toByteArray()))

@@ -24,11 +24,11 @@ class MfRegistrationTest : MfAppTest() {
         view<SingleEditTextWithProgress>(R.id.company_name).editText().setText("Skyline Drones Pvt Ltd")
         view<SingleEditTextWithProgress>(R.id.designation).editText().setText("Director")
 
-        view<ThreeCardWithTwoSelectable>(R.id.company_verification).firstCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.company_verification).firstCard().press()
         uploadAndReturn(pdf("cin.pdf"))
-        view<ThreeCardWithTwoSelectable>(R.id.company_verification).thirdCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.company_verification).thirdCard().press()
         uploadAndReturn(pdf("pan.pdf"))
-        view<SingleCardItemWithProgress>(R.id.public_key).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.public_key).cardItem().press()
         uploadAndReturn(certificate())
         view<TwoEditTextsWithProgress>(R.id.address).firstEditText().setText("12 Residency Road")
         enterPin("560001")
@@ -53,13 +53,13 @@ class MfRegistrationTest : MfAppTest() {
 
         type(R.id.company_name, "Skyline Drones India")
         type(R.id.designation, "Director")
-        view<ThreeCardWithTwoSelectable>(R.id.company_verification).firstCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.company_verification).firstCard().press()
         uploadAndReturn(pdf("cin.pdf"))
-        view<ThreeCardWithTwoSelectable>(R.id.company_verification).secondCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.company_verification).secondCard().press()
         uploadAndReturn(pdf("gst.pdf"))
-        view<SingleCardItemWithProgress>(R.id.public_key).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.public_key).cardItem().press()
         uploadAndReturn(certificate())
-        view<SingleCardItemWithProgress>(R.id.security_clearance).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.security_clearance).cardItem().press()
         uploadAndReturn(pdf("clearance.pdf"))
 
         view<TwoEditTextsWithProgress>(R.id.address).apply { firstEditText().setText("4 Marine Drive"); secondEditText().setText("Fort") }

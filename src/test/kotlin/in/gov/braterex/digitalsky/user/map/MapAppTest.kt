@@ -59,11 +59,11 @@ abstract class MapAppTest : CreateFlightPlanAppTest() {
     /** Chooses noon (IST) of [day] in the screen's date and time pickers. */
     protected fun showDay(day: LocalDate) {
         val at = day.atTime(12, 0).atZone(ist).withZoneSameInstant(ZoneId.systemDefault())
-        (view<View>(R.id.tv_select_date).parent as View).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(at.year, at.monthValue - 1, at.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (view<View>(R.id.tv_select_date).parent as View).press()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(at.year, at.monthValue - 1, at.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).press() }
         idle()
-        (view<View>(R.id.tv_select_time).parent as View).performClick()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(at.hour, at.minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (view<View>(R.id.tv_select_time).parent as View).press()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(at.hour, at.minute); getButton(DialogInterface.BUTTON_POSITIVE).press() }
         idle(2)
     }
 

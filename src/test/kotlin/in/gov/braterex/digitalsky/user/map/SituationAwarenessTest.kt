@@ -29,7 +29,7 @@ class SituationAwarenessTest : MapAppTest() {
         // The filter counts the day's plans; approved ones only: the map keeps one, and the next reload asks the server for them.
         click(R.id.img_filter_list)
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Planned(1)", "Approved(1)")))
-        dialogView().findViewById<CheckBox>(R.id.tv_approved).performClick()
+        dialogView().findViewById<CheckBox>(R.id.tv_approved).press()
         tap(activity.getString(com.galvivio.sdk.R.string.galvivio_txt_apply), dialogView())
         assertEquals(1, markers().size)
         idle(1, 61_000)
@@ -49,7 +49,7 @@ class SituationAwarenessTest : MapAppTest() {
         waitUntil("the flight's details") { screenTexts().contains(id) }
         assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf(uin, "Aerial survey", "Camera", "RGB camera")))
         // The details lie over the map screen, whose header has a back button too: the details' is the last.
-        activity.findViewById<View>(R.id.img_map).rootView.let { root -> backButtons(root).last().performClick() }
+        activity.findViewById<View>(R.id.img_map).rootView.let { root -> backButtons(root).last().press() }
         idle()
         assertFalse(screenTexts().contains(id))
         assertEquals(1, markers().size)

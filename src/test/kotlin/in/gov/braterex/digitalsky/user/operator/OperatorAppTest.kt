@@ -53,7 +53,7 @@ abstract class OperatorAppTest : DocsAppTest() {
 
     /** Opens the document card [cardId], picks a PDF in the upload screen and hands it back. */
     protected fun upload(cardId: Int, name: String) {
-        view<SingleCardItemWithProgress>(cardId).cardItem().performClick()
+        view<SingleCardItemWithProgress>(cardId).cardItem().press()
         idle()
         click(R.id.btn_pdf_upload)
         pick(pdf(name))
@@ -66,10 +66,10 @@ abstract class OperatorAppTest : DocsAppTest() {
     protected fun payFee(reference: String, receiptCard: Int, receipt: String) {
         upload(receiptCard, receipt)
         view<SingleEditTextWithProgress>(R.id.payreferenceum).editText().setText(reference)
-        view<EditTextDateWithProgress>(R.id.paymentdate).editText().performClick()
+        view<EditTextDateWithProgress>(R.id.paymentdate).editText().press()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2026, 11, 10)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
         click(R.id.submit_payment)
     }

@@ -26,7 +26,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
         assertEquals(R.id.opRegistrationFg, childNav().currentDestination?.id)
 
         click(R.id.esahajCheckBox)
-        view<SingleCardItemWithProgress>(R.id.esahaj_card).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.esahaj_card).cardItem().press()
         idle()
         assertEquals(R.id.singleDocUploadFg, childNav().currentDestination?.id)
         click(R.id.btn_pdf_upload)
@@ -39,7 +39,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
         previewSubmitAndAcceptTerms()
         waitUntil("the confirmation") { activity.getString(R.string.operator_profile_submitted_successfully) in dialogTexts() }
         assertEquals("CREATED", server.profileStatus(email, "IND_OPE"))
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.continue_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.continue_action).press()
         waitUntil("the dashboard in review") { activity.getString(R.string.in_review_label) in screenTexts() }
     }
 
@@ -49,10 +49,10 @@ class OperatorRegistrationTest : OperatorAppTest() {
         logInAs(email, 0)
         waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
         clickText(activity.getString(R.string.complete_your_profile))
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().press()
         uploadAadhaar(email, server.state().accountByEmail(email).mobile)
         waitUntil("the form with the Aadhaar") { childNav().currentDestination?.id == R.id.opRegistrationFg }
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().press()
         upload("licence.pdf")
         fillAddress()
 
@@ -69,7 +69,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
         clickText(activity.getString(R.string.complete_your_profile))
         assertEquals(R.id.opCompanyProfileFg, childNav().currentDestination?.id)
 
-        view<SingleCardItemWithProgress>(R.id.add_company_official).performClick()
+        view<SingleCardItemWithProgress>(R.id.add_company_official).press()
         idle()
         click(R.id.fabAddCompanyOfficial)
         view<SpinnerAndEditTextWithProgress>(R.id.designation).spinner().setSelection(1)
@@ -94,11 +94,11 @@ class OperatorRegistrationTest : OperatorAppTest() {
 
         view<SingleEditTextWithProgress>(R.id.companyname).editText().setText("Aerial Works Pvt Ltd")
         view<SingleEditTextWithProgress>(R.id.designation).editText().setText("Director")
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().press()
         upload("cin.pdf")
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().press()
         upload("gst.pdf")
-        view<SingleCardItemWithProgress>(R.id.security_clearance).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.security_clearance).cardItem().press()
         upload("clearance.pdf")
         fillAddress()
         verify(R.id.phone_number, "9812345678")

@@ -29,13 +29,13 @@ class UaopTest : OperatorAppTest() {
         click(R.id.submit)
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
         for (id in listOf(R.id.accept_terms_1, R.id.accept_terms_2, R.id.accept_terms_3)) terms.findViewById<CheckBox>(id)!!.isChecked = true
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle(2)
         assertEquals(R.id.OPUinUaopPaymentFg, childNav().currentDestination?.id)
 
         payFee("UTR778812", R.id.paymentreceipt, "uaop-receipt.pdf")
         waitUntil("the confirmation") { "UAOP-APP" in dialogTexts().joinToString() || screenTexts().any { "UAOP-APP" in it } }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.homeAction).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.homeAction).press()
         idle(3)
         waitUntil("the UAOP in review") { activity.getString(R.string.view_details) in screenTexts() }
         clickText(activity.getString(R.string.view_details))

@@ -24,7 +24,7 @@ class UinApplicationTest : OperatorAppTest() {
         payFee("UTR445501", R.id.paymentreceipt, "uin-fee.pdf")
         waitUntil("the confirmation") { dialogTexts().any { "UIN-APP" in it } }
         // "Apply for UIN" goes back to this RPA's UIN application.
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.apply_uin).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.apply_uin).press()
         idle(3)
         assertEquals(R.id.opUINApplication, childNav().currentDestination?.id)
         assertTrue(screenTexts().toString(), "Hawk X4 ($serial)" in screenTexts())

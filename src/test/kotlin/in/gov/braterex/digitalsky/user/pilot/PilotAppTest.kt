@@ -44,23 +44,23 @@ abstract class PilotAppTest : DocsAppTest() {
         val row = view<PincodeWithCityAndState>(id)
         row.pincode().setText(pin)
         idle()
-        row.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        row.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).press()
         waitUntil("the city of PIN $pin") { view<PincodeWithCityAndState>(id).city().text.isNotEmpty() }
     }
 
     /** Opens the date field's calendar and picks the date. */
     protected fun pickDate(id: Int, year: Int, month: Int, day: Int) {
-        view<EditTextDateWithProgress>(id).editText().performClick()
+        view<EditTextDateWithProgress>(id).editText().press()
         idle()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(year, month, day)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
     }
 
     /** Clicks a view of the dialog on top. */
     protected fun clickInDialog(id: Int) {
-        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(id).press()
         idle()
     }
 

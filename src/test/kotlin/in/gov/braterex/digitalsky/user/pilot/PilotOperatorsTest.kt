@@ -83,7 +83,7 @@ class PilotOperatorsTest : PilotAppTest() {
         waitUntil("the associated operator") { "Kiran Air" in screenTexts() }
         clickText("Kiran Air")
         // The flight-plan screens are another area's (not in this build yet): leaving for them is what is checked.
-        val left = runCatching { alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle(3) }
+        val left = runCatching { alert().getButton(DialogInterface.BUTTON_POSITIVE).press(); idle(3) }
         assertTrue(left.toString(), childNav().currentDestination?.id == R.id.createFlightPlanFg ||
             left.exceptionOrNull()?.toString().orEmpty().contains("CreateFlightPlanFg"))
     }

@@ -23,12 +23,12 @@ class PilotRegistrationTest : PilotAppTest() {
         waitUntil("the registration form") { activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true }
 
         // Aadhaar through offline eKYC, then the driving licence.
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().press()
         uploadAadhaar(email, mobile)
         waitUntil("back on the form") { activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true }
-        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().performClick()
+        view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).secondCard().press()
         uploadPdf("licence.pdf")
-        view<SingleCardItemWithProgress>(R.id.marksheeet_card).cardItem().performClick()
+        view<SingleCardItemWithProgress>(R.id.marksheeet_card).cardItem().press()
         uploadPdf("marksheet.pdf")
         waitUntil("back on the form") { activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true }
 
@@ -40,7 +40,7 @@ class PilotRegistrationTest : PilotAppTest() {
 
         // Every row but the language is done: the form is not complete, so it cannot be sent yet.
         assertEquals(View.GONE, view<View>(R.id.preview_and_submit_layout).visibility)
-        view<CheckboxWithProgress>(R.id.language_check_box).checkBox().performClick()
+        view<CheckboxWithProgress>(R.id.language_check_box).checkBox().press()
         idle()
         assertEquals(View.VISIBLE, view<View>(R.id.preview_and_submit_layout).visibility)
 
@@ -63,11 +63,11 @@ class PilotRegistrationTest : PilotAppTest() {
         for ((card, file) in listOf(R.id.foreign_passport to "passport.pdf", R.id.visa to "visa.pdf",
                 R.id.educational_qualification to "degree.pdf", R.id.employment_document to "employment.pdf",
                 R.id.security_clearance to "clearance.pdf")) {
-            view<SingleCardItemWithProgress>(card).cardItem().performClick()
+            view<SingleCardItemWithProgress>(card).cardItem().press()
             uploadPdf(file)
             waitUntil("back on the form") { activity.findViewById<View>(R.id.scroll_view_foreign_pi_reg)?.isShown == true }
         }
-        view<CheckboxWithProgress>(R.id.language_check_box).checkBox().performClick()
+        view<CheckboxWithProgress>(R.id.language_check_box).checkBox().press()
     }
 
     /** The address, typed once the employer is set: coming back to the form restores the PIN, which puts its row back in progress. */
@@ -81,7 +81,7 @@ class PilotRegistrationTest : PilotAppTest() {
         foreignFormButTheEmployer()
 
         // The employer: searched by name on the server's directory, then picked from the list.
-        view<SingleEditDeleteCardItemWithProgress>(R.id.add_edit_delete_employer).title().performClick()
+        view<SingleEditDeleteCardItemWithProgress>(R.id.add_edit_delete_employer).title().press()
         waitUntil("the employer search") { activity.findViewById<View>(R.id.employer_list)?.isShown == true }
         searchView().setQuery("skyline", true)
         waitUntil("the employer found") { "Skyline Aerial Surveys Ltd" in screenTexts() }
@@ -103,7 +103,7 @@ class PilotRegistrationTest : PilotAppTest() {
     fun foreignPilotAddsAnEmployerNotInTheDirectoryAndRegisters() {
         val company = "Nilgiri Aerial Mapping " + mobile.takeLast(4)
         foreignFormButTheEmployer()
-        view<SingleEditDeleteCardItemWithProgress>(R.id.add_edit_delete_employer).title().performClick()
+        view<SingleEditDeleteCardItemWithProgress>(R.id.add_edit_delete_employer).title().press()
         waitUntil("the employer search") { activity.findViewById<View>(R.id.employer_list)?.isShown == true }
         shadowOf(activity).clickMenuItem(R.id.add_employer)
         waitUntil("the employer form") { activity.findViewById<View>(R.id.sv_foreign_pi_add_employer)?.isShown == true }

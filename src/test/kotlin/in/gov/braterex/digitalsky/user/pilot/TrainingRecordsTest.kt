@@ -27,7 +27,7 @@ class TrainingRecordsTest : PilotAppTest() {
     }
 
     private fun openCard(id: Int) {
-        view<SingleCardItemWithProgress>(id).cardItem().performClick()
+        view<SingleCardItemWithProgress>(id).cardItem().press()
         idle()
     }
 
@@ -92,7 +92,7 @@ class TrainingRecordsTest : PilotAppTest() {
         clickText(activity.getString(R.string.search))
         searchView().setQuery(model, false)
         waitUntil("the model found") { model in screenTexts(view(R.id.recycle_view)) }
-        view<android.view.ViewGroup>(R.id.recycle_view).getChildAt(0).performClick()
+        view<android.view.ViewGroup>(R.id.recycle_view).getChildAt(0).press()
         idle()
         onForm()
         uploadDocuments("certificate2.pdf", "logs2.csv")
@@ -106,14 +106,14 @@ class TrainingRecordsTest : PilotAppTest() {
         click(R.id.add_training_records)
         listed("CERT-1", "31 Dec $nextYear")
         rowButton("CERT-2", R.id.btn_delete)
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).press()
         waitUntil("the second record gone") { "CERT-2" !in screenTexts() }
         assertEquals(listOf("CERT-1 DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
 
         click(R.id.submit)
         val terms = alert()
-        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.performClick()
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        terms.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.press()
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
         waitUntil("the success message") { activity.getString(R.string.training_record_success_msg) in dialogTexts() }
         assertEquals(listOf("CERT-1 UNDER_REVIEW"), server.trainingRecordsOf(email, "INDIAN_PIL"))
@@ -129,7 +129,7 @@ class TrainingRecordsTest : PilotAppTest() {
         }
         // An approved pilot adds a further record from the main dashboard's button.
         waitUntil("the completed timeline") { activity.getString(R.string.pilot_timeline_completed) in dialogTexts() }
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
         click(R.id.fab)
         clickText(activity.getString(R.string.fab_add_training_record))
@@ -156,7 +156,7 @@ class TrainingRecordsTest : PilotAppTest() {
         }
         val refusal = alert()
         assertTrue(dialogTexts().toString(), dialogTexts().any { "CERT-OLD exists" in it })
-        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).press()
         typeCertificate("CERT-NEW")
         assertEquals(listOf("CERT-OLD APPROVED", "CERT-NEW DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
     }
@@ -169,7 +169,7 @@ class TrainingRecordsTest : PilotAppTest() {
     private fun rowButton(certificate: String, button: Int) {
         val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_training_records)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { certificate in screenTexts(it) }
-        row.findViewById<View>(button).performClick()
+        row.findViewById<View>(button).press()
         idle()
     }
 }

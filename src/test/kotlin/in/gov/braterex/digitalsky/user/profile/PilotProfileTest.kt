@@ -74,7 +74,7 @@ class PilotProfileTest : PilotAppTest() {
         assertEquals(R.id.idPreviewFg, childNav().currentDestination?.id)
         waitUntil("the licence number") { "DL-0420110012345" in screenTexts() }
 
-        view<PreviewFileCard>(R.id.previewCard).viewBtn().performClick()
+        view<PreviewFileCard>(R.id.previewCard).viewBtn().press()
         waitUntil("the licence in the viewer") { childNav().currentDestination?.id == R.id.renderDocumentFg }
         val file = RenderDocumentFgArgs.fromBundle(childNav().currentBackStackEntry!!.arguments!!).FILEURI
         assertArrayEquals(File(PickedFiles.dir, "licence.pdf").readBytes(), File(file.path!!).readBytes())

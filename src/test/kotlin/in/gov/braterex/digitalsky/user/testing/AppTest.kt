@@ -140,10 +140,13 @@ abstract class AppTest {
         activity.findViewById<T>(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)}")
 
     /** Clicks the view, which must be shown and enabled, as a finger can only press such a view. */
+    protected fun View.press() {
+        if (!isShown || !isEnabled) throw AssertionError("${runCatching { resources.getResourceEntryName(id) }.getOrDefault(toString())} can't be pressed (shown $isShown, enabled $isEnabled)")
+        performClick()
+    }
+
     protected fun click(id: Int) {
-        val v = view<View>(id)
-        if (!v.isShown || !v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} can't be pressed (shown ${v.isShown}, enabled ${v.isEnabled})")
-        v.performClick()
+        view<View>(id).press()
         idle()
     }
 
@@ -171,7 +174,7 @@ abstract class AppTest {
     protected open fun clickText(text: String, root: View = activity.window.decorView) {
         var v = shownText(text, root) ?: throw AssertionError("no '$text' on ${screenTexts(root)}")
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        v.press()
         idle(2)
     }
 
