@@ -1,8 +1,11 @@
 package `in`.gov.braterex.digitalsky.user.flightplan
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
-import `in`.gov.braterex.digitalsky.user.NavGraphDirections
 import `in`.gov.braterex.digitalsky.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +35,7 @@ class FlightLogTest : FlightPlanViewAppTest() {
         tab("Completed (1)")
         waitForText(activity.resources.getStringArray(R.array.flight_log_status)[0])
         // The plan's "upload" action (its more menu).
-        childNav.navigate(NavGraphDirections.uploadFlighLogZipFile(artefact))
+        chooseInMoreMenu(planId, activity.getString(R.string.upload))
         idle(3)
         clickText(activity.getString(R.string.choose_flight_log_zip))
         pick(zip)
@@ -45,7 +48,7 @@ class FlightLogTest : FlightPlanViewAppTest() {
         waitForText(activity.resources.getStringArray(R.array.flight_log_status)[1])
 
         // Its "update flight logs" action: the kept log, with the times the pilot may correct.
-        childNav.navigate(NavGraphDirections.listAllFlightLogs(artefact, planId, true))
+        chooseInMoreMenu(planId, activity.getString(R.string.update_flight_logs))
         waitUntil("the flight logs") { view<RecyclerView>(R.id.flight_log_list).adapter?.itemCount == 1 }
         assertTrue(screenTexts().toString(), screenTexts().any { it.startsWith(activity.getString(R.string.duration)) && it.contains("30") })
         clickText(activity.getString(R.string.update_logbook))
@@ -55,6 +58,20 @@ class FlightLogTest : FlightPlanViewAppTest() {
         assertEquals(1, logbook.size())
         assertEquals("LOGBOOK_APPROVAL_PENDING", plan(planId).get("pilotLogbookStatus").asString)
         waitUntil("the list again") { childNav.currentDestination?.id == R.id.PIFlightPlanListFg }
+    }
+
+    /** Presses the more button of the plan's row, then [title] in the popup menu shown (a window of its own). */
+    private fun chooseInMoreMenu(planId: String, title: String) {
+        fun rowOf(v: View): View = if (v.parent is ViewGroup && v.parent !is RecyclerView && v.parent !is AdapterView<*>) rowOf(v.parent as View) else v
+        rowOf(findText(planId)!!).findViewById<View>(R.id.action_more).press()
+        idle(2)
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        val item = rowOf(windows.filter { it != activity.window.decorView }.firstNotNullOfOrNull { findText(title, it) }
+            ?: throw AssertionError("no '$title' in a shown popup"))
+        val list = item.parent as AdapterView<*>
+        val i = list.getPositionForView(item)
+        list.performItemClick(item, i, list.adapter.getItemId(i))
+        idle(3)
     }
 
     private fun millis(iso: String) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)

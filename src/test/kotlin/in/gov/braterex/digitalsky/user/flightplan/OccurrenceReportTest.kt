@@ -6,7 +6,6 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
 import `in`.gov.braterex.digitalsky.user.R
-import `in`.gov.braterex.digitalsky.user.ui.screens.pilot.dashboard.PIDashboardFgDirections
 import `in`.gov.braterex.digitalsky.user.ui.custom.ChipGroupAlterEditWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
@@ -24,12 +23,15 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
     fun pilotFilesAReportTheFlightPlanFillsTheDroneAndOperatorThePinCodeThePlace() {
         val pilot = account("INDIAN_PIL")
         val planId = server.addFlightPlan(account("IND_OPE", "Vikram", "Shah"), "UIN7401", "APPROVED", pilot)
+        server.addApprovedTrainingRecord(pilot, "INDIAN_PIL", "RPC-" + System.nanoTime())
 
         launch()
         logIn(pilot, password, 4)
-        waitUntil("the pilot dashboard") { runCatching { view<View>(R.id.container).isShown }.getOrDefault(false) }
-        // The dashboard's add button offers it (once the pilot's training is approved): its action.
-        childNav.navigate(PIDashboardFgDirections.moveToAddOccurrenceReport())
+        // With the training approved the timeline is complete; the main dashboard's add button offers the report.
+        waitUntil("the completed timeline") { activity.getString(R.string.pilot_timeline_completed) in dialogTexts() }
+        confirmAlert()
+        click(R.id.fab)
+        clickText(activity.getString(R.string.file_occurrence_report))
         waitUntil("the report form") { childNav.currentDestination?.id == R.id.addOccurrenceReportFg }
 
         clickText("RPAS Damaged")
