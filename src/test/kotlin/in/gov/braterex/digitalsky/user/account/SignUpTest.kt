@@ -49,7 +49,7 @@ class SignUpTest : AppTest() {
         click(R.id.submit)
 
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
-        terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
+        terms.findViewById<CheckBox>(R.id.accept_terms)!!.press()
         terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle()
         enterOtpFor("kiran@example.com")

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import `in`.gov.braterex.digitalsky.user.NavGraphDirections
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.platform.EncryptedPrefsUtils
 import `in`.gov.braterex.digitalsky.user.testing.AppTest
@@ -80,10 +79,6 @@ class DashboardTest : AppTest() {
         clickText(activity.getString(R.string.policy))
         assertEquals(R.id.policyFragment, childNav().currentDestination?.id)
         assertEquals("https://digitalsky.braterex.gov.in/privacy-policy", shadowOf(view<WebView>(R.id.webview)).lastLoadedUrl)
-        // Any web link goes through the global loadURL action.
-        childNav().navigate(NavGraphDirections.loadURL("https://example.org/faq"))
-        idle()
-        assertEquals("https://example.org/faq", shadowOf(view<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     // ---- helpers

@@ -205,7 +205,7 @@ abstract class CreateFlightPlanAppTest : OperatorAppTest() {
     /** Ticks the declaration of the terms dialog and continues. */
     protected fun acceptTerms() {
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
-        terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
+        terms.findViewById<CheckBox>(R.id.accept_terms)!!.press()
         terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle(2)
     }

@@ -61,7 +61,7 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
         click(R.id.preview)
         click(R.id.submit)
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
-        terms.findViewById<CheckBox>(R.id.accept_terms)!!.isChecked = true
+        terms.findViewById<CheckBox>(R.id.accept_terms)!!.press()
         terms.getButton(AlertDialog.BUTTON_POSITIVE).press()
         waitForText(activity.getString(R.string.occurance_report_success))
 

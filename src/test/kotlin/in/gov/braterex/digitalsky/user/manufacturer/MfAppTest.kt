@@ -54,7 +54,7 @@ abstract class MfAppTest : DocsAppTest() {
     /** Ticks "I accept" in the terms dialog and continues. */
     protected fun acceptTerms() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.isChecked = true
+        dialog.findViewById<android.widget.CheckBox>(R.id.accept_terms)!!.press()
         dialogButton()
     }
 

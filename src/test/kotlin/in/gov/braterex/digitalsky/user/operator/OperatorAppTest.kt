@@ -28,6 +28,11 @@ abstract class OperatorAppTest : DocsAppTest() {
         launch()
         logIn(email, password, profileIndex)
         waitUntil("the dashboard") { activity.findViewById<View>(`in`.gov.braterex.digitalsky.user.R.id.nav_view)?.isShown == true }
+        // As a person would, waits for the dashboard to fill in before choosing a tab: the tabs read what it loads.
+        waitUntil("the dashboard's data") {
+            (activity.findViewById<android.view.ViewGroup>(`in`.gov.braterex.digitalsky.user.R.id.container)?.childCount ?: 0) > 0 ||
+                activity.findViewById<View>(`in`.gov.braterex.digitalsky.user.R.id.ll_secondDashboard)?.isShown == true
+        }
     }
 
     /**

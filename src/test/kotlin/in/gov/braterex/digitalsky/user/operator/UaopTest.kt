@@ -28,7 +28,7 @@ class UaopTest : OperatorAppTest() {
         click(R.id.preview)
         click(R.id.submit)
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
-        for (id in listOf(R.id.accept_terms_1, R.id.accept_terms_2, R.id.accept_terms_3)) terms.findViewById<CheckBox>(id)!!.isChecked = true
+        for (id in listOf(R.id.accept_terms_1, R.id.accept_terms_2, R.id.accept_terms_3)) terms.findViewById<CheckBox>(id)!!.press()
         terms.getButton(DialogInterface.BUTTON_POSITIVE).press()
         idle(2)
         assertEquals(R.id.OPUinUaopPaymentFg, childNav().currentDestination?.id)

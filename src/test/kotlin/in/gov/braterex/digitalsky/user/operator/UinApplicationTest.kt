@@ -74,7 +74,7 @@ class UinApplicationTest : OperatorAppTest() {
     private fun fillStepOne(imported: Boolean) {
         view<SingleEditTextWithProgress>(R.id.purpose_of_operation).editText().setText("Survey")
         view<SingleEditTextWithProgress>(R.id.operation_base).editText().setText("110001")
-        view<RadioGroupProgress>(R.id.purchase_type).run { if (imported) radioButtonTwo() else radioButtonOne() }.isChecked = true
+        view<RadioGroupProgress>(R.id.purchase_type).run { if (imported) radioButtonTwo() else radioButtonOne() }.press()
         upload(R.id.purchase_receipt, if (imported) "sales-deed.pdf" else "purchase.pdf")
     }
 }

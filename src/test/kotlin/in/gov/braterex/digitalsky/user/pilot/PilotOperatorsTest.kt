@@ -6,13 +6,10 @@ import com.google.android.material.tabs.TabLayout
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import android.content.DialogInterface
-import `in`.gov.braterex.digitalsky.user.ui.screens.pilot.dashboard.PIDashboardFgDirections
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 4 and 5 of the pilot: answering operators' requests, and the operators the pilot works for. */
+/** Job 4 of the pilot: answering operators' requests (job 5, the operators it works for, opens CreateFlightPlanTest's pilot test). */
 class PilotOperatorsTest : PilotAppTest() {
 
     /** An operator account (individual operator) named [first] [last]; its e-mail. */
@@ -68,23 +65,5 @@ class PilotOperatorsTest : PilotAppTest() {
             .editText().setText("Not available on that date")
         clickInDialog(R.id.continue_action)
         waitUntil("the invitation rejected") { server.pilotRequestStatus(invitation) == "REJECTED Not available on that date" }
-    }
-
-    @Test
-    fun associatedOperatorsAreListedAndOneLeadsToANewFlightPlan() {
-        val kiran = operator("Kiran", "Air")
-        startAsPilot("INDIAN_PIL") {
-            server.setProfileStatus(email, "INDIAN_PIL", "ACTIVE")
-            val request = server.requestPilotAssociation(kiran, email, null)
-            server.setPilotRequestStatus(request, "APPROVED")
-        }
-        waitUntil("the dashboard's data") { activity.getString(R.string.records_pending) in screenTexts() }
-        childNav().navigate(PIDashboardFgDirections.goToOperatorAssociationList())
-        waitUntil("the associated operator") { "Kiran Air" in screenTexts() }
-        clickText("Kiran Air")
-        // The flight-plan screens are another area's (not in this build yet): leaving for them is what is checked.
-        val left = runCatching { alert().getButton(DialogInterface.BUTTON_POSITIVE).press(); idle(3) }
-        assertTrue(left.toString(), childNav().currentDestination?.id == R.id.createFlightPlanFg ||
-            left.exceptionOrNull()?.toString().orEmpty().contains("CreateFlightPlanFg"))
     }
 }
