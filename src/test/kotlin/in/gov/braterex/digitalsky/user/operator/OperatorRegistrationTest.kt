@@ -20,9 +20,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
     @Test
     fun individualOperatorRegistersWithSecurityClearance() {
         val email = account("IND_OPE")
-        logInAs(email, 0)
-        waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
-        clickText(activity.getString(R.string.complete_your_profile))
+        openRegistration(email, 0)
         assertEquals(R.id.opRegistrationFg, childNav().currentDestination?.id)
 
         click(R.id.esahajCheckBox)
@@ -46,9 +44,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
     @Test
     fun individualOperatorRegistersWithAadhaarAndDrivingLicence() {
         val email = account("IND_OPE")
-        logInAs(email, 0)
-        waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
-        clickText(activity.getString(R.string.complete_your_profile))
+        openRegistration(email, 0)
         view<ThreeCardWithTwoSelectable>(R.id.adhar_dl_passport).firstCard().press()
         uploadAadhaar(email, server.state().accountByEmail(email).mobile)
         waitUntil("the form with the Aadhaar") { childNav().currentDestination?.id == R.id.opRegistrationFg }
@@ -64,9 +60,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
     @Test
     fun companyOperatorRegistersWithOfficialsAndProofs() {
         val email = account("ORG_OPE")
-        logInAs(email, 1)
-        waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
-        clickText(activity.getString(R.string.complete_your_profile))
+        openRegistration(email, 1)
         assertEquals(R.id.opCompanyProfileFg, childNav().currentDestination?.id)
 
         view<SingleCardItemWithProgress>(R.id.add_company_official).press()
@@ -109,6 +103,13 @@ class OperatorRegistrationTest : OperatorAppTest() {
         previewSubmitAndAcceptTerms()
         waitUntil("the success dialog") { childNav().currentDestination?.id == R.id.opCompanyProfileSuccessDialog }
         assertEquals("CREATED", server.profileStatus(email, "ORG_OPE"))
+    }
+
+    /** Logs in with the spinner's profile [profileIndex] and opens the registration form from the dashboard's timeline. */
+    private fun openRegistration(email: String, profileIndex: Int) {
+        logInAs(email, profileIndex)
+        waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
+        clickText(activity.getString(R.string.complete_your_profile))
     }
 
     private fun upload(name: String) {
