@@ -89,6 +89,7 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
     }
 
     public void setNonInterActiveMapData(FlightPlanModel data) {
+        this.isInteractiveMap = false;
         setGeoFenceData(data);
     }
 
