@@ -57,17 +57,18 @@ public class TokenInterceptor implements Interceptor, Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
-        if (response.code() == 400 || response.code() == 401) {
+        Response prior = response.priorResponse();
+        boolean alreadyRetried = prior != null && (prior.code() == 400 || prior.code() == 401);
+        if ((response.code() == 400 || response.code() == 401) && !alreadyRetried) {
             // Serialises refreshes, so concurrent failing calls refresh one after another.
             synchronized (client) {
                 retrofit2.Response<RefreshToken> refreshToken = RefreshTokenApiClient.getInstance().getRefreshToken().execute();
-                // Tokens are stored only on 200 with a body. A 200 with no body still retries,
-                // using whatever token is already stored.
+                // Tokens are stored only on 200 with a body. A 200 with no body does not retry.
                 if (refreshToken.code() == 200 && refreshToken.body() != null) {
                     EncryptedPreferenceHelper.saveAccessToken(refreshToken.body().getSecurityToken());
                     EncryptedPreferenceHelper.saveRefreshToken(refreshToken.body().getRefreshToken());
                 }
-                if (refreshToken.code() != 200)
+                if (refreshToken.code() != 200 || refreshToken.body() == null)
                     return null;
                 if (EncryptedPreferenceHelper.readAccessToken() != null) {
                     return response.request().newBuilder()
