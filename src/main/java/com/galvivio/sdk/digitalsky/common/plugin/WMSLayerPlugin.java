@@ -55,9 +55,13 @@ public class WMSLayerPlugin {
         if (layer != null) {
             layer.setProperties(visibility(Property.VISIBLE));
         } else {
-            // Newly added layers start with visibility NONE, so this path leaves the layer hidden
-            // until showLayer is called again.
+            // Newly added layers start with visibility NONE, so this path sets the layer visible
+            // once it has been added.
             initializeStateSourceAndLayer(styleType);
+            layer = ((RasterLayer) galviVioMap.getLayer(LAYER_ID + styleType.getType()));
+            if (layer != null) {
+                layer.setProperties(visibility(Property.VISIBLE));
+            }
         }
     }
 
