@@ -19,6 +19,8 @@ class WMSLayersFragment(
     var mSelectedItems: HashMap<Int, String>?
 ) : DialogFragment() {
 
+    constructor() : this(null, null)
+
     lateinit var mBinding: FragmentWmsLayersBinding
 
     private var mAdapter: WmsLayersAdapter? = null
@@ -39,6 +41,10 @@ class WMSLayersFragment(
                 container,
                 false
             )
+        if (savedInstanceState != null) {
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            mSelectedItems = savedInstanceState.getSerializable(KEY_SELECTED_ITEMS) as? HashMap<Int, String>
+        }
         // The adapter starts from mSelectedItems, which may be null, and keeps the working
         // selection from then on.
         mAdapter = WmsLayersAdapter(mSelectedItems)
@@ -63,6 +69,15 @@ class WMSLayersFragment(
         mBinding.onCLickNo = View.OnClickListener {
             dismiss()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_SELECTED_ITEMS, mAdapter?.getSelectedItems() ?: mSelectedItems)
+    }
+
+    private companion object {
+        const val KEY_SELECTED_ITEMS = "wms_selected_items"
     }
 
     override fun onResume() {
