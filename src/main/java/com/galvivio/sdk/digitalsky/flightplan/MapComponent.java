@@ -356,6 +356,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                                 drawPolygon(polygon_coordinates);
                                 mBinding.bottomBarContainer.setVisibility(View.VISIBLE);
                                 isUploaded = true;
+                                isCircleTap = false;
                             } else {
                                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.txt_invalid_file_data), Toast.LENGTH_SHORT).show();
                                 mBinding.bottomBarContainer.setVisibility(View.GONE);
@@ -380,6 +381,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                 List<List<Point>> listPoly = new ArrayList<>();
                 listPoly.add(drawCoords);
 
+                isCircleTap = false;
                 drawPolygon(listPoly);
                 mBinding.bottomBarContainer.setVisibility(View.VISIBLE);
             });
@@ -402,6 +404,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
         mBinding.layoutExpandView.setOnPolygonClick(v -> {
             isPolygonTap = true;
+            isCircleTap = false;
             mBinding.layoutExpandView.containerExpandView.setVisibility(View.GONE);
             if (mGeoFenceView.getVisibility() != View.VISIBLE) {
                 mGeoFenceView.setVisibility(View.VISIBLE);
@@ -415,6 +418,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
         mBinding.layoutExpandView.setOnRectangleClick(v -> {
             isPolygonTap = true;
+            isCircleTap = false;
             mBinding.layoutExpandView.containerExpandView.setVisibility(View.GONE);
             if (mGeoFenceView.getVisibility() != View.VISIBLE) {
                 mGeoFenceView.setVisibility(View.VISIBLE);
@@ -546,9 +550,9 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                          validateFlightPlanData();
                      }
                  }
-                 else {
-                     Toast.makeText(getContext(),getResources().getString(R.string.txt_connect_internet),Toast.LENGTH_SHORT).show();
-                 }
+             }
+             else {
+                 Toast.makeText(getContext(),getResources().getString(R.string.txt_connect_internet),Toast.LENGTH_SHORT).show();
              }
 
 
@@ -600,7 +604,8 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
     private void getLocationDetails(double lat,double lng)
     {
         mViewModel.getLocationDetails(lat,lng).observe(getViewLifecycleOwner(),reponse->{
-            if(reponse.body()!=null && reponse.body().getResults()!=null) {
+            if(reponse.body()!=null && reponse.body().getResults()!=null && !reponse.body().getResults().isEmpty()
+                    && reponse.body().getResults().get(0).getSubDistrict()!=null) {
 
                // Only the first result's sub-district is used. "NA" is stored when the body or its
                // results are null.
@@ -906,7 +911,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
     private void initStartTImePicker(long startDate) {
         Calendar calendar = Calendar.getInstance();
         if (startDate < 1) {
-            calendar.set(Calendar.HOUR, 12);
+            calendar.set(Calendar.HOUR_OF_DAY, 12);
             calendar.set(Calendar.MINUTE, 00);
         } else {
             calendar.setTime(new Date(startDate));
@@ -922,13 +927,13 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                 // validates and highlights the selected values
                 isDateTimeValid(false);
             }
-        }, calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE), false);
+        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
     }
 
     private void initEndTimePicker(long endDate) {
         Calendar calendar = Calendar.getInstance();
         if (endDate < 1) {
-            calendar.set(Calendar.HOUR, 12);
+            calendar.set(Calendar.HOUR_OF_DAY, 12);
             calendar.set(Calendar.MINUTE, 00);
         } else {
             calendar.setTime(new Date(endDate));
@@ -938,7 +943,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
             mBinding.includeHeaderContainer.endTimeTv.setText(getFormattedTime(i, i1));
             // validates and highlights the selected values
             isDateTimeValid(true);
-        }, calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE), false);
+        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
     }
 
     @Override
@@ -956,7 +961,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CODE_LOCATION && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_CODE_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             enableLocationComponent();
         }
     }
