@@ -56,9 +56,11 @@ public class CoordinateAdapter extends RecyclerView.Adapter<CoordinateAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         holder.mBinding.tvNoPoint.setText("Points " + (position + 1));
+        holder.mBinding.editTextLatitude.removeTextChangedListener(holder.latitudeWatcher);
+        holder.mBinding.editTextLongitude.removeTextChangedListener(holder.longitudeWatcher);
         // 200 marks a point whose coordinates are not entered yet
         holder.mBinding.editTextLatitude.setText(latlng.get(holder.getAdapterPosition()).getLatitude() == 200 ? "" : String.valueOf(latlng.get(holder.getAdapterPosition()).getLatitude()));
-        holder.mBinding.editTextLongitude.setText(latlng.get(holder.getAdapterPosition()).getLatitude() == 200 ? "" : String.valueOf(latlng.get(holder.getAdapterPosition()).getLongitude()));
+        holder.mBinding.editTextLongitude.setText(latlng.get(holder.getAdapterPosition()).getLongitude() == 200 ? "" : String.valueOf(latlng.get(holder.getAdapterPosition()).getLongitude()));
         if (position == latlng.size() - 1) {
             holder.mBinding.addPoints.setVisibility(View.VISIBLE);
             holder.mBinding.imgDelete.setVisibility(View.GONE);
@@ -66,7 +68,7 @@ public class CoordinateAdapter extends RecyclerView.Adapter<CoordinateAdapter.Vi
             holder.mBinding.imgDelete.setVisibility(View.VISIBLE);
             holder.mBinding.addPoints.setVisibility(View.GONE);
         }
-        holder.mBinding.editTextLongitude.addTextChangedListener(new TextWatcher() {
+        holder.mBinding.editTextLongitude.addTextChangedListener(holder.longitudeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +101,7 @@ public class CoordinateAdapter extends RecyclerView.Adapter<CoordinateAdapter.Vi
 
 
         });
-        holder.mBinding.editTextLatitude.addTextChangedListener(new TextWatcher() {
+        holder.mBinding.editTextLatitude.addTextChangedListener(holder.latitudeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,6 +220,8 @@ public class CoordinateAdapter extends RecyclerView.Adapter<CoordinateAdapter.Vi
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ItemFooterAddPointsBinding mBinding;
+        TextWatcher latitudeWatcher;
+        TextWatcher longitudeWatcher;
 
         public ViewHolder(@NonNull ItemFooterAddPointsBinding mBinding) {
             super(mBinding.getRoot());
