@@ -54,17 +54,20 @@ public class SearchPoliceStationAdapter extends RecyclerView.Adapter<SearchPolic
             if (onSelectPoliceStation != null) {
                 // The station is looked up when clicked, so the click picks from whatever list is
                 // set at that time.
-                onSelectPoliceStation.onSelect(mStationList.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onSelectPoliceStation.onSelect(mStationList.get(adapterPosition));
+                }
             }
         });
     }
 
     /**
-     * The old list object is emptied before being replaced, so a caller still holding it sees it
+     * A different old list object is emptied before being replaced, so a caller still holding it sees it
      * cleared. Passing null leaves the adapter with no rows.
      */
     public void update(List<PoliceStation> list) {
-        if (mStationList != null) {
+        if (mStationList != null && mStationList != list) {
             mStationList.clear();
         }
         this.mStationList = list;
