@@ -118,7 +118,7 @@ public class FileUploadFragment extends DialogFragment {
 
     /**
      * Reads the display name and size of the picked document and accepts or rejects it by name. If
-     * the size column is null, nothing changes, including a previously accepted name.
+     * the size column is null, the document is not accepted and a previously accepted name is cleared.
      */
     public void dumpImageMetaData() {
         if (mFileUri == null || getActivity() == null) {
@@ -151,10 +151,15 @@ public class FileUploadFragment extends DialogFragment {
                         mBinding.btnPos.setEnabled(false);
 
                     }
+                } else {
+                    mFilename = null;
+                    mBinding.btnPos.setEnabled(false);
                 }
             }
         } finally {
-            Objects.requireNonNull(cursor).close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
