@@ -32,9 +32,9 @@ import com.galvivio.sdk.digitalsky.utils.CheckPermission
  * onSearchListener, and then the dialog closes.
  */
 class PoliceStationSearchFragment(
-    var lat: Double,
-    var lng: Double,
-    var onSearchListener: OnSearchListener?
+    var lat: Double = 0.0,
+    var lng: Double = 0.0,
+    var onSearchListener: OnSearchListener? = null
 ) : DialogFragment() {
     lateinit var mBinding: FragmentPoliceStationSearchBinding
     lateinit var mViewModel: PoliceStationViewModel
@@ -43,6 +43,10 @@ class PoliceStationSearchFragment(
     private var isFirstTime = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            lat = it.getDouble("lat", lat)
+            lng = it.getDouble("lng", lng)
+        }
         // Fills the screen with no title bar, instead of the default floating dialog window.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
@@ -176,6 +180,12 @@ class PoliceStationSearchFragment(
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble("lat", lat)
+        outState.putDouble("lng", lng)
     }
 
 
