@@ -102,7 +102,7 @@ public class FlightPlanModel implements Parcelable {
     protected FlightPlanModel(Parcel in) {
         String featureCollection = in.readString();
         // The FeatureCollection travels as its GeoJSON text and is rebuilt here.
-        geoJSON = FeatureCollection.fromJson(featureCollection);
+        geoJSON = featureCollection != null ? FeatureCollection.fromJson(featureCollection) : null;
         altitude = in.readInt();
         lng = in.readDouble();
         lat = in.readDouble();
@@ -253,21 +253,21 @@ public class FlightPlanModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(geoJSON.toJson());
-        dest.writeValue(altitude);
-        dest.writeValue(lng);
-        dest.writeValue(lat);
-        dest.writeValue(startDate);
-        dest.writeValue(endDate);
-        dest.writeValue(radius);
-        dest.writeValue(policeStationName);
-        dest.writeValue(isUploaded);
-        dest.writeValue(geofenceShape);
-        dest.writeValue(zoneType);
-        dest.writeValue(isIntersectingOpRestrictions);
-        dest.writeValue(isExemption);
-        dest.writeValue(location);
+        dest.writeString(geoJSON != null ? geoJSON.toJson() : null);
+        dest.writeInt(altitude);
+        dest.writeDouble(lng);
+        dest.writeDouble(lat);
+        dest.writeLong(startDate);
+        dest.writeLong(endDate);
+        dest.writeInt(radius);
+        dest.writeString(policeStationName);
+        dest.writeString(zoneType);
+        dest.writeString(geofenceShape);
+        dest.writeBoolean(isUploaded);
+        dest.writeBoolean(isExemption);
+        dest.writeString(location);
         dest.writeBoolean(isCircle);
-        dest.writeValue(operationType);
+        dest.writeString(operationType);
+        dest.writeBoolean(isIntersectingOpRestrictions);
     }
 }
