@@ -299,8 +299,16 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
                 }
             }
         });
-        mBinding.setOnZoomInClick(view -> mapboxMap.animateCamera(CameraUpdateFactory.zoomIn()));
-        mBinding.setOnZoomOutClick(view -> mapboxMap.animateCamera(CameraUpdateFactory.zoomOut()));
+        mBinding.setOnZoomInClick(view -> {
+            if (mapboxMap != null) {
+                mapboxMap.animateCamera(CameraUpdateFactory.zoomIn());
+            }
+        });
+        mBinding.setOnZoomOutClick(view -> {
+            if (mapboxMap != null) {
+                mapboxMap.animateCamera(CameraUpdateFactory.zoomOut());
+            }
+        });
         mBinding.setOnLocationClick(view -> enableLocationComponent());
         return mBinding.getRoot();
     }
@@ -377,10 +385,10 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
      * Method to set the Situation data which will get from backend
      */
     private void setSituationalData() {
-        mViewModel.getFlightPlanLiveData().observe(this, response -> {
+        mViewModel.getFlightPlanLiveData().observe(getViewLifecycleOwner(), response -> {
             // Each response schedules the next reload 60 seconds later, so this observer drives
-            // the refresh loop. The loop ends when onPause removes the pending runnable or when
-            // shouldStopLoop is true.
+            // the refresh loop. The loop pauses when onPause removes the pending runnable and
+            // starts again in onResume; it ends when shouldStopLoop is true.
             handler.postDelayed(runnable, 60000);
             if (response != null) {
                 if (response.getStatus() == 200) {
@@ -463,39 +471,6 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
         if (getActivity() != null && mapboxMap != null) {
             if (symbolManager == null) {
                 symbolManager = new SymbolManager(mBinding.mapView, mapboxMap);
-            }
-            // Old markers are cleared before the filtered list is drawn, so refreshes do not stack
-            // markers.
-            symbolManager.clearAll();
-
-            List<SymbolOptions> markerOptionsList = new ArrayList<>();
-            List<DataPoint> dataPointList = mViewModel.getFilteredDataPoints();
-            List<LatLng> latLngBounds = new ArrayList<>();
-            // An empty or null list leaves the map without markers and shows "No Data Found".
-            if (dataPointList != null && dataPointList.size() >= 1) {
-                for (DataPoint mDataPoint : dataPointList) {
-                    latLngBounds.add(new LatLng(mDataPoint.getLatitude(), mDataPoint.getLongitude()));
-                    // bitmap is a field that is not reset for each point. A point whose status is
-                    // neither value reuses the last icon assigned. It is skipped only while no
-                    // icon has been assigned yet. Its position still goes into the camera bounds.
-                    if (mDataPoint.getStatus().equalsIgnoreCase("APPROVED")) {
-                        bitmap = BitmapUtils.getBitmapFromDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_submitted));
-                    } else if (mDataPoint.getStatus().equalsIgnoreCase("SUBMITTED")) {
-                        bitmap = BitmapUtils.getBitmapFromDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_approved));
-                    }
-                    if (bitmap != null) {
-                        JsonObject object = new JsonObject();
-                        object.addProperty(KEY_REF_ID, mDataPoint.getRefId());
-                        SymbolOptions options = new SymbolOptions()
-                                .geometry(Point.fromLngLat(mDataPoint.getLongitude(), mDataPoint.getLatitude()))
-                                .icon(bitmap)
-                                .data(object);
-                        markerOptionsList.add(options);
-                    }
-
-                }
-
-                symbolManager.create(markerOptionsList);
                 symbolManager.addClickListener(new OnSymbolClickListener() {
                     @Override
                     public boolean onAnnotationClick(Symbol symbol) {
@@ -518,6 +493,39 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
                         return true;
                     }
                 });
+            }
+            // Old markers are cleared before the filtered list is drawn, so refreshes do not stack
+            // markers.
+            symbolManager.clearAll();
+
+            List<SymbolOptions> markerOptionsList = new ArrayList<>();
+            List<DataPoint> dataPointList = mViewModel.getFilteredDataPoints();
+            List<LatLng> latLngBounds = new ArrayList<>();
+            // An empty or null list leaves the map without markers and shows "No Data Found".
+            if (dataPointList != null && dataPointList.size() >= 1) {
+                for (DataPoint mDataPoint : dataPointList) {
+                    latLngBounds.add(new LatLng(mDataPoint.getLatitude(), mDataPoint.getLongitude()));
+                    // bitmap is a field that is not reset for each point. A point whose status is
+                    // neither value reuses the last icon assigned. It is skipped only while no
+                    // icon has been assigned yet. Its position still goes into the camera bounds.
+                    if (mDataPoint.getStatus().equalsIgnoreCase("APPROVED")) {
+                        bitmap = BitmapUtils.getBitmapFromDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_approved));
+                    } else if (mDataPoint.getStatus().equalsIgnoreCase("SUBMITTED")) {
+                        bitmap = BitmapUtils.getBitmapFromDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_submitted));
+                    }
+                    if (bitmap != null) {
+                        JsonObject object = new JsonObject();
+                        object.addProperty(KEY_REF_ID, mDataPoint.getRefId());
+                        SymbolOptions options = new SymbolOptions()
+                                .geometry(Point.fromLngLat(mDataPoint.getLongitude(), mDataPoint.getLatitude()))
+                                .icon(bitmap)
+                                .data(object);
+                        markerOptionsList.add(options);
+                    }
+
+                }
+
+                symbolManager.create(markerOptionsList);
                 if (latLngBounds.size() > 0) {
                     // A single point has no area to fit, so the camera centres on it at zoom 12.
                     // Otherwise the bounds are fitted with padding 64, 60, 64 and 35 pixels for
@@ -579,12 +587,20 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
     public void onStart() {
         super.onStart();
         mBinding.mapView.onStart();
+        if (locationEngine != null && locationEngine.isConnected()) {
+            onConnected();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mBinding.mapView.onResume();
+        if (runnable != null) {
+            // Polling starts again with an immediate reload; any pending run is removed first.
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+        }
         if (locationEngine != null) {
             locationEngine.addLocationEngineListener(this);
         }
@@ -628,6 +644,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
     public void onDestroyView() {
         super.onDestroyView();
         mBinding.mapView.onDestroy();
+        symbolManager = null;
         if (locationEngine != null) {
             locationEngine.deactivate();
         }
