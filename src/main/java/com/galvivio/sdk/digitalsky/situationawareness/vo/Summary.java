@@ -248,7 +248,7 @@ public class Summary implements Parcelable {
      */
     public String setPlannedText(Context context) {
 
-        if (getPlanned() > 0) {
+        if (getPlanned() != null && getPlanned() > 0) {
             return context.getString(R.string.txt_planned) + "(" + getPlanned() + ")";
         } else {
             return context.getString(R.string.txt_planned) + "(0)";
@@ -257,7 +257,7 @@ public class Summary implements Parcelable {
 
     public String setApprovedText(Context context) {
 
-        if (getApproved() > 0) {
+        if (getApproved() != null && getApproved() > 0) {
             return context.getString(R.string.txt_approved) + "(" + getApproved() + ")";
         } else {
             return context.getString(R.string.txt_approved) + "(0)";
@@ -266,7 +266,7 @@ public class Summary implements Parcelable {
 
     public String setGreenZoneText(Context context) {
 
-        if (getGreen() > 0) {
+        if (getGreen() != null && getGreen() > 0) {
             return context.getString(R.string.txt_green) + "(" + getGreen() + ")";
         } else {
             return context.getString(R.string.txt_green) + "(0)";
@@ -275,7 +275,7 @@ public class Summary implements Parcelable {
 
     public String setYellowZoneText(Context context) {
 
-        if (getYellow() > 0) {
+        if (getYellow() != null && getYellow() > 0) {
             return context.getString(R.string.txt_yellow) + "(" + getYellow() + ")";
         } else {
             return context.getString(R.string.txt_yellow) + "(0)";
@@ -294,7 +294,7 @@ public class Summary implements Parcelable {
 
     public String setNanoDroneTypeText(Context context) {
 
-        if (getNano() > 0) {
+        if (getNano() != null && getNano() > 0) {
             return context.getString(R.string.txt_nano) + "(" + getNano() + ")";
         } else {
             return context.getString(R.string.txt_nano) + "(0)";
@@ -303,7 +303,7 @@ public class Summary implements Parcelable {
 
     public String setMediumDroneTypeText(Context context) {
 
-        if (getMedium() > 0) {
+        if (getMedium() != null && getMedium() > 0) {
             return context.getString(R.string.txt_medium) + "(" + getMedium() + ")";
         } else {
             return context.getString(R.string.txt_medium) + "(0)";
