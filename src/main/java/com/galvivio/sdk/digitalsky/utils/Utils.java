@@ -55,9 +55,9 @@ public class Utils {
     }
 
     public static String getFormattedDate(int day, int month, int year) {
-        // If any field is 0 the result is an empty string. month goes into Calendar.MONTH
+        // If year or day is 0 the result is an empty string. month goes into Calendar.MONTH
         // unchanged.
-        if (year == 0 || month == 0 || day == 0) {
+        if (year == 0 || day == 0) {
             return "";
         }
         Calendar cal = Calendar.getInstance();
@@ -133,7 +133,7 @@ public class Utils {
 
     /**
      * The pattern is getFormattedDate(long), then ", ", then getFormattedTime(long). If a
-     * ParseException is thrown, this returns the current time.
+     * ParseException is thrown, this returns 0.
      */
     public static long getStringToTimeStamp(String dateTime) {
         Calendar calendar = Calendar.getInstance();
@@ -147,6 +147,7 @@ public class Utils {
             calendar.setTime(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0L;
         }
         return calendar.getTimeInMillis();
     }
