@@ -34,9 +34,22 @@ class GeoFence : Parcelable {
      * */
     var circleCenter: LatLng? = null
 
-    // Only a presence marker is written; the fields themselves are not parcelled
+    // A presence marker is written first, followed by the fields
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeInt(if (isPolygon) 1 else 0)
+        out.writeValue(polygonType)
+        out.writeValue(circleRadius)
+        out.writeValue(circleCenter)
+        val rings = polygon
+        out.writeInt(rings?.size ?: -1)
+        rings?.forEach { ring ->
+            out.writeInt(ring.size)
+            ring.forEach {
+                out.writeDouble(it.longitude())
+                out.writeDouble(it.latitude())
+            }
+        }
     }
 
     override fun describeContents(): Int {
@@ -45,10 +58,19 @@ class GeoFence : Parcelable {
 
     class GeoFenceCreator : Parcelable.Creator<GeoFence?> {
         override fun createFromParcel(`in`: Parcel): GeoFence? {
-            // A zero marker gives null; otherwise a GeoFence with default field values, since
-            // nothing else is read.
+            // A zero marker gives null; otherwise the fields are read back in the order written.
             return if (`in`.readInt() != 0) {
-                GeoFence()
+                GeoFence().apply {
+                    val loader = GeoFence::class.java.classLoader
+                    isPolygon = `in`.readInt() != 0
+                    polygonType = `in`.readValue(loader) as PolygonType?
+                    circleRadius = `in`.readValue(loader) as Int?
+                    circleCenter = `in`.readValue(loader) as LatLng?
+                    val ringCount = `in`.readInt()
+                    polygon = if (ringCount < 0) null else List(ringCount) {
+                        List(`in`.readInt()) { Point.fromLngLat(`in`.readDouble(), `in`.readDouble()) }
+                    }
+                }
             } else null
         }
 
