@@ -127,6 +127,11 @@ public class FlightPlanLayer extends GeoFenceLayerBase {
                     );
             // Keeps the centre icon drawn over the fill.
             map.addLayerBelow(fillLayer, "flight-plan-point-layer");
+        } else {
+            map.getLayer("flight-plan-polygon-layer").setProperties(
+                    PropertyFactory.fillColor(fillColor),
+                    PropertyFactory.fillOpacity(0.5f)
+            );
         }
         if (map.getSource("flight-plan-polyline-source") == null) {
             GeoJsonSource source = new GeoJsonSource("flight-plan-polyline-source",
