@@ -37,12 +37,14 @@ public class PolylineUtils {
                 if (largestDistance > tolerance) {
                     List<PointF> l1 = simplify(points.subList(0, iFurthestPoint + 1), tolerance);
                     List<PointF> l2 = simplify(points.subList(iFurthestPoint, last + 1), tolerance);
-                    result.addAll(l1);
+                    result.addAll(l1.subList(0, l1.size() - 1));
                     result.addAll(l2);
                 } else {
                     result.add(points.get(0));
                     result.add(points.get(last));
                 }
+            } else {
+                result.addAll(points);
             }
             return result;
         }

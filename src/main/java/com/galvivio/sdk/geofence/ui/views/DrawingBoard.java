@@ -107,7 +107,7 @@ public class DrawingBoard extends View {
 
     private List<PointF> simplified() {
         List<PointF> result = new ArrayList<>(PolylineUtils.simplify(new ArrayList<>(points), SIMPLIFY_TOLERANCE));
-        // simplify() joins its halves at the split point, which then appears twice in a row
+        // Consecutive equal points, such as a touch that did not move, are kept once
         for (int i = result.size() - 1; i > 0; i--) {
             if (result.get(i).equals(result.get(i - 1).x, result.get(i - 1).y)) result.remove(i);
         }
