@@ -229,6 +229,7 @@ public abstract class GeoFenceOptions implements Parcelable {
   public static GeoFenceOptions createFromAttributes(Context context, @Nullable AttributeSet attrs) {
     // attrs may be null; then each getter below returns the theme value or its fallback.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.galviVio_geoFence, 0, 0);
+    try {
     GeoFenceOptions.Builder builder = GeoFenceOptions.builder();
     builder.showSeekBar(ta.getBoolean(R.styleable.galviVio_geoFence_galviVio_geoFence_showSeekbar, true));
     builder.showToolsButton(ta.getBoolean(R.styleable.galviVio_geoFence_galviVio_geoFence_showToolView, true));
@@ -291,6 +292,9 @@ public abstract class GeoFenceOptions implements Parcelable {
     // the id used when the attribute is absent.
     builder.polygonCreationMode(PolygonCreationMode.fromId(ta.getInt(R.styleable.galviVio_geoFence_galviVio_geoFence_polygonCreationMode, 0)));
     return builder.build();
+    } finally {
+      ta.recycle();
+    }
   }
 
   /**
