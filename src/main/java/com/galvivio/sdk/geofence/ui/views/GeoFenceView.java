@@ -940,9 +940,8 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     private void subscribeViewModels() {
         seekBarControlView.subscribe(this, geoFenceViewModel);
         toolsButtonView.subscribe(this, geoFenceViewModel);
-        // This observer is bound to the hosting activity, not to this view's own lifecycle. The
-        // seekbar and tools view use this view as their owner.
-        geoFenceViewModel.getDrawingState().observe(((FragmentActivity) getContext()), polygon -> {
+        // This observer is bound to this view's own lifecycle, like the seekbar and tools view.
+        geoFenceViewModel.getDrawingState().observe(this, polygon -> {
             if (!isMapInitialized || mapboxMap == null || mapView.isDestroyed())
                 return;
             if (!options.showSeekBar()) {
