@@ -66,6 +66,7 @@ public class Scratchpad extends View {
 
     public void reset() {
         path.reset();
+        invalidate();
     }
 
     @Override
