@@ -18,11 +18,17 @@ import com.weldazo.services.api.autosuggest.model.ELocation;
  */
 public class PlaceAutocompleteActivity extends AppCompatActivity implements PlaceSelectionListener {
 
+  private static final String KEY_CONTAINER_ID = "place_autocomplete_container_id";
+
+  private int containerId;
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     FrameLayout container = new FrameLayout(this);
-    container.setId(View.generateViewId());
+    containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+        ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
+    container.setId(containerId);
     setContentView(container);
     PlaceAutocompleteFragment fragment;
     if (savedInstanceState == null) {
@@ -36,6 +42,12 @@ public class PlaceAutocompleteActivity extends AppCompatActivity implements Plac
           .findFragmentByTag(PlaceAutocompleteFragment.class.getSimpleName());
     }
     if (fragment != null) fragment.setOnPlaceSelectedListener(this);
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(KEY_CONTAINER_ID, containerId);
   }
 
   @Override
