@@ -1,6 +1,7 @@
 package com.galvivio.sdk.plugins.places.autocomplete.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultViewHolder> {
   private final List<SearchResult> results;
   private ResultClickCallback clickCallback;
   private final Context context;
+  private ColorStateList defaultNameColors;
 
   public ResultAdapter(Context context, List<SearchResult> results) {
     this.results = results;
@@ -50,18 +52,22 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultViewHolder> {
     // Saved results are drawn in the highlight colour.
     if (results.get(position).getState() == ResultState.SAVED) {
       holder.placeNameView.setTextColor(ContextCompat.getColor(context, R.color.galvivio_plugins_bright_blue));
+    } else if (defaultNameColors != null) {
+      holder.placeNameView.setTextColor(defaultNameColors);
     }
     if (results.get(position).getPlace().placeName != null) {
       holder.placeNameView.setText(results.get(position).getPlace().placeName);
+      holder.placeNameView.setVisibility(View.VISIBLE);
     } else {
-      // A missing name or address collapses its line to zero height instead of showing an empty
+      // A missing name or address hides its line instead of showing an empty
       // line.
-      holder.placeNameView.setHeight(0);
+      holder.placeNameView.setVisibility(View.GONE);
     }
     if (results.get(position).getPlace().placeAddress != null) {
       holder.addressView.setText(results.get(position).getPlace().placeAddress);
+      holder.addressView.setVisibility(View.VISIBLE);
     } else {
-      holder.addressView.setHeight(0);
+      holder.addressView.setVisibility(View.GONE);
     }
   }
 
@@ -70,6 +76,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultViewHolder> {
   public ResultViewHolder onCreateViewHolder(ViewGroup parent, int v) {
     View view = LayoutInflater.from(parent.getContext())
       .inflate(R.layout.galvivio_item_search_result, parent, false);
-    return new ResultViewHolder(view);
+    ResultViewHolder holder = new ResultViewHolder(view);
+    defaultNameColors = holder.placeNameView.getTextColors();
+    return holder;
   }
 }
