@@ -52,13 +52,13 @@ data class RPAModel(@SerializedName("adsBOutEquipment") val adsBOutEquipment: Bo
     // every later value is read from the wrong offset.
     constructor(parcel: Parcel) : this(
             parcel.readInt() != 0,
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt() != 0,
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             arrayListOf<DocumentModel>().apply {
                 // documents has no presence flag: the count comes first, then that many entries. A
                 // count of 0 gives an empty list, never null.
@@ -71,8 +71,8 @@ data class RPAModel(@SerializedName("adsBOutEquipment") val adsBOutEquipment: Bo
                     )
                 }
             },
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readFloat(),
             parcel.readInt() != 0,
             parcel.readInt() != 0,
@@ -85,7 +85,7 @@ data class RPAModel(@SerializedName("adsBOutEquipment") val adsBOutEquipment: Bo
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readInt(),
-            parcel.readString(),
+            parcel.readString()!!,
             if (parcel.readInt() != 0) {
                 // Read only when the preceding flag is non-zero: flag, count, then that many
                 // entries. A null list and an empty list therefore come back as they went in.
@@ -104,19 +104,19 @@ data class RPAModel(@SerializedName("adsBOutEquipment") val adsBOutEquipment: Bo
             parcel.readFloat(),
             parcel.readFloat(),
             parcel.readFloat(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
