@@ -43,7 +43,7 @@ data class RpasLinked(
          */
         override fun createFromParcel(p: Parcel) = RpasLinked(
             p.readString()!!, p.readString()!!, p.readString()!!, p.readString()!!,
-            p.readString()!!, p.readString()!!, p.readString()!!
+            p.readString()!!, p.readString()!!, p.readString().ifNull()
         )
 
         override fun newArray(size: Int): Array<RpasLinked?> = arrayOfNulls(size)
