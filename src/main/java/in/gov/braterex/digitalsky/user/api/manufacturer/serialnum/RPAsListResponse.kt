@@ -80,7 +80,7 @@ data class RPAsListResponse(
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString()!!,
-                parcel.readString()!!
+                parcel.readString() ?: ""
             )
         }
 
