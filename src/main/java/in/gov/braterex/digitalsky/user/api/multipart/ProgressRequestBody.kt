@@ -28,7 +28,7 @@ class ProgressRequestBody(
 
     override fun contentType(): MediaType? = contentType
 
-    override fun contentLength(): Long = inputStream.available().toLong()
+    override fun contentLength(): Long = -1L
 
     override fun writeTo(sink: BufferedSink) {
         fileSize = inputStream.available()
@@ -46,7 +46,7 @@ class ProgressRequestBody(
                 sink.write(buffer, 0, read)
                 read = instream.read(buffer)
                 // With fileSize 8192 and 4096 bytes written, this gives 50.0.
-                val currentProgress = (uploaded.toFloat() / fileSize?.toFloat()!!) * 100
+                val currentProgress = ((uploaded.toFloat() / fileSize?.toFloat()!!) * 100).coerceAtMost(100f)
 
                 // Post only when progress advanced by more than one percent, or on completion
                 if (currentProgress - temp > 1 || currentProgress == 100f) {
