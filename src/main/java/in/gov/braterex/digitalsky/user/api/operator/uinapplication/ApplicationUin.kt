@@ -31,6 +31,7 @@ data class ApplicationUin(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
+        parcel.readString(),
         parcel.readString()
     )
 
@@ -44,6 +45,7 @@ data class ApplicationUin(
         parcel.writeString(type)
         parcel.writeString(remarks)
         parcel.writeString(status)
+        parcel.writeString(dgcaId)
     }
 
     override fun describeContents(): Int {
