@@ -11,14 +11,14 @@ class CookieInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val host = request.url.host
-        val stored = cookies[host]
+        val stored = synchronized(cookies) { cookies[host]?.entries?.joinToString("; ") { "${it.key}=${it.value}" } }
         val response = chain.proceed(
             if (stored.isNullOrEmpty() || request.header("Cookie") != null) request
-            else request.newBuilder().header("Cookie", stored.entries.joinToString("; ") { "${it.key}=${it.value}" }).build()
+            else request.newBuilder().header("Cookie", stored).build()
         )
         response.headers("Set-Cookie").forEach { header ->
             val pair = header.substringBefore(';').split('=', limit = 2)
-            if (pair.size == 2) cookies.getOrPut(host) { LinkedHashMap() }[pair[0].trim()] = pair[1].trim()
+            if (pair.size == 2) synchronized(cookies) { cookies.getOrPut(host) { LinkedHashMap() }[pair[0].trim()] = pair[1].trim() }
         }
         return response
     }
