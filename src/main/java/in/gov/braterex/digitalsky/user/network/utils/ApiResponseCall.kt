@@ -32,7 +32,7 @@ class ApiResponseCall<T>(private val delegate: Call<T>): Call<ApiResponse<T>> {
     }
 
     override fun clone(): Call<ApiResponse<T>> {
-        return ApiResponseCall(delegate)
+        return ApiResponseCall(delegate.clone())
     }
 
     override fun isCanceled(): Boolean {
