@@ -1,5 +1,6 @@
 package `in`.gov.braterex.digitalsky.user.network.utils
 
+import `in`.gov.braterex.digitalsky.user.api.ApiResponse
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -31,7 +32,7 @@ class ApiResponseCallAdapterFactory: CallAdapter.Factory() {
         val callInnerType = returnType.actualTypeArguments.firstOrNull()
         // The Call's argument must itself be generic, such as Call<ApiResponse<User>>, and its
         // first argument (User) becomes the response type.
-        if (callInnerType !is ParameterizedType) {
+        if (callInnerType !is ParameterizedType || callInnerType.rawType != ApiResponse::class.java) {
             return  null
         }
 
