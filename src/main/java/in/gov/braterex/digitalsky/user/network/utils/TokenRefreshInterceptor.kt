@@ -54,7 +54,8 @@ class TokenRefreshInterceptor : Interceptor, KoinComponent {
         } else return chain.proceed(request)
     }
 
-    private fun refreshTokenAndRetryRequest(oldResponse: Response, chain: Interceptor.Chain, builder: Request.Builder): Response {
+    // Each Retrofit client has its own interceptor, so the lock is the class, shared by all of them.
+    private fun refreshTokenAndRetryRequest(oldResponse: Response, chain: Interceptor.Chain, builder: Request.Builder): Response = synchronized(TokenRefreshInterceptor::class.java) {
         var response = oldResponse
 
         // A missing refresh token is sent as an empty x-refresh header.
@@ -69,7 +70,12 @@ class TokenRefreshInterceptor : Interceptor, KoinComponent {
         )
 
         // Execute the request synchronously
-        val authResponse = call.execute()
+        val authResponse = try {
+            call.execute()
+        } catch (e: Exception) {
+            response.body?.close()
+            throw e
+        }
 
         // Check for success
         if (authResponse.isSuccessful) {
@@ -90,7 +96,7 @@ class TokenRefreshInterceptor : Interceptor, KoinComponent {
             response = chain.proceed(builder.header("x-auth", accessToken ?: "").build())
         }
         // If the refresh call fails, the original 401 response is returned.
-        return response
+        response
     }
 
 }
