@@ -188,10 +188,10 @@ abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessa
         val operatorName = "$fName $lName"
         // Start index 2 assumes the R.string.I text plus the space is two characters long. With
         // the defaults ("Operator" and ""), operatorName is "Operator " (9 chars), so the bold
-        // span runs from 2 to 12.
+        // span runs from 2 to 11.
         val tncMessageSpan = SpannableString(getString(R.string.I) + " " + operatorName + termMsg)
         val boldStartIndex = 2
-        val boldEndIndex = operatorName.length + 3
+        val boldEndIndex = boldStartIndex + operatorName.length
         tncMessageSpan.setSpan(StyleSpan(Typeface.BOLD), boldStartIndex, boldEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textTerms.text = tncMessageSpan
         return alertDialogShowTermsAndConditions
