@@ -13,6 +13,7 @@ import `in`.gov.braterex.digitalsky.user.network.vo.Resource
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class DownloadRepo(private val service: DownloadService) {
 
@@ -26,9 +27,11 @@ class DownloadRepo(private val service: DownloadService) {
         // loading first, then an error or a success.
         return liveData(Dispatchers.IO) {
             emit(Event(Resource.loading(null)))
+            try {
             val resp = service.downloadFile(headerParams, docID).execute()
             if (resp.isSuccessful.not() || resp.body() == null) {
                 emitError(resp.message(), this, code = resp.code())
+                return@liveData
             }
             // With no body, stop here so nothing is written to the file.
             val body = resp.body() ?: run {
@@ -52,6 +55,9 @@ class DownloadRepo(private val service: DownloadService) {
                     // Success is emitted only after the whole body has been copied and flushed.
                     emit(Event(Resource.success(DownloadResponse(file, mDocumentData))))
                 }
+            }
+            } catch (e: IOException) {
+                emitError(null, this, ex = e)
             }
         }
     }
