@@ -123,6 +123,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             emitError(e.localizedMessage, this, e)
         } catch (e: Throwable) {
             emitError(e.localizedMessage, this, e)
+        } finally {
+            runCatching { iStream.close() }
         }
     }
 
@@ -173,6 +175,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             emitCSVError(e.localizedMessage, this, e)
         } catch (e: Throwable) {
             emitCSVError(e.localizedMessage, this, e)
+        } finally {
+            runCatching { iStream.close() }
         }
     }
 
@@ -234,6 +238,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             emitAadhaareKYCError(e.localizedMessage, this, e)
         } catch (e: Throwable) {
             emitAadhaareKYCError(e.localizedMessage, this, e)
+        } finally {
+            runCatching { iStream.close() }
         }
 
     }
@@ -288,6 +294,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             emitFlightLogError(e.localizedMessage, this, e)
         } catch (e: Throwable) {
             emitFlightLogError(e.localizedMessage, this, e)
+        } finally {
+            runCatching { iStream.close() }
         }
 
     }
