@@ -17,7 +17,7 @@ class DocUploadedCallback(private val fg: SingleDocUploadFg) : (Int) -> Unit {
             // Scrolls to the bottom after 250 ms so the newly shown Done button comes into view;
             // skipped when uploadArgs.document is set.
             Handler().postDelayed({
-                fg.requireView().findViewById<ScrollView>(R.id.scroll_view).fullScroll(View.FOCUS_DOWN)
+                fg.view?.findViewById<ScrollView>(R.id.scroll_view)?.fullScroll(View.FOCUS_DOWN)
             }, 250)
         }
     }
