@@ -85,8 +85,8 @@ class SingleDocUploadFg : BaseFragment() {
 
     /**
      * Only the training types and the listed UIN/UAOP types ask the server to delete the file.
-     * Every other type only re-enables its ID and date fields locally. In both cases result
-     * becomes FILE_DELETED at once, without waiting for a server reply.
+     * Every other type only re-enables its ID and date fields locally, and its result becomes
+     * FILE_DELETED at once. Server deletes set it once the server confirms.
      */
     private val docDeleteCallback: (Int) -> Unit = {
         val idType: String = SingleDocUploadUtils.getIDTypeForUpload(uploadArgs.docType) ?: ""
@@ -103,12 +103,14 @@ class SingleDocUploadFg : BaseFragment() {
                 // uploadArgs.document must be non-null here, or the call throws.
                 singleDocUploadVM.setUserDeleteFile(idType, uploadArgs.userType,uploadArgs.document!!.id, "", uploadArgs.docId)
             }
-            else -> enableIDAndDateFields()
+            else -> {
+                enableIDAndDateFields()
+                //Reset result.
+                result = UploadReturnData(document = null, action = SingleDocUploadAction.FILE_DELETED, docType = uploadArgs.docType)
+                //Hide Done button
+                mDoneBtn.gone()
+            }
         }
-        //Reset result.
-        result = UploadReturnData(document = null, action = SingleDocUploadAction.FILE_DELETED, docType = uploadArgs.docType)
-        //Hide Done button
-        mDoneBtn.gone()
     }
 
     private inner class DocDeleteObserver : EventResourceObserver<Void?>(handler = this@SingleDocUploadFg) {
