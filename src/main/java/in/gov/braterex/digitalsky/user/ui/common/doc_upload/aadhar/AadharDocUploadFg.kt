@@ -170,7 +170,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         }
         mEmail = baseView.findViewById<SingleEditTextWithProgress>(R.id.email).also {
             it.onInputChanged(config = EditTextConfig.getConfig(), callback = updateProgressStatus)
-            it.editText().nextFocusDownId = R.id.phone
+            it.editText().nextFocusDownId = R.id.phone_number
             it.handleEditorAction(this)
         }
         mPassword = baseView.findViewById<SingleEditTextWithProgress>(R.id.password).also {
@@ -230,6 +230,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         val data =
             AadhaareKYCRequest(fileUri, fileName, email, phone, password, MIME_TYPE_XML_ALL[0].toMediaType())
         viewModel.setAadhaareKYCData(data)
+        viewModel.uploadResponse.removeObservers(viewLifecycleOwner)
         viewModel.uploadResponse.observe(viewLifecycleOwner, UploadObserver().observer)
     }
 
@@ -274,7 +275,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
                 // With no uuid, error() is called directly so result becomes UPLOAD_ERROR, the
                 // same as a failed request.
                 mUuidFromServer = response.uuid ?: run {
-                    ToastExtension.createRedToast(requireContext(), getString(R.string.doc_upload_error)); error(getString(R.string.doc_upload_error), data, null); return
+                    error(getString(R.string.doc_upload_error), data, null); return
                 }
                 // The document is recorded and the screen left only when the user taps OK on the
                 // success alert.
@@ -286,7 +287,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
                     dialogInterface.dismiss()
                 })
             } ?: run {
-                ToastExtension.createRedToast(requireContext(), getString(R.string.doc_upload_error)); error(getString(R.string.doc_upload_error), data, null); return
+                error(getString(R.string.doc_upload_error), data, null); return
             }
         }
     }
