@@ -24,12 +24,12 @@ class RpasLarge : RpasConfig() {
     }
 
     /**
-     * Maximum all-up weight runs from 150.00 to 1000.00, at most six characters.
+     * Maximum all-up weight runs from 150.00 to 2000.00, at most six characters.
      */
     override fun getMaxAllUpWeightConfig(): EditTextConfig {
         return getConfig(
             max_chars = 6,
-            max_value = 1000.00,
+            max_value = 2000.00,
             min_value = 150.00,
             type = INPUT_TYPE.DECIMAL.name
         )
