@@ -185,7 +185,7 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
     {
         val progressFieldList = getProgressFieldList(baseView)
         var i = 0
-        for (entry in headerList) {
+        for (entry in headerList.toSortedMap()) {
             // Keys are positions in the field list before any header is inserted. Each header
             // already added shifts later positions by one, hence the +i. With fields [A,B,C,D] and
             // entries 0→"X" then 2→"Y", X goes to 0, giving [X,A,B,C,D], and Y goes to 3, giving
@@ -497,7 +497,8 @@ abstract class BaseNewProgressAndPreviewFg : BaseFragment(), View.OnClickListene
 
     private fun setUpPreviewRecyclerView(recyclerView: RecyclerView, data: ArrayList<PreviewFormParent>, context: Context, listener: View.OnClickListener? = null) {
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        if ((0 until recyclerView.itemDecorationCount).none { recyclerView.getItemDecorationAt(it) is DividerItemDecoration })
+            recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         val adapter = object : GenericAdapter<PreviewFormParent>(listener) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
