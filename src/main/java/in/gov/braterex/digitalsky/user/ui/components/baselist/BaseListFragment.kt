@@ -134,9 +134,10 @@ abstract class BaseListFragment<T> : BaseFragment(), View.OnClickListener {
             // chip also adds its text to mCategoryFilterList.
             chip.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-                    if (isChecked)
-                        mCategoryFilterList.add(buttonView.text.toString())
-                    else
+                    if (isChecked) {
+                        if (!mCategoryFilterList.contains(buttonView.text.toString()))
+                            mCategoryFilterList.add(buttonView.text.toString())
+                    } else
                         mCategoryFilterList.remove(buttonView.text.toString())
                 }
             })
