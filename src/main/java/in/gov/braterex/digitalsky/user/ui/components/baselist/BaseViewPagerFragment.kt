@@ -68,7 +68,7 @@ abstract class BaseViewPagerFragment<T> : BaseListFragment<T>() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in initialize.
-        mViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        if (::mViewPager.isInitialized) mViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     /**
