@@ -80,8 +80,9 @@ open class BaseAdapter<T>(
         if (list.isNotEmpty()){
             // Categories narrow the current search result, and the list is submitted right away
             // without running the Filter.
-            mCategoryFilterList = holder.filter(mItemFilterList, list) as ArrayList<T>
+            mCategoryFilterList = holder.filter(mItemFilterList, list) as List<T>
             submitList(mCategoryFilterList)
+            mListener.invoke(mCategoryFilterList.size)
         }
         else{
             mCategoryFilterList = emptyList()
