@@ -87,7 +87,7 @@ class ApplicationDetailHeaderCardItem(context: Context, val attrs: AttributeSet?
             // Name "A" with role "B" gives "A (B)"; with no role, just "A".
             val fullName = if(applicantRole!=null) "$applicantName ($applicantRole)" else applicantName
             applicantName().text= fullName
-            applicantName().gone()
+            applicantName().visibility = View.VISIBLE
         }
         if(appliedOn!=null)
         {
