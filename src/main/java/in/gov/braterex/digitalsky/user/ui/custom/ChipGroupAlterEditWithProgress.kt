@@ -82,6 +82,7 @@ class ChipGroupAlterEditWithProgress(context: Context, attributeSet: AttributeSe
         errorLayout().suffixText = ""
         mShouldShowEditTextSuffix =
             attr.getBoolean(8, false)
+        attr.recycle()
 
         outputValueTxt = ""
         getChipGroup().setOnCheckedChangeListener(this)
