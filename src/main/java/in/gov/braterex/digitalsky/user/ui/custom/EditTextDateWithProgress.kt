@@ -16,6 +16,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
 import `in`.gov.braterex.digitalsky.user.utils.DateUtil
 import `in`.gov.braterex.digitalsky.user.utils.applyAttributes
+import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -154,6 +155,8 @@ class EditTextDateWithProgress(context: Context, attrs: AttributeSet) : Progress
             // mTimeValue is never cleared, so a later cancel keeps the earlier completed state.
             if (mTimeValue.isEmpty()) {
                 updateProgress(Progress.ERROR)
+            } else {
+                outputValueTxt = editText().text.toString()
             }
         }
         dialog.show()
@@ -206,7 +209,10 @@ class EditTextDateWithProgress(context: Context, attrs: AttributeSet) : Progress
      */
     fun getISODateAndTime(): String {
         val sdf3: SimpleDateFormat = if (mDisplayTimePicker) {
-            SimpleDateFormat("dd MMM yyyy hh:mm aaa")
+            // The date part is written in the default locale and the time with English AM/PM markers.
+            SimpleDateFormat("dd MMM yyyy hh:mm aaa").apply {
+                dateFormatSymbols = dateFormatSymbols.apply { amPmStrings = DateFormatSymbols(Locale.ENGLISH).amPmStrings }
+            }
         } else {
             SimpleDateFormat("dd MMM yyyy")
         }
