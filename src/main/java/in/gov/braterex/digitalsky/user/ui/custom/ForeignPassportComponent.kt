@@ -210,9 +210,9 @@ class ForeignPassportComponent constructor(
             // check can still block completion.
             countryOfIssueEditText().id -> {
                 // a foreign passport can't name India as its country of issue
-                val selectedString = countryOfIssueEditText().textAsString().lowercase(Locale.getDefault())
+                val selectedString = countryOfIssueEditText().textAsString().lowercase(Locale.ROOT)
 
-                // The entry is lowercased with the default locale and compared to a lowercase
+                // The entry is lowercased with the root locale and compared to a lowercase
                 // resource string, so "India" and "INDIA" are both rejected.
                 if (selectedString == context.getString(R.string.india_lowercase)){
                     countryOfIssueProgress = Progress.ERROR
