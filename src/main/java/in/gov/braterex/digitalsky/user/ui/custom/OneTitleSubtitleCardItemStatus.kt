@@ -3,6 +3,7 @@ package `in`.gov.braterex.digitalsky.user.ui.custom
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ImageView
 
 import androidx.cardview.widget.CardView
@@ -86,6 +87,8 @@ class OneTitleSubtitleCardItemStatus(context: Context, val attrs: AttributeSet?)
             titleSubtitle1().title().gone()
             titleSubtitle1().subTitle().gone()
         }else{
+            titleSubtitle1().title().visibility = View.VISIBLE
+            titleSubtitle1().subTitle().visibility = View.VISIBLE
             titleSubtitle1().title().text = titleText1
             titleSubtitle1().subTitle().text = subTitleText1
         }
@@ -95,6 +98,8 @@ class OneTitleSubtitleCardItemStatus(context: Context, val attrs: AttributeSet?)
             titleSubtitle2().title().gone()
             titleSubtitle2().subTitle().gone()
         }else{
+            titleSubtitle2().title().visibility = View.VISIBLE
+            titleSubtitle2().subTitle().visibility = View.VISIBLE
             titleSubtitle2().title().text = titleText2
             titleSubtitle2().subTitle().text = subTitleText2
         }
@@ -102,6 +107,8 @@ class OneTitleSubtitleCardItemStatus(context: Context, val attrs: AttributeSet?)
             titleSubtitle3().title().gone()
             titleSubtitle3().subTitle().gone()
         }else{
+            titleSubtitle3().title().visibility = View.VISIBLE
+            titleSubtitle3().subTitle().visibility = View.VISIBLE
             titleSubtitle3().title().text = titleText3
             titleSubtitle3().subTitle().text = subTitleText3
         }
@@ -109,6 +116,8 @@ class OneTitleSubtitleCardItemStatus(context: Context, val attrs: AttributeSet?)
             titleSubtitle4().title().gone()
             titleSubtitle4().subTitle().gone()
         }else{
+            titleSubtitle4().title().visibility = View.VISIBLE
+            titleSubtitle4().subTitle().visibility = View.VISIBLE
             titleSubtitle4().title().text = titleText4
             titleSubtitle4().subTitle().text = subTitleText4
         }
