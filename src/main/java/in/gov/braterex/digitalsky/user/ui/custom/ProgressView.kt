@@ -216,7 +216,7 @@ abstract class ProgressView(context: Context, attributeSet: AttributeSet): Linea
                 "^[0-9]{2}[a-zA-Z]{5}[0-9]{4}[a-zA-Z]{1}[1-9]{1}[a-zA-Z]{1}[1-9a-zA-Z]{1}$"
             }
             INPUT_TYPE.CIN -> {
-                "^([L|U]{1})([0-9]{5})([A-Za-z]{2})([0-9]{4})([A-Za-z]{3})([0-9]{6})$"
+                "^([LU]{1})([0-9]{5})([A-Za-z]{2})([0-9]{4})([A-Za-z]{3})([0-9]{6})$"
             }
             INPUT_TYPE.PAN -> {
                 "[a-zA-Z]{5}[0-9]{4}[a-zA-Z]{1}"
