@@ -31,6 +31,7 @@ class RadioGroupProgress(context: Context, attributeSet: AttributeSet): Progress
             radioButtonOne().text = typedArray.getString(5)
             radioButtonTwo().text = typedArray.getString(6)
             errorText().text = typedArray.getString(0)
+        typedArray.recycle()
 
         radioGroup().setOnCheckedChangeListener(this)
         // Each child gets a generated id, so the ids no longer equal the layout's R.id values.
