@@ -9,7 +9,7 @@ import android.widget.TextView
 import `in`.gov.braterex.digitalsky.user.R
 
 /**
- * Button-like layout. The title attribute is required; both colours default to black.
+ * Button-like layout. The title attribute is required; the background defaults to black and the text to white.
  */
 class SubmitButtonTypeOne(context: Context, attrs: AttributeSet) :
         LinearLayout(context, attrs) {
@@ -30,7 +30,7 @@ class SubmitButtonTypeOne(context: Context, attrs: AttributeSet) :
                 val btnBackground = getColor(R.styleable.CustomButtonTypeOne_btn_background,
                     Color.BLACK)
                 val btnTextColor = getColor(R.styleable.CustomButtonTypeOne_btn_text_color,
-                    Color.BLACK)
+                    Color.WHITE)
 
                 // A missing title throws while the view is being built, so inflating the layout
                 // fails. The finally block still recycles the attributes.
