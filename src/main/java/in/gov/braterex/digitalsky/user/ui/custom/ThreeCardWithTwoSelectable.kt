@@ -53,6 +53,7 @@ constructor(context: Context, attrs: AttributeSet) : TitleWithThreeCards(context
 
     fun resetAllData() {
         mCardClickListener = null
+        mDocsUploaded = 0
         enableClickForAllCards()
         resetCardItemForUpload(firstCard(), FIRST_ITEM)
         resetCardItemForUpload(secondCard(), SECOND_ITEM)
@@ -193,31 +194,28 @@ constructor(context: Context, attrs: AttributeSet) : TitleWithThreeCards(context
             }
         } else {
             var cardID = -1
-            // Picks the last key whose value is null. The map keeps insertion order 1, 2, 3, so
-            // when exactly one card is empty, that card is the one locked.
+            // Locks every key whose value is null, so each empty card is locked.
             for (item in mDocumentsUploadedMap.keys) {
-                if (mDocumentsUploadedMap[item] == null) {
-                    cardID = item
-                }
-            }
-            when (cardID) {
-                FIRST_ITEM -> {
-                    firstCard().disableALL<ViewGroup> {
-                        isEnabled = false
+                cardID = if (mDocumentsUploadedMap[item] == null) item else -1
+                when (cardID) {
+                    FIRST_ITEM -> {
+                        firstCard().disableALL<ViewGroup> {
+                            isEnabled = false
+                        }
+                        alterCardClick(FIRST_ITEM, shouldEnable)
                     }
-                    alterCardClick(FIRST_ITEM, shouldEnable)
-                }
-                SECOND_ITEM -> {
-                    secondCard().disableALL<ViewGroup> {
-                        isEnabled = false
+                    SECOND_ITEM -> {
+                        secondCard().disableALL<ViewGroup> {
+                            isEnabled = false
+                        }
+                        alterCardClick(SECOND_ITEM, shouldEnable)
                     }
-                    alterCardClick(SECOND_ITEM, shouldEnable)
-                }
-                THIRD_ITEM -> {
-                    thirdCard().disableALL<ViewGroup> {
-                        isEnabled = false
+                    THIRD_ITEM -> {
+                        thirdCard().disableALL<ViewGroup> {
+                            isEnabled = false
+                        }
+                        alterCardClick(THIRD_ITEM, shouldEnable)
                     }
-                    alterCardClick(THIRD_ITEM, shouldEnable)
                 }
             }
         }
