@@ -104,10 +104,12 @@ class ThreeTitleSubtitleCardItemStatus : StatusBaseView {
         subTitle4: String?
     ){
         // A pair is shown only when both its title and subtitle are non-empty. Otherwise both
-        // views are hidden. Nothing here makes a hidden view visible again.
+        // views are hidden. A shown pair is made visible again if it was hidden before.
         if (!TextUtils.isEmpty(title1) && !TextUtils.isEmpty(subTitle1)) {
             titleSubtitle1().title().text = title1
             titleSubtitle1().subTitle().text = subTitle1
+            titleSubtitle1().title().visibility = View.VISIBLE
+            titleSubtitle1().subTitle().visibility = View.VISIBLE
         } else {
             titleSubtitle1().title().gone()
             titleSubtitle1().subTitle().gone()
@@ -116,6 +118,8 @@ class ThreeTitleSubtitleCardItemStatus : StatusBaseView {
         if (!TextUtils.isEmpty(title2) && !TextUtils.isEmpty(subTitle2)) {
             titleSubtitle2().title().text = title2
             titleSubtitle2().subTitle().text = subTitle2
+            titleSubtitle2().title().visibility = View.VISIBLE
+            titleSubtitle2().subTitle().visibility = View.VISIBLE
         } else {
             titleSubtitle2().title().gone()
             titleSubtitle2().subTitle().gone()
@@ -124,6 +128,8 @@ class ThreeTitleSubtitleCardItemStatus : StatusBaseView {
         if (!TextUtils.isEmpty(title3) && !TextUtils.isEmpty(subTitle3)) {
             titleSubtitle3().title().text = title3
             titleSubtitle3().subTitle().text = subTitle3
+            titleSubtitle3().title().visibility = View.VISIBLE
+            titleSubtitle3().subTitle().visibility = View.VISIBLE
         } else {
             titleSubtitle3().title().gone()
             titleSubtitle3().subTitle().gone()
@@ -132,6 +138,8 @@ class ThreeTitleSubtitleCardItemStatus : StatusBaseView {
         if (!TextUtils.isEmpty(title4) && !TextUtils.isEmpty(subTitle4)) {
             titleSubtitle4().title().text = title4
             titleSubtitle4().subTitle().text = subTitle4
+            titleSubtitle4().title().visibility = View.VISIBLE
+            titleSubtitle4().subTitle().visibility = View.VISIBLE
         } else {
             titleSubtitle4().title().gone()
             titleSubtitle4().subTitle().gone()
