@@ -1,6 +1,7 @@
 package `in`.gov.braterex.digitalsky.user.ui.custom
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.net.Uri
 import android.text.TextUtils
@@ -32,12 +33,14 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
     private var mSubtitle: String? = null
     private var mHelperMessage: String? = null
     private var mTempBool: Boolean = false
+    private var mTitleColors: ColorStateList? = null
 
     init {
         // Default type; setContentType can replace it.
         mContentType = "application/pdf"
         orientation = VERTICAL
         inflate(context, R.layout.upload_preview_delete_file_card,this)
+        mTitleColors = docTitle().textColors
         // The indices below follow the attribute order of R.styleable.UploadPreviewDeleteFileCard:
         // 0 is the helper message, 1 the subtitle and 2 the uploading text.
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.UploadPreviewDeleteFileCard, 0, 0)
@@ -91,10 +94,11 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
     fun helperIcon() = findViewById(R.id.card_help_icon) as ImageView
 
     fun setHelperIconText(text: String){
-        if (mHelperMessage.isNullOrEmpty()){
+        if (text.isEmpty()){
             helperIcon().gone()
         }else{
             mHelperMessage = text
+            helperIcon().visible()
         }
     }
 
@@ -140,6 +144,7 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
         val timeText = String.format(docSubtitle, "${AppUtils.getCurrentDate()}", "${AppUtils.getCurrentTime()}", "${AppUtils.getFileSizeWithContentResolver(selectedFilePath,context).fileSize}")
         docSubtitle().text = timeText
         docTitle().text = fileName
+        mTitleColors?.let { docTitle().setTextColor(it) }
         docTitle().visibility = VISIBLE
         fileIcon().setImageDrawable(context.getDrawable(R.drawable.ic_file_upload_done))
         // Runs last, after the card already shows the uploaded state.
@@ -181,6 +186,7 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
             docSubtitle().text = context.getString(R.string.uploaded_file_network_error, attemptedDate)
         }
         uploadingText().gone()
+        progress().visibility = GONE
         // An empty name hides the title; otherwise the name is shown in red.
         if (TextUtils.isEmpty(fileName)) {
             docTitle().visibility = GONE
