@@ -165,7 +165,7 @@ class ValueRangeWithProgress(context: Context, attrs: AttributeSet) :
         if (first > second) {
             firstProgress = Progress.ERROR
             firstErrorLayout().error = context.getString(R.string.value_range_error)
-        } else {
+        } else if (firstErrorLayout().error?.toString() == context.getString(R.string.value_range_error)) {
             firstProgress = Progress.COMPLETED
             firstErrorLayout().error = null
         }
