@@ -69,6 +69,7 @@ class VerifiableEditTextWithProgress(context: Context, attrs: AttributeSet) :
                 if (!verified && validated && editText().text?.isNotEmpty() ?: false) {
                     toVerifyCallback?.invoke(this)
                 }
+                actionNextCallback?.invoke()
             }
             // Returning true marks every editor action as handled, including actions other than
             // Next.
