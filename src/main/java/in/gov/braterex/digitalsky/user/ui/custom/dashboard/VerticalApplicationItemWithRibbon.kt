@@ -27,6 +27,9 @@ import `in`.gov.braterex.digitalsky.user.utils.visible
 class VerticalApplicationItemWithRibbon(context: Context, val attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
+    // Children keyed by their layout id, kept so they can still be found after their ids change.
+    private val viewsByLayoutId = HashMap<Int, View>()
+
     init {
         setUpView()
     }
@@ -49,7 +52,7 @@ class VerticalApplicationItemWithRibbon(context: Context, val attrs: AttributeSe
                 val subTitleText =
                     a.getString(3)
                 val submittedDateText =
-                    a.getString(3)
+                    a.getString(4)
                 // If the ribbon colour attribute is not set, the ribbon uses the completed-status
                 // colour.
                 val ribbonColor = a.getColor(
@@ -74,7 +77,7 @@ class VerticalApplicationItemWithRibbon(context: Context, val attrs: AttributeSe
                 }
 
                 if (!TextUtils.isEmpty(submittedDateText)) {
-                    submittedDate().text = subTitleText
+                    submittedDate().text = submittedDateText
                 }
 
                 ribbon().setBackgroundColor(ribbonColor)
@@ -87,36 +90,40 @@ class VerticalApplicationItemWithRibbon(context: Context, val attrs: AttributeSe
     }
 
 
+    private fun childView(layoutId: Int): View {
+        return viewsByLayoutId.getOrPut(layoutId) { findViewById<View>(layoutId) }
+    }
+
     private fun cardItem(): CardView {
-        return findViewById<View>(R.id.cardView) as CardView
+        return childView(R.id.cardView) as CardView
     }
 
     private fun applicationID(): TextView {
-        return findViewById<View>(R.id.applicationID) as TextView
+        return childView(R.id.applicationID) as TextView
     }
 
     private fun ribbon(): View {
-        return findViewById<View>(R.id.color_ribbon) as View
+        return childView(R.id.color_ribbon) as View
     }
 
     private fun applicationType(): TextView {
-        return findViewById<View>(R.id.applicationType) as TextView
+        return childView(R.id.applicationType) as TextView
     }
 
     private fun subTitle(): TextView {
-        return findViewById<View>(R.id.subTitle) as TextView
+        return childView(R.id.subTitle) as TextView
     }
 
     private fun submittedDate(): TextView {
-        return findViewById<View>(R.id.submittedDate) as TextView
+        return childView(R.id.submittedDate) as TextView
     }
 
     private fun msgsBtn(): ImageButton {
-        return findViewById<View>(R.id.action_messages) as ImageButton
+        return childView(R.id.action_messages) as ImageButton
     }
 
     private fun moreBtn(): ImageButton {
-        return findViewById<View>(R.id.action_more) as ImageButton
+        return childView(R.id.action_more) as ImageButton
     }
 
     // Gives each child a unique id so several items can live in the same layout
