@@ -83,21 +83,21 @@ class OperatorPilotAssociationItemHolder(itemView: View) : BaseViewHolder<Operat
     }
 
     /**
-     * Matches on pilot name only, ignoring case. Unlike bind, the !! here throws if the record for
-     * the item's tab is null. Items with any other tab value never match.
+     * Matches on pilot name only, ignoring case. Like bind, this tolerates a null record for the
+     * item's tab; such items never match. Items with any other tab value never match.
      */
     override fun search(mItemList: List<OperatorPilotAssociation>, searchString: String): List<OperatorPilotAssociation> {
         return mItemList.filter {
             val data = it as OperatorPilotAssociation
             when (data.pilotTab) {
                 PilotAssociationTab.Association.ordinal -> {
-                    data.acceptedPilot!!.pilotName.contains(searchString, true)
+                    data.acceptedPilot?.pilotName?.contains(searchString, true) == true
                 }
                 PilotAssociationTab.Request.ordinal -> {
-                    data.pendingPilot!!.pilotName.contains(searchString, true)
+                    data.pendingPilot?.pilotName?.contains(searchString, true) == true
                 }
                 PilotAssociationTab.Rejected.ordinal -> {
-                    data.allRequest!!.pilotName.contains(searchString, true)
+                    data.allRequest?.pilotName?.contains(searchString, true) == true
                 }
                 else -> {
                     false
