@@ -558,6 +558,8 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer.cancel()
+        otpDialog?.dismiss()
+        otpDialog = null
     }
 
     inner class VerifyOTPObserver : EventResourceObserver<VerifyOTPResponse>(handler = this@AccountCreationFg) {
@@ -617,6 +619,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
                 otpDialog?.dismiss()
                 // userAccountType is read at this point, so it must already be set from the
                 // arguments in onViewCreated.
+                if (view == null) return@postDelayed
                 createUserWithTokens(userAccountType!!)
             }, 500)
         }
