@@ -148,6 +148,7 @@ abstract class BaseApplicationDetailsFg : BaseFragment() {
         var count = 0
         // Clears the documents already shown before the new list is added to the view.
         mIdentityProofs.removeDocuments()
+        mIDDocs.clear()
         docs.forEach { document ->
             mIDDocs.add(
                 Document(
