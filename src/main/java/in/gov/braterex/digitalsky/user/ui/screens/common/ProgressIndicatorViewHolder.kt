@@ -60,7 +60,7 @@ class ProgressIndicatorViewHolder(itemView: View) :
         }
         indicator.background = context.getDrawable(R.drawable.gray_circle)
         indicator.text = data.indicatorText
-        indicator.textSize = headerTextSize
+        indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize)
         indicator.typeface = Typeface.DEFAULT_BOLD
         // Width and height both come from one dimension, so the circle background stays round.
         indicator.layoutParams.width = indicatorTextSize.toInt()
@@ -111,7 +111,7 @@ class ProgressIndicatorViewHolder(itemView: View) :
             itemView.findViewById<View>(R.id.top_vertical_line).visible()
         }
         indicator.text = data.indicatorText
-        indicator.setTextSize(TypedValue.COMPLEX_UNIT_SP, fieldTextSize)
+        indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldTextSize)
         indicator.layoutParams =
             (indicator.layoutParams as ConstraintLayout.LayoutParams).apply {
                 this.height = fieldIndicatorSize.toInt()
@@ -138,6 +138,10 @@ class ProgressIndicatorViewHolder(itemView: View) :
                 fieldName.setTextColor(indicator.context.getColor(R.color.textAndButtonRed))
             }
             Progress.OPTIONAL -> {
+                indicator.background =
+                    indicator.context.getDrawable(R.drawable.transparent_circle)
+                indicator.setTextColor(indicator.context.getColor(R.color.previewTextGrayColor))
+                fieldName.setTextColor(indicator.context.getColor(R.color.previewTextGrayColor))
             }
         }
         val fieldNameLayoutParams = fieldName.layoutParams as ConstraintLayout.LayoutParams
