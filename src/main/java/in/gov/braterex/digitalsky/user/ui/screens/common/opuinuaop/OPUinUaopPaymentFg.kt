@@ -391,15 +391,15 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     /**
-     * Scrolls down by dy pixels, 200 by default, after a 250 ms delay. requireView throws if the
+     * Scrolls down by dy pixels, 200 by default, after a 250 ms delay. Nothing happens if the
      * view is destroyed before the delay ends.
      */
     private fun smoothScrollDown(dy: Int = 200) {
         val duration: Long = 250
         val handler = Handler()
         handler.postDelayed({
-            val scrollView = requireView().findViewById<View>(R.id.scroll_view) as ScrollView
-            scrollView.smoothScrollBy(0, dy)
+            val scrollView = view?.findViewById<View>(R.id.scroll_view) as? ScrollView
+            scrollView?.smoothScrollBy(0, dy)
         }, duration)
     }
 
