@@ -92,7 +92,7 @@ class AddLatLongObjectFg : BaseFragment(), TwoButtonClickListener<LatLongItem> {
     private fun setKeyLatLong() {
         findNavController().previousBackStackEntry?.savedStateHandle?.set(
             "KEY_LAT_LONG",
-            mLatLongList
+            mLatLongList.toMutableList()
         )
     }
 
