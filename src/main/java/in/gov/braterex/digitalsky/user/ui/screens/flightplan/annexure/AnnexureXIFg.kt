@@ -337,9 +337,9 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
     private fun populateData() {
         mExemption?.let {
             mEdtName.editText().setText(it.personName)
-            // Restoring company fields depends on the user type only. A company form opened
-            // through the argument flag alone starts with these fields empty.
-            if (AppUtils.userType == UserAccountType.COMPANY_OPERATOR) {
+            // Company fields are restored when the user type or the argument flag marks a
+            // company operator.
+            if (AppUtils.userType == UserAccountType.COMPANY_OPERATOR || mIsCompanyOperator) {
             mCompanyName.editText().setText(it.companyName)
             mCompanyDetails.editText().setText(it.companyDetails)
             }
