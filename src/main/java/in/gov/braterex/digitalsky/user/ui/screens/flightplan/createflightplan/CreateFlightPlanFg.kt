@@ -89,6 +89,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     private var mExemption: Exemption? = null
     private var mSelectedRPASCategory = ""
     private var mRPASData: RPASData? = null
+    private var mTimerObserved = false
 
     private val mIdsArrayList: ArrayList<Int> = arrayListOf(
         R.id.choose_drone, R.id.txt_frequency, R.id.type_of_operation, R.id.map, R.id.txt_payload_type,
@@ -453,9 +454,9 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The timer observer is re-attached only when currentTime already has active observers.
+        // The timer observer is re-attached when showTimeDialog has already started a timer.
         // Otherwise showTimeDialog attaches it.
-        if (viewModel.currentTime.hasActiveObservers()) {
+        if (mTimerObserved) {
             viewModel.currentTime.observe(viewLifecycleOwner, currentTimeObserver)
         }
 
@@ -709,14 +710,14 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         //ssrTransponder data will be only valid if pilot has opted yes for ssr transponder.
         val hasSSRTransponder = mRPASData?.ssrTransponder != null
 
-        // Every `!!` here throws if no RPAS has been chosen. The payload weight must also parse as
-        // a float.
+        // Every `!!` here throws if no RPAS has been chosen. A payload weight not yet entered counts
+        // as 0.
         val imageUrl = mRPASData?.rpaCategory!!
         val maxAltitudeAttainable = mRPASData?.maxAltitudeAttainable!!.toDouble()
         val operationType = mPurposeOfOperation.getSelectedValue()
         val ssrTransponder = mRPASData?.ssrTransponder!!
         val maxAllUpWeight = mRPASData?.maxAllUpWeight!!
-        val payloadWeight = mTxtPayloadWeight.textAsString().toFloat()
+        val payloadWeight = mTxtPayloadWeight.textAsString().toFloatOrNull() ?: 0f
         val isOpSpecIssued = mRPASData?.isOpSpecIssued!!
         val ssrTransponderAvailable = mRPASData?.ssrTransponder!!
         val barometricEquipment = mRPASData?.barometricEquipment!!
@@ -955,6 +956,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
             CentralLog.e(this.TAG, "totalMin $totalMin")
             viewModel.startTimer(totalMin)
             viewModel.currentTime.observe(viewLifecycleOwner, currentTimeObserver)
+            mTimerObserved = true
             // Warns at once when 0 to 30 minutes remain before the 24-hour mark. The message shows
             // only the minutes part of the difference.
             if (totalMin in TIME_RANGE_IN_MINUTES) {
@@ -971,6 +973,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         mTxtDateAlert.visibility = View.GONE
         viewModel.cancelTimer()
         viewModel.currentTime.removeObservers(viewLifecycleOwner)
+        mTimerObserved = false
     }
 
     companion object {
