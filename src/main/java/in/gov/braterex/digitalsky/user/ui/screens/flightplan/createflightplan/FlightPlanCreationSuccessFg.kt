@@ -23,7 +23,7 @@ class FlightPlanCreationSuccessFg : BaseFullScreenDialogFrag() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : Dialog(requireActivity(), theme) {
-            override fun onBackPressed() {}
+            override fun onBackPressed() = moveToDashboard()
         }
     }
 
