@@ -303,7 +303,7 @@ class ChoosePilotFg : BaseNewProgressAndPreviewFg(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (mViewModel.currentTime.hasActiveObservers())
+        if (!mViewModel.currentTime.hasActiveObservers())
             mViewModel.currentTime.observe(viewLifecycleOwner, currentTimeObserver)
     }
 
