@@ -187,22 +187,27 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             R.id.chipGroup_ssrTransponder -> {
                 hideKeyboardAndSetFocus()
                 getUpdateProgressStatus().invoke(propertyId)
+                showAlert(chipSelectedString, chipSsrTransponder)
             }
             R.id.chipGroup_adsboutequipment -> {
                 hideKeyboardAndSetFocus()
                 getUpdateProgressStatus().invoke(propertyId)
+                showAlert(chipSelectedString, chipAdbsout)
             }
             R.id.chipGroup_barometric -> {
                 hideKeyboardAndSetFocus()
                 getUpdateProgressStatus().invoke(propertyId)
+                showAlert(chipSelectedString, chipBarometric)
             }
             R.id.chipGroup_geofencing -> {
                 hideKeyboardAndSetFocus()
                 getUpdateProgressStatus().invoke(propertyId)
+                showAlert(chipSelectedString, chipGeofencing)
             }
             R.id.chipGroup_detect_avoid -> {
                 hideKeyboardAndSetFocus()
                 getUpdateProgressStatus().invoke(propertyId)
+                showAlert(chipSelectedString, chipDetectAvoid)
             }
         }
     }
