@@ -58,6 +58,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
     private var mDocumentNameList: List<String> = ArrayList()
     private var mDocumentTypeList: List<String> = ArrayList()
     private var mSelectedCardId: Int = -1
+    private var mUploadCardId: Int = -1
     private var mSelectedFileName = ""
     /**
      * The order must match card1..card16 and the name and type list indexes; it is handed to the
@@ -76,7 +77,17 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.let {
+            mSelectedCardId = it.getInt("selected_card_id", -1)
+            mUploadCardId = it.getInt("upload_card_id", -1)
+        }
         mViewModel.uploadResponse.observe(viewLifecycleOwner, UploadObserver().observer)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selected_card_id", mSelectedCardId)
+        outState.putInt("upload_card_id", mUploadCardId)
     }
 
     override fun initialize(baseView: View) {
@@ -202,7 +213,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
         // Restoring runs 100 ms later on the main looper, after initialize has returned, and marks
         // every card that already has an uploaded document in the view model.
         Handler().postDelayed({
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 mViewModel.mDroneUploadedDocuments.forEach {
                     it.value?.let { doc ->
                         val list =
@@ -296,8 +307,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
     }
 
     /**
-     * The tapped card id is stored first, because the file picker result and the upload observer
-     * both act on mSelectedCardId.
+     * The tapped card id is stored first, because the file picker result acts on mSelectedCardId.
      */
     private val onCardButtonClick: (Int, String) -> Unit =
         { viewId, changedValue ->
@@ -363,6 +373,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
             if (selectedUri != null) {
                 mSelectedDocUri = selectedUri
                 mSelectedFileName = AppUtils.getFileNameFromUri(selectedUri, requireContext())
+                mUploadCardId = mSelectedCardId
                 mViewModel.userSelectedFile(
                     selectedUri,
                     mSelectedFileName,
@@ -384,7 +395,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
     }
 
     /**
-     * Every callback updates the card in mSelectedCardId, which is the card tapped most recently.
+     * Every callback updates the card in mUploadCardId, the card whose file was picked last.
      */
     inner class UploadObserver :
         EventResourceObserver<UploadResponse?>(handler = this@MfDroneDocUploadPreview) {
@@ -400,7 +411,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
 
             // A missing progress counts as 0, and toInt truncates, so 42.9 shows as 42.
             val currentProgress = data?.progress ?: 0f
-            getCardForId(mSelectedCardId).updateProgress(currentProgress.toInt())
+            getCardForId(mUploadCardId).updateProgress(currentProgress.toInt())
         }
 
         override fun error(msg: String?, data: UploadResponse?, ex: Throwable?) {
@@ -411,7 +422,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
             msg?.let { message ->
                 when (message) {
                     "Signature validation failed" -> {
-                        getCardForId(mSelectedCardId).setErrorFileName(
+                        getCardForId(mUploadCardId).setErrorFileName(
                             getString(
                                 R.string.uploaded_signature_validation_error,
                                 DateUtil.getCurrentDate()
@@ -421,7 +432,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
                     }
 
                     "UPLOAD FILE LIMIT EXCEEDED" -> {
-                        getCardForId(mSelectedCardId).setErrorFileName(
+                        getCardForId(mUploadCardId).setErrorFileName(
                             getString(
                                 R.string.uploaded_file_size_error,
                                 DateUtil.getCurrentDate()
@@ -431,7 +442,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
                     }
 
                     "UPLOAD FILE ZERO SIZE" -> {
-                        getCardForId(mSelectedCardId).setErrorFileName(
+                        getCardForId(mUploadCardId).setErrorFileName(
                             getString(
                                 R.string.uploaded_file_size_zero_error,
                                 DateUtil.getCurrentDate()
@@ -441,7 +452,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
                     }
 
                     else -> {
-                        getCardForId(mSelectedCardId).setErrorFileName(
+                        getCardForId(mUploadCardId).setErrorFileName(
                             getString(
                                 R.string.uploaded_file_network_error,
                                 DateUtil.getCurrentDate()
@@ -450,7 +461,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
                         )
                     }
                 }
-                updateProgressForCard()
+                updateProgressStatus(mUploadCardId)
             }
         }
     }
@@ -487,7 +498,7 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
         val time = DateUtil.getCurrentTime()
         // The card is marked successful before the document is stored, so a null server uuid or
         // file name throws after the card already shows success.
-        getCardForId(mSelectedCardId).setSuccessFileName(
+        getCardForId(mUploadCardId).setSuccessFileName(
             getString(
                 R.string.uploaded_file_details,
                 timestamp,
@@ -495,15 +506,15 @@ class MfDroneDocUploadPreview : BaseNewProgressAndPreviewFg() {
                 fileSize
             ), mSelectedFileName
         )
-        updateProgressForCard()
-        mViewModel.mDroneUploadedDocuments[mSelectedCardId] = Document(
+        updateProgressStatus(mUploadCardId)
+        mViewModel.mDroneUploadedDocuments[mUploadCardId] = Document(
             id = data!!.uuidFromServer!!,
             fileName = data.fileName!!,
             fileUri = mSelectedDocUri!!,
-            documentType = getCardForId(mSelectedCardId).getDocumentType()
+            documentType = getCardForId(mUploadCardId).getDocumentType()
         )
         // This format is parsed back in prepopulateDataIfAny; keep the " | " separators.
-        mViewModel.mDocumentUploadedTime[mSelectedCardId] = "$timestamp | $time | $fileSize"
+        mViewModel.mDocumentUploadedTime[mUploadCardId] = "$timestamp | $time | $fileSize"
     }
 
     /**
