@@ -229,7 +229,7 @@ class MFSerialNumCSVUploadFg : BaseFragment() {
         override fun success(data: ArrayList<CSVUploadResponse>?) {
             showBlockingProgress(false)
 
-            data?.let {
+            data?.takeIf { it.isNotEmpty() }?.let {
                 verifyUploadedCSVFieldDetails(data)
 
             } ?: apply {
@@ -243,8 +243,8 @@ class MFSerialNumCSVUploadFg : BaseFragment() {
 
     private fun verifyUploadedCSVFieldDetails(data: ArrayList<CSVUploadResponse>) {
 
-        // The response list must hold at least one row; an empty list throws here. The first row's
-        // uuid becomes the document id on complete success.
+        // success passes only a non-empty list. The first row's uuid becomes the document id on
+        // complete success.
         val responseID = data[0]
         var isError = false
 
