@@ -89,7 +89,7 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
     }
 
     /**
-     * headerList() uses the integer keys 0, 8 and 18 next to this list. Keep those keys in step
+     * headerList() uses the integer keys 0, 9 and 18 next to this list. Keep those keys in step
      * with it when inserting or removing IDs.
      */
     private var mIdsArrayList = arrayListOf(
@@ -482,13 +482,13 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
     }
 
     /**
-     * The keys are the positions where section headers start: 0 for the Indian company, 8 for the
+     * The keys are the positions where section headers start: 0 for the Indian company, 9 for the
      * foreign company and 18 for security clearance.
      */
     private fun headerList(): HashMap<Int, String> {
         val mapping = HashMap<Int, String>()
         mapping[0] = getString(R.string.company_name_indian_title)
-        mapping[8] = getString(R.string.company_name_foreign_title)
+        mapping[9] = getString(R.string.company_name_foreign_title)
         mapping[18] = getString(R.string.security_clearance)
         return mapping
     }
