@@ -171,9 +171,9 @@ class LoginFragment : BaseFragment() {
             findViewById<TextView>(R.id.send_otp)?.setOnClickListener {
                 val mEmailEdt = findViewById<VerifiableEditTextWithProgress>(R.id.email_edt)!!
 
-                // Any progress other than ERROR, not only a completed one, lets the OTP request go
-                // out.
-                if (mEmailEdt.getProgress() != Progress.ERROR) {
+                // An untouched (NOT_STARTED) or invalid (ERROR) entry is refused. A valid e-mail
+                // reads IN_PROGRESS here, as nothing verifies this field.
+                if (mEmailEdt.getProgress() != Progress.ERROR && mEmailEdt.getProgress() != Progress.NOT_STARTED) {
                     generateOTP(mEmailEdt.textAsString())
                 } else {
                     createRedToast(requireContext(), getString(R.string.email_error_msg))
@@ -402,6 +402,7 @@ class LoginFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer.cancel()
         // Undoes the ADJUST_NOTHING set in onCreateView so later screens resize for the keyboard
         // again.
         this.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
