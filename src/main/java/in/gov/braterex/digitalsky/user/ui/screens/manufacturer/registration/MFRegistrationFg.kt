@@ -92,6 +92,8 @@ class MFRegistrationFg : BaseNewProgressAndPreviewFg(),
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         setScreenTitleAndSubTitle(getString(R.string.indian_manufacturer), getString(R.string.profile_creation2_2))
+        // The cards are redrawn from the view model, so a recreated view shows the uploads.
+        processIdentifyProofs(registrationVM.uploadedIDProofs)
     }
 
     override fun initialize(baseView: View) {
