@@ -569,10 +569,11 @@ class OPDashboardFgVM : ViewModel() {
             ?.run {
                 Application(
                     applicationID = this.dataId,
-                    applicationType = ApplicationType.PROFILE,
+                    applicationType = applicationType,
                     applicant = AppUtils.getFullName(),
                     submittedDate = this.applicationDate,
-                    status = Status.PENDING,
+                    status = Status.values().firstOrNull { s -> s.name.equals(this.status, ignoreCase = true) }
+                        ?: Status.PENDING,
                     referenceId = this.referenceId,
                     updatedOn = this.applicationDate,
                     applicantID = this.applicantId,
