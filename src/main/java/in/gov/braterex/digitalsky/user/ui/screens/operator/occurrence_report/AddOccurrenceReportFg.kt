@@ -791,6 +791,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         // The visibility of the ID field's layout tells whether a flight plan ID was typed. Only
         // then is the typed ID kept for the request. Otherwise the chosen chip text is shown under
         // a different label.
+        flightPlanFICNumber = ""
         if (mFlightPlan.isVisible) {
             if (mFlightPlan.errorLayout().isVisible) {
                 flightPlanFICNumber = mFlightPlan.getSelectedValue()
@@ -812,7 +813,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         }
         // Operation type is previewed only when the flight plan ID field is open and a type was
         // picked. isHavingFlightPlanId in the request reads the same visibility flag.
-        if (mFlightPlan.errorLayout().isVisible && mOperationType.getSelectedValue().isNotEmpty()) {
+        if (mFlightPlan.isVisible && mFlightPlan.errorLayout().isVisible && mOperationType.getSelectedValue().isNotEmpty()) {
             list.add(
                 getPreviewHeaderAndText(
                     getString(R.string.operation_type),
@@ -893,6 +894,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                     aircraftDistance = mQuery1.getSelectedValue().toFloat()
                     "${mQuery1.getSelectedValue()} ${mQuery1.errorLayout().suffixText}"
                 } else {
+                    aircraftDistance = 0f
                     mQuery1.getSelectedValue()
                 }
             )
@@ -904,6 +906,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                     airportDistance = mQuery2.getSelectedValue().toFloat()
                     "${mQuery2.getSelectedValue()} ${mQuery2.errorLayout().suffixText}"
                 } else {
+                    airportDistance = 0f
                     mQuery2.getSelectedValue()
                 }
             )
@@ -914,6 +917,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                 mQuery3.textAsString()
             )
         )
+        damageDetails = ""
         if (mDamageDetails.isVisible) {
             damageDetails = mDamageDetails.textAsString()
             list.add(
@@ -971,7 +975,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
             phaseOfFlight = mPhaseOfFlight.getSelectedValue(),
             placeOfOccurrence = place,
             rpasColour = mRPAsColour.textAsString(),
-            isFlightPlanApproved = mFlightPlan.errorLayout().isVisible,
+            isFlightPlanApproved = mFlightPlan.isVisible && mFlightPlan.errorLayout().isVisible,
             timeOfOccurrence = mDate.getISODateAndTime(),
             id = occurrenceReportDraftID,
             uin = mUIN.textAsString(),
