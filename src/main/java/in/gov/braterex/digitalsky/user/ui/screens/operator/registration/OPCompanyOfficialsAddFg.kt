@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
+import android.util.Patterns
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -298,12 +299,10 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
             var mValidatedPhone = ""
             try {
-                // Stored numbers carry one extra character at each end, which is stripped for
-                // display. A value shorter than two characters makes substring throw, and the raw
-                // value is used instead. A missing key throws IllegalStateException from
-                // error("").
-                mValidatedPhone = userData[CompanyOfficialDetailKeys.COMPANY_PHONE].toString().substring(1,
-                    userData[CompanyOfficialDetailKeys.COMPANY_PHONE].toString().length - 1)
+                // Stored numbers carry the field's prefix, which is stripped for display, so the
+                // field shows the digits as typed, as verifyMobileCallback leaves them.
+                mValidatedPhone = userData[CompanyOfficialDetailKeys.COMPANY_PHONE].toString()
+                    .removePrefix(mPhoneNumberTxt.errorLayout().prefixText.toString())
             } catch (e: Exception) {
                 mValidatedPhone = userData[CompanyOfficialDetailKeys.COMPANY_PHONE] ?: error("")
             }
@@ -422,8 +421,9 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
     private fun checkEmailValidity() {
 
-        // An empty email fails. Any other text is accepted.
-        if (TextUtils.isEmpty(textAsString(mEmailTxt))) {
+        // An empty email or text that is not an email address fails.
+        if (TextUtils.isEmpty(textAsString(mEmailTxt)) ||
+            !Patterns.EMAIL_ADDRESS.matcher(textAsString(mEmailTxt)).matches()) {
             mEmailTxt.verificationFailed(getString(R.string.email_error_msg))
         } else {
             mEmailTxt.verified()
@@ -455,10 +455,9 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
                 } else {
                     mValidatedPhoneNumber = PhoneNumberUtils.formatNumber(mMobileNumberNew)
 
-                    // The full formatted number is kept for saving. The field shows it without its
-                    // first and last characters, the same trimming setValuesForEdit applies to
-                    // stored numbers.
-                    mPhoneNumberTxt.editText().setText(mValidatedPhoneNumber.substring(1, mValidatedPhoneNumber.length - 1))
+                    // The full formatted number is kept for saving. The field keeps showing the
+                    // digits as typed, without the prefix.
+                    mPhoneNumberTxt.editText().setText(it.editText().text.toString())
 
                     it.verified()
                 }
@@ -529,7 +528,7 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
                     mEmailTxt.editText().id -> {
 
-                        // Email only has to be non-empty. No format check is done here or in
+                        // Email has to be non-empty and a valid address, the same check as in
                         // verifyEmailCallback.
                         checkEmailValidity()
                         hideKeyboardListener(it)
