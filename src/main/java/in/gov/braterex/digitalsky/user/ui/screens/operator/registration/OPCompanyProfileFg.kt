@@ -215,13 +215,14 @@ class OPCompanyProfileFg :
     }
 
     // The title and subtitle are set here, so they apply again each time the view state is
-    // restored.
+    // restored. The cards are redrawn from the view model, so a recreated view shows the uploads.
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         setScreenTitleAndSubTitle(
             getString(R.string.company_operator),
             getString(R.string.profile_creation2_2)
         )
+        processIdentifyProofs(viewModel.uploadedIDProofs)
     }
 
     override fun initialize(baseView: View) {
