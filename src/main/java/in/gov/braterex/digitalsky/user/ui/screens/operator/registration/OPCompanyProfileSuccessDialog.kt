@@ -14,10 +14,10 @@ import `in`.gov.braterex.digitalsky.user.ui.components.BaseFullScreenDialogFrag
 class OPCompanyProfileSuccessDialog : BaseFullScreenDialogFrag() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The empty onBackPressed stops the back key from dismissing the dialog directly. Back is
-        // routed to moveToDashboard through the dispatcher callback instead.
+        // Overriding onBackPressed stops the back key from dismissing the dialog directly. Back is
+        // routed to moveToDashboard instead.
         return object : Dialog(requireActivity(), theme) {
-            override fun onBackPressed() {}
+            override fun onBackPressed() = moveToDashboard()
         }
     }
 
