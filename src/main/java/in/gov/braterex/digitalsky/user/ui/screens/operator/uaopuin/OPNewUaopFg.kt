@@ -324,6 +324,9 @@ class OPNewUaopFg : BaseNewProgressAndPreviewFg(), CompoundButton.OnCheckedChang
     }
 
     private fun showTermsAndConditions() {
+        isFirstTCAccepted = false
+        isSecondTCAccepted = false
+        isThirdTCAccepted = false
         mTermsAlert = super.showFullScreenAlert(R.layout.uaop_terms_dialog,R.string.continue_label,R.string.cancel,{ _, _ ->
             showPaymentDialog()
         },{ dialog, _ ->
