@@ -111,7 +111,10 @@ class OPUINApplication : BaseNewProgressAndPreviewFg() {
             onInputChanged(callback = updateProgressStatus)
         }
         mPurchaseType = baseView.findViewById<RadioGroupProgress>(R.id.purchase_type).apply {
-            onSelectionChanged { id, _ -> updateProgressStatus(id) }
+            onSelectionChanged { id, _ ->
+                processIdentifyProofs()
+                updateProgressStatus(id)
+            }
         }
         mReceiptCard = baseView.findViewById(R.id.purchase_receipt)
         mReceiptCard.initialize(docDeleteCallback, cardClickCallback, updateProgressStatus, PURCHASE_RECEIPT)
@@ -189,8 +192,8 @@ class OPUINApplication : BaseNewProgressAndPreviewFg() {
         override fun error(msg: String?, data: String?, ex: Throwable?) {
             super.error(msg, data, ex)
             // Without a draft the application cannot go on, so a failed draft closes the screen once acknowledged
-            if (!mIsSubmitting && msg != null) {
-                showAlert(msg, R.string.ok, { dialog, _ ->
+            if (!mIsSubmitting) {
+                showAlert(msg ?: getString(R.string.general_api_error), R.string.ok, { dialog, _ ->
                     findNavController().popBackStack()
                     dialog.dismiss()
                 })
@@ -240,7 +243,7 @@ class OPUINApplication : BaseNewProgressAndPreviewFg() {
     }
 
     private fun processIdentifyProofs() {
-        val doc = mViewModel.uploadedIDProofs.values.firstOrNull()
+        val doc = mViewModel.uploadedIDProofs[receiptKey()]
         if (doc != null) mReceiptCard.updateCardStatus(doc.fileName) else mReceiptCard.resetCardStatus()
     }
 
