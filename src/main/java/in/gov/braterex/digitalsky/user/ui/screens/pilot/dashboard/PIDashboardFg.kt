@@ -211,7 +211,7 @@ class PIDashboardFg : BaseBottomDashboardFragment(),
                                 "yyyy-MM-dd'T'HH:mm:sssss",
                                 "dd MMM yyyy hh:mm aaa"
                             )
-                        }.toString()
+                        } ?: "--"
                     )
                     val rejectedReason = "${getString(R.string.rejection_reason)} ${mProfileResponse?.previousProfile?.rejectedReason.ifNullOrEmpty()}"
                     val createdMsg = "$accepted\n\n$rejectedReason"
