@@ -263,8 +263,8 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
             if (returnData.first != SingleDocUploadAction.FILE_UPLOADED) {
                 return@onFlightLogsUploaded
             }
-            // The view model's list is copied, so the change below only reaches the screen through
-            // updateList.
+            // The view model's list is copied, changed and then stored back in the view model, so
+            // rebuilt pages keep the change.
             val list = mDashboardVM.completedFlightPlan.toMutableList()
             // Only the first completed plan whose permission artifact id matches is updated; if
             // none matches, nothing changes.
@@ -277,6 +277,7 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
                         flightLogStatus = FlightLogStatusEnum.FLIGHTLOG_UPLOADED.name
                     )
                 )
+                mDashboardVM.completedFlightPlan = list
                 updateList(list)
                 getPagerList()[getPagerList().lastIndex] = getPagerList().last().copy(
                     itemList = list
@@ -299,6 +300,7 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
                                 flightLogStatus = updatedStatus.first?.name ?: ""
                             )
                         )
+                        mDashboardVM.completedFlightPlan = list
                         updateList(list)
                         getPagerList()[getPagerList().lastIndex] = getPagerList().last().copy(
                             itemList = list

@@ -23,6 +23,9 @@ class PIDashboardVM : ViewModel() {
     /* The dashboard response object. */
     private var mDashboardResponse: DashboardResponse? = null
 
+    /* The completed plans as the flight plan screen last changed them; a new response clears them. */
+    private var mCompletedFlightPlan: List<FlightPlanData>? = null
+
     /**
      * Sets the dashboard data that was fetched via api.
      * @param resp The dashboard fetched from the api.
@@ -31,6 +34,7 @@ class PIDashboardVM : ViewModel() {
         // Passing null clears the data, after which every getter returns false, null or an empty
         // list; all getters read this field on each call, so results follow the latest response.
         mDashboardResponse = resp
+        mCompletedFlightPlan = null
     }
 
     /**
@@ -188,10 +192,12 @@ class PIDashboardVM : ViewModel() {
      * Returns the list of the completed flight plans.
      * @return flight plan data list.
      */
-    val completedFlightPlan: List<FlightPlanData> get() {
+    var completedFlightPlan: List<FlightPlanData>
+        set(value) { mCompletedFlightPlan = value }
+        get() {
         // Unlike the other tabs, the logbook status here comes from pilotLogbookStatus rather than
         // flightLogStatus.
-        return mDashboardResponse?.pilot?.flightPlan?.completedList.orEmpty().map {
+        return mCompletedFlightPlan ?: mDashboardResponse?.pilot?.flightPlan?.completedList.orEmpty().map {
             FlightPlanData(
                 id = it.flightPlanId,
                 uin = it.uin,
