@@ -23,6 +23,8 @@ class RPAsListItemHolder(itemView: View) : BaseViewHolder<RPAsListResponse>(item
         itemView.setOnClickListener { listener.onItemClick(data) }
         if (data.modelNo != null) {
             rpaItem.header().text = data.modelNo
+        } else {
+            rpaItem.header().text = ""
         }
         rpaItem.subHeader().text = data.rpaCategory
         // A null imageUrl shows the fallback drawable and a failed load shows the error drawable;
