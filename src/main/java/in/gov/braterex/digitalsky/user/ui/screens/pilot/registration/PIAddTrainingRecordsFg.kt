@@ -38,12 +38,19 @@ class PIAddTrainingRecordsFg : BaseFragment() {
     private lateinit var mTrainingRecordRecyclerView: RecyclerView
     private lateinit var mHintText: TextView
     private var mRegistrationCompleted: Boolean = false
+    private var mDeletePosition: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Read once from the arguments and passed to the edit screen and the success dialog on
         // every navigation from here.
         mRegistrationCompleted = PIAddTrainingRecordsFgArgs.fromBundle(requireArguments()).REGISTRATIONCOMPLETE
+        mDeletePosition = savedInstanceState?.getInt("delete_position", -1) ?: -1
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("delete_position", mDeletePosition)
     }
 
     override fun initialize(baseView: View) {
@@ -153,8 +160,9 @@ class PIAddTrainingRecordsFg : BaseFragment() {
             val position = v?.tag as Int
             val positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                 mTrainingRecordVM.mSelectedPosition = position
+                mDeletePosition = position
                 // The position is stored before the request because the delete observer removes
-                // the local entry at mSelectedPosition only after the server reports success.
+                // the local entry at mDeletePosition only after the server reports success.
                 mTrainingRecordVM.deleteTrainingRecord((mTrainingRecordVM.trainingRecordsList[position] as TrainingRecordItem).id)
                 dialog.dismiss()
             }
@@ -205,7 +213,7 @@ class PIAddTrainingRecordsFg : BaseFragment() {
             super.success(data)
             // The local list changes only on a successful delete, and the index comes from the
             // position saved when the delete was confirmed.
-            mTrainingRecordVM.trainingRecordsList.removeAt(mTrainingRecordVM.mSelectedPosition)
+            mTrainingRecordVM.trainingRecordsList.removeAt(mDeletePosition)
             displayList()
         }
 
