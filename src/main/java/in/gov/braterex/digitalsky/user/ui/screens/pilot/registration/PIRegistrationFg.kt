@@ -136,6 +136,12 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
    */
   override fun onViewStateRestored(savedInstanceState: Bundle?) {
     super.onViewStateRestored(savedInstanceState)
+    // The listener is attached only after the restored check state is applied, so restoring the
+    // box does not clear the stored documents.
+    if (mEsahajCheckBox.isChecked) {
+      enableEsahajOption()
+    }
+    mEsahajCheckBox.setOnCheckedChangeListener(ESahajListener())
 
     setScreenTitleAndSubTitle(
       getString(R.string.indian_pilot),
@@ -181,7 +187,6 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
       view.text = getString(R.string.or_txt)
     }
     mEsahajCheckBox = baseView.findViewById(R.id.esahajCheckBox)
-    mEsahajCheckBox.setOnCheckedChangeListener(ESahajListener())
 
     mEsahajCard = baseView.findViewById(R.id.esahaj_card)
     mEsahajCard.initialize(
