@@ -89,6 +89,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 setSingleCardItemEnabled(mRPACategoryCard, true)
                 setSingleCardItemEnabled(mRPAModelCard, true)
                 mRPAModelCard.setProgress(Progress.IN_PROGRESS)
+                updateProgressStatus(R.id.rpa_model_card)
             }
         }
         docData?.let { mViewModel.removeDocument(it) }
@@ -297,7 +298,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
             setSingleCardItemEnabled(mRPAModelCard,true)
             setSingleCardItemEnabled(mRPACategoryCard,true)
             mRPAModelCard.setProgress(Progress.IN_PROGRESS)
-            updatePercentage()
+            updateProgressStatus(R.id.rpa_model_card)
         }
 
         baseView.findViewById<SingleEditTextWithProgress>(R.id.certificate_number).apply {
