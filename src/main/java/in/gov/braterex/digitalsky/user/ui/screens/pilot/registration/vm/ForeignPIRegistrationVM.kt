@@ -366,16 +366,17 @@ class ForeignPIRegistrationVM(
                     employerFilterList = employerFilteredList
                 }
 
-                results.values = employerFilterList
+                results.values = employerFilteredList
                 return results
             }
 
             override fun publishResults(searchText: CharSequence?, filteredResults: FilterResults?) {
                 // performFiltering always stores an ArrayList in values, which this cast relies
                 // on.
-                employerFilterList = filteredResults?.values as ArrayList<Employer>
+                val filtered = filteredResults?.values as ArrayList<Employer>
+                employerFilterList = filtered
                 // refresh the list with filtered data
-                _employerListLiveData.value = employerFilterList
+                _employerListLiveData.value = filtered
             }
         }
     }
