@@ -171,7 +171,7 @@ class PITrainingRecordVM(
         trainingRecordId.value = if (ftoListItem.ftoType == FTOStatus.ANONYMOUS_FTO.type) {
             TrainingRecordIDRequest(
                 certificateNumber = certificateNumber,
-                ftoName = if (ftoListItem.id.isEmpty()) ftoListItem.name else null,
+                ftoName = ftoListItem.name,
                 ftoEmail = ftoListItem.ftoItem?.email,
                 ftoPhoneNumber = ftoListItem.ftoItem?.phone,
                 ftoAddress = ftoListItem.ftoItem?.getAddress()
