@@ -188,7 +188,7 @@ object AppUtils {
             // bytes passes.
             fileSize > maxFileSize -> {
                 fileSizeOutput.isValid = false
-                maxFileSizeReadable = decimalFormat.format(fileSize / maxFileSize) + TEXT_MB
+                maxFileSizeReadable = decimalFormat.format(fileSize / (KiB * KiB)) + TEXT_MB
             }
 
             // Long division drops the remainder, e.g. 5000 / 1024 = 4, giving "4 KB". Exactly 1024
@@ -223,7 +223,7 @@ object AppUtils {
      */
     fun getFileSize(fileSize: Int) = when {
         fileSize > 3145728L ->
-            decimalFormat.format(fileSize / 3145728L) + TEXT_MB
+            decimalFormat.format(fileSize / (KiB * KiB)) + TEXT_MB
 
         fileSize > KiB ->
             decimalFormat.format(fileSize / KiB) + TEXT_KB
@@ -474,7 +474,7 @@ object AppUtils {
 
         var fullAddress = ""
 
-        if (address1 != "NA") {
+        if (address1 != "NA" && address1 != null) {
             fullAddress += "$address1, "
         }
 
@@ -482,19 +482,19 @@ object AppUtils {
             fullAddress += "$address2, "
         }
 
-        if (city != "NA") {
+        if (city != "NA" && city != null) {
             fullAddress += "$city, "
         }
 
-        if (state != "NA") {
+        if (state != "NA" && state != null) {
             fullAddress += "$state, "
         }
 
-        if (country != "NA") {
+        if (country != "NA" && country != null) {
             fullAddress += "$country "
         }
 
-        if(pin != "NA") {
+        if(pin != "NA" && pin != null) {
             fullAddress += pin
         }
 
