@@ -1,6 +1,6 @@
 package `in`.gov.braterex.digitalsky.user.utils
 
-import android.net.ParseException
+import java.text.ParseException
 
 import `in`.gov.braterex.digitalsky.user.logging.CentralLog
 
