@@ -174,7 +174,7 @@ fun EditText.applyAttributes(
         INPUT_TYPE.PHONE.name -> this.setInputType(InputType.TYPE_CLASS_PHONE)
         INPUT_TYPE.NUMBER.name -> this.setInputType(InputType.TYPE_CLASS_NUMBER)
         INPUT_TYPE.PASSWORD.name -> this.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
-        INPUT_TYPE.EMAIL.name -> this.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        INPUT_TYPE.EMAIL.name -> this.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         INPUT_TYPE.DECIMAL.name -> this.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER)
         INPUT_TYPE.ONLY_TEXT.name -> {
             this.keyListener = DigitsKeyListener.getInstance(
@@ -238,7 +238,7 @@ fun EditText.onOTPEntered(
 fun TextInputLayout.applyAttributes(
     helperLabel: String? = null,
     prefix: String? = null,
-    prefixTextColor: Int? = 0,
+    prefixTextColor: Int? = null,
     suffix: String? = null,
     startIcon: Drawable? = null,
     startIconTint: PorterDuff.Mode = PorterDuff.Mode.SCREEN,
@@ -320,10 +320,10 @@ fun TextInputLayout.setHelperMargin(
                 WRAP_CONTENT
             ) as FrameLayout.LayoutParams).apply {
                 this.setMargins(
-                    leftMargin.getDp(),
-                    topMargin.getDp(),
-                    rightMargin.getDp(),
-                    bottomMargin.getDp()
+                    leftMargin.getPx(),
+                    topMargin.getPx(),
+                    rightMargin.getPx(),
+                    bottomMargin.getPx()
                 )
             }
         v.setPaddingRelative(0, 0, 0, 0)
