@@ -15,17 +15,33 @@ import com.galvivio.sdk.digitalsky.utils.Utils
  * Shows the planned start or end time next to the sunrise or sunset time it conflicts with.
  */
 class DayLightErrorFragment(
-    var actualStartTime: Long,
-    var actualEndTime: Long,
-    var usersStartTime: Long,
-    var usersEndTime: Long,
-    var errorTYPE: DayLightEnum
+    var actualStartTime: Long = 0,
+    var actualEndTime: Long = 0,
+    var usersStartTime: Long = 0,
+    var usersEndTime: Long = 0,
+    var errorTYPE: DayLightEnum = DayLightEnum.UNKNOWN
 ) : DialogFragment() {
 
     lateinit var mBinding: FragmentSunLightConflictBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            actualStartTime = it.getLong("actualStartTime", actualStartTime)
+            actualEndTime = it.getLong("actualEndTime", actualEndTime)
+            usersStartTime = it.getLong("usersStartTime", usersStartTime)
+            usersEndTime = it.getLong("usersEndTime", usersEndTime)
+            errorTYPE = DayLightEnum.valueOf(it.getString("errorTYPE", errorTYPE.name))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("actualStartTime", actualStartTime)
+        outState.putLong("actualEndTime", actualEndTime)
+        outState.putLong("usersStartTime", usersStartTime)
+        outState.putLong("usersEndTime", usersEndTime)
+        outState.putString("errorTYPE", errorTYPE.name)
     }
 
     override fun onCreateView(
