@@ -13,9 +13,23 @@ import com.galvivio.sdk.digitalsky.utils.Utils
 /**
  * Shows the day's sunrise and sunset times, formatted by Utils.getFormattedTime.
  */
-internal class DayLightTimeDialog(private val actualSunRise: Long, private val actualSunset: Long) : DialogFragment() {
+internal class DayLightTimeDialog(private var actualSunRise: Long = 0, private var actualSunset: Long = 0) : DialogFragment() {
 
     lateinit var mBinding: FragmentSunLightBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            actualSunRise = it.getLong("actualSunRise", actualSunRise)
+            actualSunset = it.getLong("actualSunset", actualSunset)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("actualSunRise", actualSunRise)
+        outState.putLong("actualSunset", actualSunset)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
