@@ -2,6 +2,7 @@ package `in`.gov.braterex.digitalsky.user.flightplan
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.galvivio.sdk.digitalsky.NonInteractiveMapViewPlugin
 import com.google.gson.JsonParser
@@ -155,5 +156,20 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         val adhocPilot = plan.getAsJsonArray("adhocPilots").single().asJsonObject
         assertEquals(adhoc, adhocPilot.get("email").asString)
         assertEquals("PENDING", adhocPilot.get("associationStatus").asString)
+    }
+
+    /** Editing the drawn area, the app is closed in the background and brought back: the map screen shows the plan. */
+    @Test
+    fun areaBeingEditedComesBackAfterTheAppWasClosed() {
+        openCreateFlightPlan(readyOperator().first)
+        fillForm()
+        drawArea()
+        okAlert()
+        tap(activity.getString(R.string.flight_area_button_edit_label)); idle(3)
+        assertEquals(R.id.mapComponent, childNav().currentDestination?.id)
+        val header = listOf(R.id.start_date_tv, R.id.start_time_tv, R.id.end_time_tv, R.id.altitude_tv).map { view<TextView>(it).text.toString() }
+        restoreAfterProcessDeath(); idle(3)
+        assertEquals(R.id.mapComponent, childNav().currentDestination?.id)
+        assertEquals(header, listOf(R.id.start_date_tv, R.id.start_time_tv, R.id.end_time_tv, R.id.altitude_tv).map { view<TextView>(it).text.toString() })
     }
 }

@@ -5,7 +5,9 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -95,6 +97,23 @@ abstract class AppTest {
     protected fun relaunch(): MainActivity {
         controller?.pause()?.stop()?.destroy()
         return launch()
+    }
+
+    /**
+     * The app goes to the background, the system ends its process, and the user comes back: the activity starts
+     * again from its saved state, which went through a Parcel as it does between processes.
+     */
+    protected fun restoreAfterProcessDeath(): MainActivity {
+        val state = Bundle()
+        controller!!.pause().saveInstanceState(state).stop().destroy()
+        controller = null
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        parcel.setDataPosition(0)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup(parcel.readBundle(MainActivity::class.java.classLoader))
+        parcel.recycle()
+        idle()
+        return activity
     }
 
     @After
