@@ -2,6 +2,7 @@ package `in`.gov.braterex.digitalsky.user.flightplan
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.galvivio.sdk.digitalsky.NonInteractiveMapViewPlugin
@@ -16,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** Creating a flight plan from the dashboards: drone, form, area on the map, pilots, annexure XI and payment, submit, success. */
@@ -171,5 +173,25 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         restoreAfterProcessDeath(); idle(3)
         assertEquals(R.id.mapComponent, childNav().currentDestination?.id)
         assertEquals(header, listOf(R.id.start_date_tv, R.id.start_time_tv, R.id.end_time_tv, R.id.altitude_tv).map { view<TextView>(it).text.toString() })
+    }
+
+    /** The screen turns while the police station search is open: the search stays open and still finds stations. */
+    @Test
+    fun policeStationSearchOutlivesTurningTheScreen() {
+        openCreateFlightPlan(readyOperator().first)
+        fillForm()
+        setTimesAndAltitude()
+        drawPolygon()
+        click(R.id.continue_btn)
+        waitUntil("the police station dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_search_station) != null }
+        dialogView().findViewById<View>(R.id.btn_search_station).press(); idle(2)
+        RuntimeEnvironment.setQualifiers("+land")
+        activity.recreate(); idle(3)
+        // Typed a letter at a time, as choosePoliceStation does: the first answer only primes the list.
+        for (n in 3.."Sitabuldi".length) {
+            dialogView().findViewById<EditText>(R.id.search_etv).setText("Sitabuldi".take(n))
+            idle(5)
+        }
+        waitUntil("the station found") { screenTexts(dialogView()).contains("Nagpur Sitabuldi Police Station") }
     }
 }
