@@ -5,6 +5,7 @@ import android.os.SystemClock
 import com.mapbox.geojson.Polygon
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 
 /** Drawing the flight area on the map screen (create flight plan > Draw flight area) other than by tapping a polygon. */
 class DrawingModesTest : MapAppTest() {
@@ -95,6 +97,18 @@ class DrawingModesTest : MapAppTest() {
         tap(activity.getString(R.string.yes), dialogView())
         assertEquals(0, areasOnMap())
         assertFalse(view<View>(R.id.bottom_bar_container).isShown)
+    }
+
+    /** The map layers panel is open with a layer ticked when the screen turns: it stays open with that choice. */
+    @Test
+    fun layersPanelKeepsItsChoiceWhenTheScreenTurns() {
+        openMapComponent()
+        click(R.id.tiles_button)
+        tap("District", dialogView())
+        RuntimeEnvironment.setQualifiers("+land")
+        activity.recreate(); idle(3)
+        val rows = dialogView().findViewById<RecyclerView>(R.id.wms_layers_rv)
+        assertEquals(listOf(false, true, false), (0..2).map { rows.getChildAt(it).findViewById<CheckBox>(R.id.layers_cb).isChecked })
     }
 
     private fun areasOnMap(): Int {
