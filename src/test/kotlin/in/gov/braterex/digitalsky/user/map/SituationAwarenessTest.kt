@@ -1,5 +1,8 @@
 package `in`.gov.braterex.digitalsky.user.map
 
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -56,6 +59,18 @@ class SituationAwarenessTest : MapAppTest() {
     }
 
     @Test
+    fun aSubmittedPlansMarkerHasTheSubmittedIcon() {
+        val (email, uin) = awarenessOperator()
+        val day = aDay()
+        flyOn(day, server.addFlightPlan(email, uin, "SUBMITTED"))
+        openAwareness(email)
+        showDay(day)
+        waitUntil("the flight plan's marker") { markers().size == 1 }
+        val submitted = (activity.getDrawable(com.galvivio.sdk.R.drawable.ic_submitted) as BitmapDrawable).bitmap
+        assertTrue(markerIcon().sameAs(submitted))
+    }
+
+    @Test
     fun aPlaceFoundBySearchIsShownOnTheMap() {
         val (email, _) = awarenessOperator()
         openAwareness(email)
@@ -98,6 +113,14 @@ class SituationAwarenessTest : MapAppTest() {
 
     private fun shownLayers() = listOf("state", "dist", "sub_dist", "town").filter {
         mapOf().getLayer("layer_id_$it")?.visibility?.value == Property.VISIBLE
+    }
+
+    /** The icon drawn for the map's only marker. */
+    private fun markerIcon(): Bitmap {
+        val v = view<View>(R.id.map_view)
+        val all = RectF(0f, 0f, v.width.toFloat(), v.height.toFloat())
+        val n = (0 until 100).first { mapOf().queryRenderedFeatures(all, "galvivio-symbol-layer-$it").isNotEmpty() }
+        return mapOf().getImage("galvivio-symbol-icon-$n")
     }
 
     private fun backButtons(v: View): List<View> =
