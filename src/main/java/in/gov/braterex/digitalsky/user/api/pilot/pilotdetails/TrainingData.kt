@@ -45,9 +45,9 @@ data class TrainingData(
     parcel.readString()!!,
     if (parcel.readInt() != 0) RPAModel.CREATOR.createFromParcel(parcel) else null,
     if (parcel.readInt() != 0) Owner.CREATOR.createFromParcel(parcel) else null,
-    parcel.readString()!!,
-    parcel.readString()!!,
-    parcel.readString()!!) {
+    parcel.readString() ?: "",
+    parcel.readString() ?: "",
+    parcel.readString() ?: "") {
   }
 
   /**
