@@ -7,6 +7,12 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.PipedInputStream
+import java.io.PipedOutputStream
+import kotlin.concurrent.thread
 
 /** Job 1: upload a single document (SingleDocUploadFg), reached from the Indian pilot's registration form. */
 class SingleDocUploadTest : PilotAppTest() {
@@ -41,6 +47,24 @@ class SingleDocUploadTest : PilotAppTest() {
         waitUntil("the form showing the file") {
             activity.findViewById<View>(R.id.scroll_view_pi_reg)?.isShown == true && "marks-signed.pdf" in screenTexts()
         }
+    }
+
+    @Test
+    fun fileTheProviderStreamsAsItFetchesItUploadsWhole() {
+        openMarksheetUpload()
+        val uri = pdf("streamed.pdf", 64 * 1024)
+        // A cloud documents provider hands over a pipe that it fills as the file arrives, so available() counts
+        // only the bytes already there.
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) {
+            PipedInputStream().also { pipe ->
+                val out = PipedOutputStream(pipe)
+                thread { out.use { it.write(File(PickedFiles.dir, "streamed.pdf").readBytes()) } }
+            }
+        }
+        click(R.id.btn_pdf_upload)
+        pick(uri)
+        waitUntil("the uploaded file on the card") { "streamed.pdf" in screenTexts() }
+        assertTrue(server.documentsOf(email).toString(), server.documentsOf(email).single().endsWith(" streamed.pdf"))
     }
 
     @Test
