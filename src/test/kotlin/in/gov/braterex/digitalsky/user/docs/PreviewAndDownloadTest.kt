@@ -1,6 +1,8 @@
 package `in`.gov.braterex.digitalsky.user.docs
 
+import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_handler.RenderDocumentFgArgs
@@ -9,7 +11,9 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -40,6 +44,22 @@ class PreviewAndDownloadTest : UaopDetailsTest() {
         assertEquals(false, view<View>(R.id.next).isEnabled)
         click(R.id.previous)
         assertEquals("Page 1 of 2", activity.title)
+    }
+
+    @Test
+    fun downloadWithoutANetworkSaysSoAndStaysOnTheList() {
+        openSubmittedUaop()
+        click(R.id.operator_documents)
+        val list = view<RecyclerView>(R.id.recycle_view)
+        waitUntil("the document rows") { list.adapter?.itemCount == 2 }
+
+        shadowOf(activity.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.viewButton).press()
+        waitUntil("the download error") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.custom_toast_message)?.text ==
+                activity.getString(R.string.no_network_error)
+        }
+        assertEquals(R.id.documentsListFg, childNav().currentDestination?.id)
     }
 
     @Test
