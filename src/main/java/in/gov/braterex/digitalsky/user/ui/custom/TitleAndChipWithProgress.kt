@@ -45,6 +45,7 @@ class TitleAndChipWithProgress : ProgressView, ChipGroup.OnCheckedChangeListener
         // Index 1 of InputFormChipGroupOne feeds the title and index 0 feeds the helper text.
         getTitleText().text = attributesAboutView.getString(1)
         setHelperText(attributesAboutView.getString(0))
+        attributesAboutView.recycle()
 
         // Set so that getSelectedValue returns "" rather than throwing on the lateinit property
         // before any chip is checked.
