@@ -227,8 +227,8 @@ class AddDroneSerialNoFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         // Scrolls by dy (200 px by default) after a 250 ms delay, after the keyboard hide
         // requested just before.
         android.os.Handler().postDelayed({
-            requireView().findViewById<ScrollView>(R.id.serial_number_fields)
-                .smoothScrollBy(0, dy)
+            view?.findViewById<ScrollView>(R.id.serial_number_fields)
+                ?.smoothScrollBy(0, dy)
         }, 250)
     }
 
