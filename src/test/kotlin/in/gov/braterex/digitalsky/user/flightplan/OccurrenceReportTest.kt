@@ -1,5 +1,8 @@
 package `in`.gov.braterex.digitalsky.user.flightplan
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
@@ -14,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.ui.custom.TwoEditTextsWithProgress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 10 job 5: a pilot files an occurrence report about a flight of a plan, from the dashboard. */
@@ -73,6 +77,66 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
         assertEquals("Two propellers broken", report.get("damageDetail").asString)
         confirmAlert()
         assertEquals(R.id.piDashboardFg, childNav.currentDestination?.id)
+    }
+
+    /**
+     * On a Spanish device the date is picked, then the date field is opened again and the time dialog cancelled:
+     * the field keeps the first date and time, and that is the time of occurrence the report is filed with.
+     */
+    @Test
+    @Config(qualifiers = "+es-rES")
+    fun aDatePickedAgainWithTheTimeCancelledKeepsTheShownDateAndTime() {
+        val pilot = account("INDIAN_PIL")
+        val planId = server.addFlightPlan(account("IND_OPE", "Vikram", "Shah"), "UIN7401", "APPROVED", pilot)
+        server.addApprovedTrainingRecord(pilot, "INDIAN_PIL", "RPC-" + System.nanoTime())
+        launch()
+        logIn(pilot, password, 4)
+        waitUntil("the completed timeline") { activity.getString(R.string.pilot_timeline_completed) in dialogTexts() }
+        confirmAlert()
+        click(R.id.fab)
+        clickText(activity.getString(R.string.file_occurrence_report))
+        waitUntil("the report form") { childNav.currentDestination?.id == R.id.addOccurrenceReportFg }
+
+        clickText("RPAS Damaged")
+        val date = view<EditTextDateWithProgress>(R.id.date)
+        date.editText().press()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2025, 11, 16); getButton(DialogInterface.BUTTON_POSITIVE).press(); idle() }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(10, 30); getButton(DialogInterface.BUTTON_POSITIVE).press(); idle() }
+        val shown = date.editText().text.toString()
+        assertEquals("16 dic 2025 10:30 AM", shown)
+        date.editText().press()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2025, 11, 20); getButton(DialogInterface.BUTTON_POSITIVE).press(); idle() }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_NEGATIVE).press()
+        idle()
+        assertEquals(shown, date.editText().text.toString())
+
+        view<PincodeWithCityAndState>(R.id.pincode).pincode().apply { setText("560001"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        view<TwoEditTextsWithProgress>(R.id.coordinates).apply { firstEditText().setText("12.9716"); secondEditText().setText("77.5946") }
+        clickText("Take-off")
+        view<ChipGroupAlterEditWithProgress>(R.id.flight_plan).run {
+            findText(activity.getString(R.string.yes), this)!!.press()
+            idle()
+            editText().setText(planId)
+            editText().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        waitForText("Skyline Drones")
+        waitUntil("the city") { view<PincodeWithCityAndState>(R.id.pincode).city().text.toString() == "Bengaluru" }
+        text(R.id.rpa_colour, "White")
+        text(R.id.injury, "None")
+        text(R.id.description, "Lost the video link and landed hard")
+        listOf(R.id.query_1, R.id.query_2).forEach { findText(activity.getString(R.string.no), view(it))!!.press(); idle() }
+        text(R.id.query_3, "No")
+        text(R.id.damage_details, "Two propellers broken")
+        waitUntil("the submit button") { view<View>(R.id.preview_and_submit_layout).isShown }
+        click(R.id.preview)
+        click(R.id.submit)
+        val terms = ShadowDialog.getLatestDialog() as AlertDialog
+        terms.findViewById<CheckBox>(R.id.accept_terms)!!.press()
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).press()
+        waitForText(activity.getString(R.string.occurance_report_success))
+
+        val report = JsonParser.parseString(server.occurrenceReportsJson(pilot)).asJsonArray.single().asJsonObject
+        assertEquals("2025-12-16T10:30", report.get("timeOfOccurrence").asString.take(16))
     }
 
     private fun text(id: Int, value: String) {
