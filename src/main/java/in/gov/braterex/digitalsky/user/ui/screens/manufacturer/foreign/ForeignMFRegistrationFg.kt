@@ -218,6 +218,8 @@ class ForeignMFRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
             getString(R.string.foreign_manufacture),
             getString(R.string.profile_creation2_2)
         )
+        // The cards are redrawn from the view model, so a recreated view shows the uploads.
+        processIdentifyProofs(registrationVM.uploadedIDProofs)
     }
 
     /**
