@@ -387,11 +387,11 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun smoothScrollDown(dy: Int = 100) {
-        // Handler() uses the current thread's looper. requireView throws if the view is destroyed
+        // Handler() uses the current thread's looper. Nothing happens if the view is destroyed
         // within the 250 ms delay.
         Handler().postDelayed(
             {
-                requireView().findViewById<ScrollView>(R.id.login_fields).smoothScrollBy(
+                view?.findViewById<ScrollView>(R.id.login_fields)?.smoothScrollBy(
                     0,
                     dy
                 )
