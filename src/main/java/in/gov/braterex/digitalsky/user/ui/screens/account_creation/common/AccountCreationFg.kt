@@ -602,6 +602,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
             // phone step. So the email token is always saved before the phone dialog exists.
             Handler().postDelayed({
                 otpDialog?.dismiss()
+                if (view == null) return@postDelayed
                 showPhoneOTP()
             }, 500)
 
