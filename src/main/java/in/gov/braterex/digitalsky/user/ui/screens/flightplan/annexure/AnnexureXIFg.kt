@@ -489,10 +489,10 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // currentTime is observed here only when it already has active observers, so no countdown
-        // starts from this screen alone.
+        // The screen that opened this one is already stopped here, so currentTime is observed when
+        // no other observer is active.
         when {
-            mViewModel.currentTime.hasActiveObservers() -> {
+            !mViewModel.currentTime.hasActiveObservers() -> {
                 mViewModel.currentTime
                     .observe(viewLifecycleOwner, currentTimeObserver)
             }
