@@ -89,9 +89,9 @@ class ChooseDroneFg : BaseFragment(), View.OnClickListener, ItemClickListener<Ui
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Subscribes only when the timer already has an active observer elsewhere in the flow.
-        // Otherwise no countdown alert is shown here.
-        if (viewModel.currentTime.hasActiveObservers()) {
+        // The screen that opened this one is already stopped here, so this subscribes when no
+        // other observer is active.
+        if (!viewModel.currentTime.hasActiveObservers()) {
             viewModel.currentTime.observe(viewLifecycleOwner, currentTimeObserver)
         }
     }
