@@ -105,9 +105,9 @@ class SearchPilotFg: BaseFragment(), ItemClickListener<OpGetAllPilots> {
         // added with a different lifecycle; that case is ignored.
         try {
             //to display time left for operator to click pilot
-            if (mCreateFlightPlanVM.currentTime.hasActiveObservers()) {
-                // Attached only when something else is already observing, so the timer is shown
-                // only while a running countdown is being watched elsewhere.
+            if (!mCreateFlightPlanVM.currentTime.hasActiveObservers()) {
+                // Attached when no other observer is active: the screen that opened this one is
+                // already stopped here.
                 mCreateFlightPlanVM.currentTime.observe(viewLifecycleOwner, currentTimeObserver)
             }
         } catch (e: IllegalArgumentException) {
