@@ -199,9 +199,9 @@ class AddPilotFg : BaseFragment() {
         try {
             // Reading mCreateFlightPlanVM throws IllegalArgumentException when
             // create_flight_plan_graph is not on the back stack, which the catch absorbs. The
-            // countdown is attached only when the timer already has active observers, meaning the
-            // flight plan flow is live.
-            if (mCreateFlightPlanVM.currentTime.hasActiveObservers()) {
+            // countdown is attached when it has no active observer, as the screen that opened this
+            // one is already stopped here.
+            if (!mCreateFlightPlanVM.currentTime.hasActiveObservers()) {
                 mCreateFlightPlanVM.currentTime.observe(viewLifecycleOwner, currentTimeObserver)
             }
         } catch (e: IllegalArgumentException) {
