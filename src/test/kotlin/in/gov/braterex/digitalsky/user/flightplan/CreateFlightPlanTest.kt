@@ -68,6 +68,19 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
     }
 
     @Test
+    fun theMapOpensBeforeAPayloadWeightIsTyped() {
+        val (email, _, _) = readyOperator()
+        openCreateFlightPlan(email)
+        tap("Choose"); idle(3)
+        tap("Falcon X"); idle(5)
+        waitUntil("the form to open") { view<View>(R.id.ll_flight_plan).alpha == 1f }
+        tap("VLOS")
+        tap("Agriculture")
+        tap("Draw flight area"); idle(3)
+        assertEquals(R.id.mapComponent, childNav().currentDestination?.id)
+    }
+
+    @Test
     fun pilotCreatesFlightPlanForAnAssociatedOperator() {
         val (operator, pilot, uin) = readyOperator()
         server.addApprovedTrainingRecord(pilot, "INDIAN_PIL", "RPC-" + System.nanoTime())
