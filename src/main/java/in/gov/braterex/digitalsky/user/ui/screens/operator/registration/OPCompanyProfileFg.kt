@@ -7,6 +7,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.StyleSpan
+import android.util.Patterns
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -415,9 +416,11 @@ class OPCompanyProfileFg :
         return processed
     }
 
-    // Same non-empty rule as the mobile check. mEmailTxt must already be assigned in initialize.
+    // Empty text or text that is not an email address fails. mEmailTxt must already be assigned
+    // in initialize.
     private fun checkEmailValidity() {
-        if (TextUtils.isEmpty(mEmailTxt.textAsString())) {
+        if (TextUtils.isEmpty(mEmailTxt.textAsString()) ||
+            !Patterns.EMAIL_ADDRESS.matcher(mEmailTxt.textAsString()).matches()) {
             mEmailTxt.verificationFailed(getString(R.string.email_error_msg))
         } else {
             mEmailTxt.verified()
