@@ -81,11 +81,12 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
 
     /**
      * On a Spanish device the date is picked, then the date field is opened again and the time dialog cancelled:
-     * the field keeps the first date and time, and that is the time of occurrence the report is filed with.
+     * the field keeps the first date and time, and that is the time of occurrence the report is filed with. After a
+     * first preview the occurrence type changes, so the damage details it drops are not sent.
      */
     @Test
     @Config(qualifiers = "+es-rES")
-    fun aDatePickedAgainWithTheTimeCancelledKeepsTheShownDateAndTime() {
+    fun aReportChangedAfterItsPreviewIsFiledAsTheFormLastShowsIt() {
         val pilot = account("INDIAN_PIL")
         val planId = server.addFlightPlan(account("IND_OPE", "Vikram", "Shah"), "UIN7401", "APPROVED", pilot)
         server.addApprovedTrainingRecord(pilot, "INDIAN_PIL", "RPC-" + System.nanoTime())
@@ -129,6 +130,10 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
         text(R.id.damage_details, "Two propellers broken")
         waitUntil("the submit button") { view<View>(R.id.preview_and_submit_layout).isShown }
         click(R.id.preview)
+        // Back to the form: the drone was lost after all, so the damage details field goes.
+        click(R.id.preview)
+        clickText("RPAS Lost")
+        click(R.id.preview)
         click(R.id.submit)
         val terms = ShadowDialog.getLatestDialog() as AlertDialog
         terms.findViewById<CheckBox>(R.id.accept_terms)!!.press()
@@ -137,6 +142,7 @@ class OccurrenceReportTest : FlightPlanViewAppTest() {
 
         val report = JsonParser.parseString(server.occurrenceReportsJson(pilot)).asJsonArray.single().asJsonObject
         assertEquals("2025-12-16T10:30", report.get("timeOfOccurrence").asString.take(16))
+        assertEquals("", report.get("damageDetail").asString)
     }
 
     private fun text(id: Int, value: String) {
