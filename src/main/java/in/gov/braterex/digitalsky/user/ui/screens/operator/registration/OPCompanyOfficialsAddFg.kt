@@ -333,7 +333,7 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
             // looper those spinner text writes run first. Edit mode then marks phone and email
             // verified and forces the submit button visible without re-running their checks.
             Handler().postDelayed({
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     mPhoneNumberTxt.verified()
                     mValidatedPhoneNumber = userData[CompanyOfficialDetailKeys.COMPANY_PHONE] ?: ""
                     mEmailTxt.verified()
@@ -371,7 +371,7 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
             // handleSpinnerSelection clears the text when the last option is chosen. Setting the
             // stored value only after a delay keeps it from being wiped by that clearing.
             Handler().postDelayed({
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     mSpinnerItem.editText().setText(mapValueSearchItem)
                 }
             }, 100)
@@ -581,8 +581,8 @@ class OPCompanyOfficialsAddFg : BaseNewProgressAndPreviewFg(), RadioGroup.OnChec
 
                 // scroll till end
                 Handler().postDelayed({
-                    requireView().findViewById<ScrollView>(R.id.scroll_view)
-                        .fullScroll(ScrollView.FOCUS_DOWN)
+                    view?.findViewById<ScrollView>(R.id.scroll_view)
+                        ?.fullScroll(ScrollView.FOCUS_DOWN)
                 }, 250)
             }
         } else {
