@@ -666,8 +666,8 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
 
             data?.let {
                 Handler().postDelayed({
-                    requireView().findViewById<ScrollView>(R.id.training_records_fields)
-                        .smoothScrollBy(0, 200)
+                    view?.findViewById<ScrollView>(R.id.training_records_fields)
+                        ?.smoothScrollBy(0, 200)
                 }, 250)
                 mViewModel.currentTrainingRecord?.id = data
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
