@@ -53,7 +53,7 @@ open class BaseAdapter<T>(
                 searchChar = constraint.toString()
                 // A non-empty category result takes precedence, so the search narrows that result
                 // rather than the full list.
-                mItemFilterList = if (mCategoryFilterList.isNotEmpty()){
+                val filtered = if (mCategoryFilterList.isNotEmpty()){
                     holder.search(mCategoryFilterList, searchChar)
                 }else{
                     if (searchChar.isEmpty()) {
@@ -62,15 +62,17 @@ open class BaseAdapter<T>(
                         holder.search(mItemList, searchChar)
                     }
                 }
+                mItemFilterList = filtered
                 val filterResults = FilterResults()
-                filterResults.values = mItemFilterList
+                filterResults.values = filtered
                 return filterResults
             }
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 if (results?.values != null) {
-                    mItemFilterList = results?.values as List<T>
-                    submitList(mItemFilterList)
-                    mListener.invoke(mItemFilterList.size)
+                    val filtered = results?.values as List<T>
+                    mItemFilterList = filtered
+                    submitList(filtered)
+                    mListener.invoke(filtered.size)
                 }
             }
         }
