@@ -2,6 +2,8 @@ package `in`.gov.braterex.digitalsky.user.flightplan
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.galvivio.sdk.digitalsky.NonInteractiveMapViewPlugin
 import com.google.gson.JsonParser
@@ -15,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** Creating a flight plan from the dashboards: drone, form, area on the map, pilots, annexure XI and payment, submit, success. */
@@ -62,6 +65,19 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         tap(activity.getString(R.string.flight_area))
         assertEquals(R.id.flightAreaMapFg, childNav().currentDestination?.id)
         assertEquals(drawn, latLngs(view<NonInteractiveMapViewPlugin>(R.id.non_interactive_view).geoFence.polygon!![0]))
+    }
+
+    @Test
+    fun theMapOpensBeforeAPayloadWeightIsTyped() {
+        val (email, _, _) = readyOperator()
+        openCreateFlightPlan(email)
+        tap("Choose"); idle(3)
+        tap("Falcon X"); idle(5)
+        waitUntil("the form to open") { view<View>(R.id.ll_flight_plan).alpha == 1f }
+        tap("VLOS")
+        tap("Agriculture")
+        tap("Draw flight area"); idle(3)
+        assertEquals(R.id.mapComponent, childNav().currentDestination?.id)
     }
 
     @Test
@@ -155,5 +171,40 @@ class CreateFlightPlanTest : CreateFlightPlanAppTest() {
         val adhocPilot = plan.getAsJsonArray("adhocPilots").single().asJsonObject
         assertEquals(adhoc, adhocPilot.get("email").asString)
         assertEquals("PENDING", adhocPilot.get("associationStatus").asString)
+    }
+
+    /** Editing the drawn area, the app is closed in the background and brought back: the map screen shows the plan. */
+    @Test
+    fun areaBeingEditedComesBackAfterTheAppWasClosed() {
+        openCreateFlightPlan(readyOperator().first)
+        fillForm()
+        drawArea()
+        okAlert()
+        tap(activity.getString(R.string.flight_area_button_edit_label)); idle(3)
+        assertEquals(R.id.mapComponent, childNav().currentDestination?.id)
+        val header = listOf(R.id.start_date_tv, R.id.start_time_tv, R.id.end_time_tv, R.id.altitude_tv).map { view<TextView>(it).text.toString() }
+        restoreAfterProcessDeath(); idle(3)
+        assertEquals(R.id.mapComponent, childNav().currentDestination?.id)
+        assertEquals(header, listOf(R.id.start_date_tv, R.id.start_time_tv, R.id.end_time_tv, R.id.altitude_tv).map { view<TextView>(it).text.toString() })
+    }
+
+    /** The screen turns while the police station search is open: the search stays open and still finds stations. */
+    @Test
+    fun policeStationSearchOutlivesTurningTheScreen() {
+        openCreateFlightPlan(readyOperator().first)
+        fillForm()
+        setTimesAndAltitude()
+        drawPolygon()
+        click(R.id.continue_btn)
+        waitUntil("the police station dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_search_station) != null }
+        dialogView().findViewById<View>(R.id.btn_search_station).press(); idle(2)
+        RuntimeEnvironment.setQualifiers("+land")
+        activity.recreate(); idle(3)
+        // Typed a letter at a time, as choosePoliceStation does: the first answer only primes the list.
+        for (n in 3.."Sitabuldi".length) {
+            dialogView().findViewById<EditText>(R.id.search_etv).setText("Sitabuldi".take(n))
+            idle(5)
+        }
+        waitUntil("the station found") { screenTexts(dialogView()).contains("Nagpur Sitabuldi Police Station") }
     }
 }

@@ -558,6 +558,8 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer.cancel()
+        otpDialog?.dismiss()
+        otpDialog = null
     }
 
     inner class VerifyOTPObserver : EventResourceObserver<VerifyOTPResponse>(handler = this@AccountCreationFg) {
@@ -600,6 +602,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
             // phone step. So the email token is always saved before the phone dialog exists.
             Handler().postDelayed({
                 otpDialog?.dismiss()
+                if (view == null) return@postDelayed
                 showPhoneOTP()
             }, 500)
 
@@ -617,6 +620,7 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
                 otpDialog?.dismiss()
                 // userAccountType is read at this point, so it must already be set from the
                 // arguments in onViewCreated.
+                if (view == null) return@postDelayed
                 createUserWithTokens(userAccountType!!)
             }, 500)
         }

@@ -337,9 +337,9 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
     private fun populateData() {
         mExemption?.let {
             mEdtName.editText().setText(it.personName)
-            // Restoring company fields depends on the user type only. A company form opened
-            // through the argument flag alone starts with these fields empty.
-            if (AppUtils.userType == UserAccountType.COMPANY_OPERATOR) {
+            // Company fields are restored when the user type or the argument flag marks a
+            // company operator.
+            if (AppUtils.userType == UserAccountType.COMPANY_OPERATOR || mIsCompanyOperator) {
             mCompanyName.editText().setText(it.companyName)
             mCompanyDetails.editText().setText(it.companyDetails)
             }
@@ -489,10 +489,10 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // currentTime is observed here only when it already has active observers, so no countdown
-        // starts from this screen alone.
+        // The screen that opened this one is already stopped here, so currentTime is observed when
+        // no other observer is active.
         when {
-            mViewModel.currentTime.hasActiveObservers() -> {
+            !mViewModel.currentTime.hasActiveObservers() -> {
                 mViewModel.currentTime
                     .observe(viewLifecycleOwner, currentTimeObserver)
             }
