@@ -59,16 +59,16 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val requestBody = ProgressRequestBody(contentType, iStream)
         val media = MultipartBody.Part.createFormData("file", fileName, requestBody)
         // Each optional form part exists only when its argument is non-null.
-        val nmName: MultipartBody.Part? = docType?.let {
+        val documentTypePart: MultipartBody.Part? = docType?.let {
             MultipartBody.Part.createFormData("type", it)
         }
-        val titlePart: MultipartBody.Part? = organizationName?.let {
+        val organizationNamePart: MultipartBody.Part? = organizationName?.let {
             MultipartBody.Part.createFormData("organizationName", it)
         }
-        val idPart: MultipartBody.Part? = documentID?.let {
+        val documentNumberPart: MultipartBody.Part? = documentID?.let {
             MultipartBody.Part.createFormData("documentNumber", it)
         }
-        val titleBody: MultipartBody.Part? = queryTitle?.let {
+        val queryTitlePart: MultipartBody.Part? = queryTitle?.let {
             MultipartBody.Part.createFormData("title", it)
         }
         // Upload progress is forwarded to observers while the request runs
@@ -80,7 +80,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val progressLiveData = emitSource(progressObserver)
         try {
             val uploadResponse =
-                service.uploadFile(endpoint, headerMap, media, nmName, titlePart, idPart, titleBody)
+                service.uploadFile(endpoint, headerMap, media, documentTypePart, organizationNamePart, documentNumberPart, queryTitlePart)
             // Detached before the final emit so no progress event can arrive after the success or
             // error result.
             progressLiveData.dispose()
@@ -198,17 +198,17 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val iStream = getInputStream(context, fileUri, isImageFromCamera)
         val requestBody = ProgressRequestBody(contentType, iStream)
         val media = MultipartBody.Part.createFormData("file", fileName, requestBody)
-        val type = MultipartBody.Part.createFormData("type", "OFFLINE_EKYC")
+        val typePart = MultipartBody.Part.createFormData("type", "OFFLINE_EKYC")
         val emailPart = MultipartBody.Part.createFormData("email", email)
         val mobilePart = MultipartBody.Part.createFormData("mobile", mobile)
-        val key = MultipartBody.Part.createFormData("passcode", passcode)
+        val passcodePart = MultipartBody.Part.createFormData("passcode", passcode)
         val progressObserver = requestBody.progress.map {
             Event(Resource.loading(AadhaareKYCResponse(progress = it)))
         }
         val progressLiveData = emitSource(progressObserver)
         try {
             val uploadResponse =
-                service.uploadAadhaareKYC(headerMap, media, type, emailPart, mobilePart, key)
+                service.uploadAadhaareKYC(headerMap, media, typePart, emailPart, mobilePart, passcodePart)
             progressLiveData.dispose()
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
