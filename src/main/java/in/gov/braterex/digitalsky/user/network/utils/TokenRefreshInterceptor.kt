@@ -40,7 +40,7 @@ class TokenRefreshInterceptor : Interceptor, KoinComponent {
                         val jsonError = Gson().fromJson(errorBody,ServerError::class.java)
                         // A refresh happens only for a 401 with code INP331 or AUTH002, and other
                         // 401s are returned unchanged.
-                        if (response.code == 401 && (jsonError.code == "INP331" || jsonError.code == "AUTH002" )
+                        if (response.code == ApiUtils.TOKEN_EXPIRED_CODE_INT_401 && (jsonError.code == ApiUtils.TOKEN_EXPIRED_CODE_INP || jsonError.code == ApiUtils.TOKEN_EXPIRED_CODE_IAM )
                         ) {
                             // The retry reuses the original request, and only x-auth is replaced.
                             response = refreshTokenAndRetryRequest(oldResponse = response, chain,  request.newBuilder())
