@@ -315,10 +315,10 @@ fun TextInputLayout.setHelperMargin(
     // No-op when the helper text view has not been created.
     findViewById<TextView>(R.id.textinput_helper_text)?.let { v ->
         v.layoutParams =
-            (FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams(
                 WRAP_CONTENT,
                 WRAP_CONTENT
-            ) as FrameLayout.LayoutParams).apply {
+            ).apply {
                 this.setMargins(
                     leftMargin.getPx(),
                     topMargin.getPx(),
@@ -338,10 +338,10 @@ fun TextInputLayout.setPrefixPosition(
 ) {
     findViewById<TextView>(R.id.textinput_prefix_text)?.let { v ->
         v.layoutParams =
-            (LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams(
                 WRAP_CONTENT,
                 MATCH_PARENT
-            ) as LinearLayout.LayoutParams).apply {
+            ).apply {
                 this.gravity = Gravity.START or Gravity.BOTTOM
             }
         v.setPaddingRelative(
