@@ -20,7 +20,7 @@ data class Address(
     constructor(parcel: Parcel) : this(
             address1 = parcel.readString() as String,
             address2 = parcel.readString() as String,
-            postalData = PostalData.CREATOR.createFromParcel(parcel) as PostalData
+            postalData = PostalData.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

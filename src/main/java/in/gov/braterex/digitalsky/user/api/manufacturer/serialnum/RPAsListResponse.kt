@@ -68,7 +68,7 @@ data class RPAsListResponse(
                 images = ArrayList(count)
                 while (count != 0) {
                     // The per-element flag restores null entries in their positions.
-                    images.add(if (parcel.readInt() != 0) DroneImage.CREATOR.createFromParcel(parcel) as DroneImage else null)
+                    images.add(if (parcel.readInt() != 0) DroneImage.CREATOR.createFromParcel(parcel) else null)
                     count--
                 }
             }
