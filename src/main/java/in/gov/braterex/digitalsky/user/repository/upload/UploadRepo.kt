@@ -86,10 +86,8 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             progressLiveData.dispose()
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    // The raw body string becomes uuidFromServer in the emitted UploadResponse; a
-                    // body that is not a String throws here and is reported through the Throwable
-                    // catch.
-                    val response = uploadResponse.body as String?
+                    // The raw body string becomes uuidFromServer in the emitted UploadResponse.
+                    val response = uploadResponse.body
                     emitSuccess(
                         fileName,
                         docType,
@@ -148,8 +146,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
                 service.uploadCSVFile(endpoint, headerMap, media)
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    // Only the list type is checked at runtime; element types are erased.
-                    val response = uploadResponse.body as ArrayList<CSVUploadResponse>?
+                    val response = uploadResponse.body
                     emitCSVSuccess(
                         response,
                         this,
@@ -212,7 +209,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             progressLiveData.dispose()
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    val response = uploadResponse.body as AadhaareKYCResponse?
+                    val response = uploadResponse.body
                     emitAadhaareKYCSuccess(
                         response,
                         this,
@@ -271,7 +268,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             progressLiveData.dispose()
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    val response = uploadResponse.body as List<FlightLogUploadResponse>?
+                    val response = uploadResponse.body
                     emitFlightLogSuccess(
                         response,
                         this,
