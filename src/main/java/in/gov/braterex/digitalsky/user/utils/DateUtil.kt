@@ -257,7 +257,7 @@ object DateUtil {
     /**
      * month is zero-based. The output follows DATE_FORMAT_READABLE1, i.e. "dd MMM yyyy".
      */
-    fun formatDateToISOFormat(year: Int, month: Int, dayOfMonth: Int): String {
+    fun formatDateReadable(year: Int, month: Int, dayOfMonth: Int): String {
         val formatter = SimpleDateFormat(DATE_FORMAT_READABLE1, Locale.getDefault())
         val calendar = Calendar.getInstance()
         calendar.set(year, month, dayOfMonth)

@@ -70,7 +70,7 @@ class EditTextDateWithProgress(context: Context, attrs: AttributeSet) : Progress
                         // outputValueTxt holds only the date here. When the time picker follows,
                         // the field text is set only after a time is chosen, so cancelling that
                         // dialog leaves the field unchanged.
-                        outputValueTxt = DateUtil.formatDateToISOFormat(year, monthOfYear, dayOfMonth)
+                        outputValueTxt = DateUtil.formatDateReadable(year, monthOfYear, dayOfMonth)
                         if (mDisplayTimePicker) {
                             timePicker()
                         }else{
