@@ -63,8 +63,8 @@ object DateUtil {
      */
     fun calculateHoursMinutes(time: Long): Pair<Long, Long> {
         val minuteTime = time / (1000 * 60)
-        val hour = minuteTime / 60
-        val minute = minuteTime % 60
+        val hour = minuteTime / MIN_IN_1_HOUR
+        val minute = minuteTime % MIN_IN_1_HOUR
 
         return Pair(hour, minute)
     }
