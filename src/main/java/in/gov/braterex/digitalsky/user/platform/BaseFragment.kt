@@ -32,6 +32,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import `in`.gov.braterex.digitalsky.user.NavGraphDirections
 import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.constants.REQUEST_DOC
 import `in`.gov.braterex.digitalsky.user.network.utils.IProgressAndMessageHandler
 import `in`.gov.braterex.digitalsky.user.ui.screens.MainActivity
 import `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.helpers.FilePickerType
@@ -241,7 +242,7 @@ abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessa
             .setType("*/*")
             .addCategory(Intent.CATEGORY_OPENABLE)
             .putExtra(Intent.EXTRA_MIME_TYPES, mimeType)
-        startActivityForResult(intent, 103)
+        startActivityForResult(intent, REQUEST_DOC)
     }
 
     /**
