@@ -6,6 +6,7 @@ import `in`.gov.braterex.digitalsky.user.api.endpoints.DigitalSkyIAMService
 import `in`.gov.braterex.digitalsky.user.api.endpoints.DigitalSkyIntegrationService
 import `in`.gov.braterex.digitalsky.user.api.endpoints.DownloadService
 import `in`.gov.braterex.digitalsky.user.api.endpoints.UploadService
+import `in`.gov.braterex.digitalsky.user.constants.TIME_OUT
 import `in`.gov.braterex.digitalsky.user.network.utils.ApiResponseCallAdapterFactory
 import `in`.gov.braterex.digitalsky.user.network.utils.ConnectivityInterceptor
 import `in`.gov.braterex.digitalsky.user.network.utils.TokenRefreshInterceptor
@@ -39,8 +40,8 @@ val NetworkDependency = module {
             Retrofit.Builder().client(
                 OkHttpClient.Builder()
                     .certificatePinner(certificatePinner)
-                    .connectTimeout(30, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
+                    .readTimeout(TIME_OUT, TimeUnit.SECONDS)
                     .addInterceptor(it).addInterceptor(ConnectivityInterceptor(androidApplication()))
                     .addInterceptor(TokenRefreshInterceptor())
                     .addInterceptor(CookieInterceptor())
