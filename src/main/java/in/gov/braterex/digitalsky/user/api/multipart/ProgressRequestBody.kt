@@ -38,7 +38,7 @@ class ProgressRequestBody(
         // use closes the stream once writing ends, even on failure.
         inputStream.use { instream ->
             var read: Int = instream.read(buffer)
-            var temp = 0f
+            var lastPostedProgress = 0f
 
             // An empty stream returns -1 at once, so nothing is posted and no division happens.
             while (read != -1) {
@@ -49,9 +49,9 @@ class ProgressRequestBody(
                 val currentProgress = ((uploaded.toFloat() / fileSize?.toFloat()!!) * 100).coerceAtMost(100f)
 
                 // Post only when progress advanced by more than one percent, or on completion
-                if (currentProgress - temp > 1 || currentProgress == 100f) {
+                if (currentProgress - lastPostedProgress > 1 || currentProgress == 100f) {
                     progressLiveData.postValue(currentProgress)
-                    temp = currentProgress
+                    lastPostedProgress = currentProgress
                 }
             }
         }
