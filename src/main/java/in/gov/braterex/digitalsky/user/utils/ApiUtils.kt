@@ -18,7 +18,7 @@ object ApiUtils {
     const val SOURCE = "source"
     const val MOBILE = "mobile"
     const val X_ENV = "x-env"
-    const val CORRELATION_ID_VALUE = "x-correlation-id"
+    const val X_CORRELATION_ID = "x-correlation-id"
     const val MEDIA_TYPE_FOR_CERTIFICATE = "application/octet-stream"
 
     const val TOKEN_EXPIRED_CODE_IAM: String = "AUTH002"
@@ -50,7 +50,7 @@ object ApiUtils {
     fun getCommonHeadersForIAM(correlationId: String? = null): MutableMap<String, String> {
         return mutableMapOf(
             SOURCE to MOBILE,
-            CORRELATION_ID_VALUE to (correlationId ?: UUID.randomUUID().toString())
+            X_CORRELATION_ID to (correlationId ?: UUID.randomUUID().toString())
         )
     }
 
@@ -88,7 +88,7 @@ object ApiUtils {
         return mutableMapOf(
             SOURCE to MOBILE,
             "x-auth" to accessToken,
-            CORRELATION_ID_VALUE to (correlationId ?: UUID.randomUUID().toString()),
+            X_CORRELATION_ID to (correlationId ?: UUID.randomUUID().toString()),
             X_API_VERSION to 1,
             X_ENV to "PROD"
         )
@@ -214,7 +214,7 @@ object ApiUtils {
         return GlideUrl(
             url, LazyHeaders.Builder().addHeader(SOURCE, MOBILE)
                 .addHeader("x-auth", accessToken)
-                .addHeader(CORRELATION_ID_VALUE, UUID.randomUUID().toString())
+                .addHeader(X_CORRELATION_ID, UUID.randomUUID().toString())
                 .build()
         )
     }
