@@ -20,10 +20,9 @@ private fun getEncryptedSharedPrefs(context: Application): SharedPreferences {
     val masterKeyAlias: String = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
 
     // Both keys and values are encrypted. Changing the file name leaves earlier data unreachable.
-    val sharedPref: SharedPreferences = EncryptedSharedPreferences.create(
+    return EncryptedSharedPreferences.create(
             "DS_SHARED_PREF_HM", masterKeyAlias, context,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
-    return sharedPref
 }
