@@ -24,7 +24,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
@@ -213,9 +212,7 @@ abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessa
      */
     protected open val openFile: (Uri) -> Unit = { uri: Uri ->
         try {
-            val resultGallery: NavDirections = NavGraphDirections.renderPDFDocument(uri)
-
-            findNavController().navigate(resultGallery)
+            findNavController().navigate(NavGraphDirections.renderPDFDocument(uri))
         } catch (ex: java.lang.Exception) {
             showToast("Error in opening document path")
         }
@@ -287,7 +284,7 @@ abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessa
         val mainActivity = activity as MainActivity
         val toolbar = mainActivity.findViewById<Toolbar>(R.id.toolbar)
         toolbar.visible()
-        (activity as MainActivity).setToolbarTitle(title, subtitle)
+        mainActivity.setToolbarTitle(title, subtitle)
     }
 
     protected fun hideToolbar() {
