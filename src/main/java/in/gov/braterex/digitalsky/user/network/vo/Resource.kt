@@ -34,7 +34,7 @@ data class Resource<out T>(
             // A code from a parsed server error is mapped through ApiUtils and takes precedence
             // over the code passed in; if it maps to null, the passed code is kept.
             val finalCode: Int? = if (processedError.second != null) {
-                ApiUtils.getIntCodeForServerError(processedError.second!!) ?: code ?: code
+                ApiUtils.getIntCodeForServerError(processedError.second!!) ?: code
             } else {
                 code
             }
