@@ -430,11 +430,9 @@ object AppUtils {
                 )
             }
             "application/pdf" -> {
-                uri.let {
-                    navController.navigate(NavGraphDirections.renderPDFDocument(
-                        it
-                    ))
-                }
+                navController.navigate(NavGraphDirections.renderPDFDocument(
+                    uri
+                ))
             }
         }
     }
