@@ -66,14 +66,13 @@ object AppUtils {
         context: Context,
         view: View
     ) {
-        // The view takes focus first, since the keyboard is shown for the focused view. The flag 1
-        // is SHOW_IMPLICIT.
+        // The view takes focus first, since the keyboard is shown for the focused view.
         view.requestFocus()
         // open the soft keyboard
         val inputMethodManager = context.getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager
-        inputMethodManager.showSoftInput(view, 1)
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun hideSoftKeyboard(context: Context, view: View) {

@@ -477,9 +477,9 @@ fun String.encode(): String {
         Base64.getEncoder()
             .encodeToString(toByteArray(Charset.forName("UTF-8")))
     } else {
-        // Flag 0 is DEFAULT, which adds line breaks, unlike the java.util.Base64 basic encoder
-        // used on newer versions.
-        android.util.Base64.encodeToString(toByteArray(Charset.forName("UTF-8")), 0)
+        // DEFAULT adds line breaks, unlike the java.util.Base64 basic encoder used on newer
+        // versions.
+        android.util.Base64.encodeToString(toByteArray(Charset.forName("UTF-8")), android.util.Base64.DEFAULT)
     }
 }
 
@@ -487,7 +487,7 @@ fun String.decode(): String {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         String(Base64.getDecoder().decode(this), Charset.forName("UTF-8"))
     } else {
-        String(android.util.Base64.decode(this, 0), Charset.forName("UTF-8"))
+        String(android.util.Base64.decode(this, android.util.Base64.DEFAULT), Charset.forName("UTF-8"))
     }
 }
 
