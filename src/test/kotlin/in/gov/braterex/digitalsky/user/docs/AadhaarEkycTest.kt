@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 2: Aadhaar offline eKYC (AadharDocUploadFg), reached from the Indian pilot's registration form. A file that
+ * Aadhaar offline eKYC (AadharDocUploadFg), reached from the Indian pilot's registration form. A file that
  * matches is accepted in PilotRegistrationTest; here the mismatches.
  */
 class AadhaarEkycTest : PilotAppTest() {

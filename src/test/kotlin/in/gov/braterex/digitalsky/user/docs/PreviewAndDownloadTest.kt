@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 3: previews and downloads, from the UAOP application details: its documents card opens the documents
+ * Previews and downloads, from the UAOP application details: its documents card opens the documents
  * list, whose view action downloads the document into the PDF viewer; its header's info opens the key-value
  * list. (The image preview is reached from a query's attachment: QueriesTest. The ID proof preview is offered
  * only by the profile details, ViewMyProfileDetailFg: profile/PilotProfileTest.)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 
 /**
- * Job 4: queries on an application, from the UAOP application details' messages action: the owners list
+ * Queries on an application, from the UAOP application details' messages action: the owners list
  * (OwnersListFg), then the chosen owner's queries (QueriesListFg). The answer's attachment, an image, opens in
  * the image preview.
  */

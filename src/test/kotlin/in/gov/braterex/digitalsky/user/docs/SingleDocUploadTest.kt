@@ -14,7 +14,7 @@ import java.io.PipedInputStream
 import java.io.PipedOutputStream
 import kotlin.concurrent.thread
 
-/** Job 1: upload a single document (SingleDocUploadFg), reached from the Indian pilot's registration form. */
+/** Uploading a single document (SingleDocUploadFg), reached from the Indian pilot's registration form. */
 class SingleDocUploadTest : PilotAppTest() {
 
     private fun openMarksheetUpload() {

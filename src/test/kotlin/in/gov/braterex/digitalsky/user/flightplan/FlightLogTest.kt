@@ -17,7 +17,7 @@ import java.util.TimeZone
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Issue 10 job 4: a pilot uploads the flight-log zip of a flown plan, lists the logs and updates the logbook. */
+/** A pilot uploads the flight-log zip of a flown plan, lists the logs and updates the logbook. */
 class FlightLogTest : FlightPlanViewAppTest() {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 
-/** Issue 10 job 3: the flight-plan lists and a plan's details, its area and annexure, the permission artefact. */
+/** The flight-plan lists and a plan's details, its area and annexure, the permission artefact. */
 class FlightPlanViewTest : FlightPlanViewAppTest() {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10 job 5: a pilot files an occurrence report about a flight of a plan, from the dashboard. */
+/** A pilot files an occurrence report about a flight of a plan, from the dashboard. */
 class OccurrenceReportTest : FlightPlanViewAppTest() {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Base64
 
 /**
- * Issue 9 job 3: from the RPAS tab, the NPNT prompt, the drone type, the details form (the model number creates the
+ * From the RPAS tab, the NPNT prompt, the drone type, the details form (the model number creates the
  * draft on the server), the model's picture, its sixteen documents, submit and the confirmation; then the model is
  * under review in the RPA applications.
  */

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 5 job 1 for manufacturers: the dashboard after log-in, its data and its tabs. */
+/** The manufacturer dashboard after log-in, its data and its tabs. */
 class MfDashboardTest : MfAppTest() {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9 jobs 4 and 5: serial numbers of a certified model; the RPA application and RPA lists and details. */
+/** Serial numbers of a certified model; the RPA application and RPA lists and details. */
 class MfModelsTest : MfAppTest() {
 
     /** An ACTIVE Indian manufacturer with [models] (model number to status), logged in, on the second dashboard. */

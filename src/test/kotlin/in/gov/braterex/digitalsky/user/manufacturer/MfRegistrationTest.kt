@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 9 jobs 1 and 2: registering as an Indian and as a foreign manufacturer, from the dashboard's timeline. */
+/** Registering as an Indian and as a foreign manufacturer, from the dashboard's timeline. */
 class MfRegistrationTest : MfAppTest() {
 
     @Test

@@ -5,7 +5,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 5 of the operator: the pilot tab lists the operator's pilots by the state of their association. */
+/** The operator's pilot tab lists the operator's pilots by the state of their association. */
 class OperatorPilotsTest : OperatorAppTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1 and 2 of the operator: register an individual or a company operator from the dashboard. */
+/** Registering an individual or a company operator from the dashboard. */
 class OperatorRegistrationTest : OperatorAppTest() {
 
     @Test

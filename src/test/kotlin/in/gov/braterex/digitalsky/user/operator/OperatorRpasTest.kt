@@ -5,7 +5,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 4 of the operator (what runs so far): the RPAs linked to the operator and its issued UINs, on the dashboard and the RPAs tab. */
+/** The RPAs linked to the operator and its issued UINs, on the dashboard and the RPAs tab. */
 class OperatorRpasTest : OperatorAppTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 5 of issue #8: the operator searches for a registered pilot and asks it to associate. */
+/** The operator searches for a registered pilot and asks it to associate. */
 class PilotSearchTest : OperatorAppTest() {
 
     @Test

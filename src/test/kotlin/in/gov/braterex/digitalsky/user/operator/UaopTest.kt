@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3 of the operator: apply for a UAOP from the dashboard, pay its fee, then view the application. */
+/** An operator applies for a UAOP from the dashboard, pays its fee, then views the application. */
 class UaopTest : OperatorAppTest() {
 
     @Test

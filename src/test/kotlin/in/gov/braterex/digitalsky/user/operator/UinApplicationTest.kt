@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4 of issue #8: an operator applies for the UIN of an RPA linked to it, pays, and views the application and the RPA. */
+/** An operator applies for the UIN of an RPA linked to it, pays, and views the application and the RPA. */
 class UinApplicationTest : OperatorAppTest() {
 
     @Test

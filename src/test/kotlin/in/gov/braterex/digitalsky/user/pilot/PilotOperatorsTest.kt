@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4 of the pilot: answering operators' requests (job 5, the operators it works for, opens CreateFlightPlanTest's pilot test). */
+/** A pilot answers operators' requests. (The operators it works for are listed where CreateFlightPlanTest.pilotCreatesFlightPlanForAnAssociatedOperator starts.) */
 class PilotOperatorsTest : PilotAppTest() {
 
     /** An operator account (individual operator) named [first] [last]; its e-mail. */

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 and 2 of the pilot: registering an Indian or a foreign pilot from the dashboard. */
+/** Registering an Indian or a foreign pilot from the dashboard. */
 class PilotRegistrationTest : PilotAppTest() {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
 
-/** Job 3 of the pilot: the training records a registered pilot adds, edits, deletes and submits. */
+/** The training records a registered pilot adds, edits, deletes and submits. */
 class TrainingRecordsTest : PilotAppTest() {
 
     private val nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue #5 job 3: an operator's profile shows the issued UAOP, whose card opens the UAOP application's details. */
+/** An operator's profile shows the issued UAOP, whose card opens the UAOP application's details. */
 class OperatorProfileTest : OperatorAppTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue #5 job 3 and issue #6: a registered pilot's own profile, its details, a training record and an ID proof. */
+/** A registered pilot's own profile, its details, a training record and an ID proof. */
 @Config(shadows = [ShadowPdfProcessor::class])
 class PilotProfileTest : PilotAppTest() {
 
