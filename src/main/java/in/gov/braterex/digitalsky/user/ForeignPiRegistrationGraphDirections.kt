@@ -23,12 +23,12 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class ForeignPiRegistrationGraphDirections private constructor() {
     companion object {
         /**
-         * The defaults false for usePdfRenderer and null for downloadResponse are applied here
+         * The defaults false for ISDOWNLOADREQUIRE and null for DOWNLOADEDRESPONSE are applied here
          * before the call, so a default declared on NavGraphDirections is never used through this
          * class.
          */
-        fun renderPDFDocument(FILEURI: Uri, usePdfRenderer: Boolean = false, downloadResponse: DownloadResponse? = null)
-                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, usePdfRenderer, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null)
+                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
         fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
         fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
@@ -37,8 +37,8 @@ class ForeignPiRegistrationGraphDirections private constructor() {
         /**
          * Each argument may be null and is forwarded as is.
          */
-        fun actionGoToProfileFragment(profileResponse: UAOPDataDetails?, uaopProfileResponse: ProfileResponse?)
-                : NavDirections = NavGraphDirections.actionGoToProfileFragment(profileResponse, uaopProfileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?)
+                : NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
@@ -46,10 +46,10 @@ class ForeignPiRegistrationGraphDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * Leaving out showFilterAction sends true, set here independently of NavGraphDirections.
+         * Leaving out ALLOWUPDATE sends true, set here independently of NavGraphDirections.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, showFilterAction: Boolean = true): NavDirections =
-            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showFilterAction)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections =
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections {
             return NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         }
@@ -60,13 +60,13 @@ class ForeignPiRegistrationGraphDirections private constructor() {
             return NavGraphDirections.loadOwnersList(applicationItem)
         }
         /**
-         * serialNumber is sent as null when omitted.
+         * SCREENTITLE is sent as null when omitted.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            serialNumber: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, serialNumber)
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections {
             return NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -26,14 +26,16 @@ class MfDashboardGraphDirections private constructor() {
     companion object {
 
         /**
-         * Without modifiable and downloadResponse, the destination receives false and null.
+         * Without ISDOWNLOADREQUIRE and DOWNLOADEDRESPONSE, the destination receives false and
+         * null.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            modifiable: Boolean = false,
-            downloadResponse: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): androidx.navigation.NavDirections {
-            return NavGraphDirections.renderPDFDocument(FILEURI, modifiable, downloadResponse)
+            return NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                DOWNLOADEDRESPONSE)
         }
 
         fun renderImage(
@@ -64,12 +66,12 @@ class MfDashboardGraphDirections private constructor() {
          * Both values may be null and are passed through untouched.
          */
         fun actionGoToProfileFragment(
-            uaopDataDetails: UAOPDataDetails?,
-            profile: ProfileResponse?
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
         ): androidx.navigation.NavDirections {
             return NavGraphDirections.actionGoToProfileFragment(
-                uaopDataDetails,
-                profile
+                UAOPDATA,
+                STATUS
             )
         }
 
@@ -86,15 +88,15 @@ class MfDashboardGraphDirections private constructor() {
         }
 
         /**
-         * Leaving out haveAccessToUpload sends true, while leaving out modifiable in
+         * Leaving out ALLOWUPDATE sends true, while leaving out ISDOWNLOADREQUIRE in
          * renderPDFDocument sends false.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            haveAccessToUpload: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): androidx.navigation.NavDirections {
-            return NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, haveAccessToUpload)
+            return NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         }
 
         /**
@@ -121,13 +123,13 @@ class MfDashboardGraphDirections private constructor() {
         }
 
         /**
-         * Without noRemoteDocumentAction, null is sent. The same array reference is handed on.
+         * Without SCREENTITLE, null is sent. The same array reference is handed on.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            noRemoteDocumentAction: String? = null
+            SCREENTITLE: String? = null
         ): androidx.navigation.NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, noRemoteDocumentAction)
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
 
         fun previewIDProof(

@@ -22,14 +22,15 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class MfRegistrationGraphDirections private constructor() {
   companion object {
     /**
-     * Only FILEURI is required. Callers get showToolbar false and a null DownloadResponse unless
-     * they pass them.
+     * Only FILEURI is required. Callers get ISDOWNLOADREQUIRE false and a null DownloadResponse
+     * unless they pass them.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      showToolbar: Boolean = false,
-      response: DownloadResponse? = null,
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, showToolbar, response)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null,
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -46,8 +47,8 @@ class MfRegistrationGraphDirections private constructor() {
      * Both arguments are nullable but have no default, so a caller without one must still pass
      * null explicitly.
      */
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -56,14 +57,14 @@ class MfRegistrationGraphDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * Leaving out includeArchived passes true, so only callers that want false need to name it.
+     * Leaving out ALLOWUPDATE passes true, so only callers that want false need to name it.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      includeArchived: Boolean = true,
+      ALLOWUPDATE: Boolean = true,
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        includeArchived)
+        ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -74,8 +75,9 @@ class MfRegistrationGraphDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         NavGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -23,12 +23,12 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class OpCompanyUinuaopGraphDirections private constructor() {
     companion object {
         /**
-         * The defaults here (usePdfRenderer false, downloadResponse null) are filled in before
+         * The defaults here (ISDOWNLOADREQUIRE false, DOWNLOADEDRESPONSE null) are filled in before
          * forwarding, so callers using this class never get a different default declared on
          * NavGraphDirections.
          */
-        fun renderPDFDocument(FILEURI: Uri, usePdfRenderer: Boolean = false, downloadResponse: DownloadResponse? = null)
-                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, usePdfRenderer, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null)
+                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
         fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
         fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
@@ -37,8 +37,8 @@ class OpCompanyUinuaopGraphDirections private constructor() {
         /**
          * Either argument may be null, and both are forwarded unchanged.
          */
-        fun actionGoToProfileFragment(profileResponse: UAOPDataDetails?, uaopProfileResponse: ProfileResponse?)
-                : NavDirections = NavGraphDirections.actionGoToProfileFragment(profileResponse, uaopProfileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?)
+                : NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
@@ -46,10 +46,10 @@ class OpCompanyUinuaopGraphDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * showFilterAction defaults to true here, whatever default NavGraphDirections declares.
+         * ALLOWUPDATE defaults to true here, whatever default NavGraphDirections declares.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, showFilterAction: Boolean = true): NavDirections =
-            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showFilterAction)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections =
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections {
             return NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         }
@@ -60,13 +60,13 @@ class OpCompanyUinuaopGraphDirections private constructor() {
             return NavGraphDirections.loadOwnersList(applicationItem)
         }
         /**
-         * Omitting serialNumber forwards null.
+         * Omitting SCREENTITLE forwards null.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            serialNumber: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, serialNumber)
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections {
             return NavGraphDirections.previewIDProof(PREVIEWDATA)

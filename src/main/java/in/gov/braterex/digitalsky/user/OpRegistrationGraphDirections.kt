@@ -23,11 +23,11 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class OpRegistrationGraphDirections private constructor() {
     companion object {
         /**
-         * usePdfRenderer and downloadResponse get their defaults (false and null) here, before the
-         * call, so a default declared on NavGraphDirections does not apply through this class.
+         * ISDOWNLOADREQUIRE and DOWNLOADEDRESPONSE get their defaults (false and null) here, before
+         * the call, so a default declared on NavGraphDirections does not apply through this class.
          */
-        fun renderPDFDocument(FILEURI: Uri, usePdfRenderer: Boolean = false, downloadResponse: DownloadResponse? = null)
-                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, usePdfRenderer, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null)
+                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
         fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
         fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
@@ -36,8 +36,8 @@ class OpRegistrationGraphDirections private constructor() {
         /**
          * Both profile arguments are nullable and are passed on as given.
          */
-        fun actionGoToProfileFragment(profileResponse: UAOPDataDetails?, uaopProfileResponse: ProfileResponse?)
-                : NavDirections = NavGraphDirections.actionGoToProfileFragment(profileResponse, uaopProfileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?)
+                : NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
@@ -45,11 +45,11 @@ class OpRegistrationGraphDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * Omitting showFilterAction passes true, which is set here rather than by
+         * Omitting ALLOWUPDATE passes true, which is set here rather than by
          * NavGraphDirections.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, showFilterAction: Boolean = true): NavDirections =
-            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showFilterAction)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections =
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections {
             return NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         }
@@ -60,13 +60,13 @@ class OpRegistrationGraphDirections private constructor() {
             return NavGraphDirections.loadOwnersList(applicationItem)
         }
         /**
-         * serialNumber is null unless supplied.
+         * SCREENTITLE is null unless supplied.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            serialNumber: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, serialNumber)
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections {
             return NavGraphDirections.previewIDProof(PREVIEWDATA)

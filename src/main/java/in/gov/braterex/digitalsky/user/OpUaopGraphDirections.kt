@@ -23,11 +23,11 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class OpUaopGraphDirections private constructor() {
     companion object {
         /**
-         * usePdfRenderer falls back to false and downloadResponse to null here, before forwarding,
-         * so callers through this class never pick up NavGraphDirections' own defaults.
+         * ISDOWNLOADREQUIRE falls back to false and DOWNLOADEDRESPONSE to null here, before
+         * forwarding, so callers through this class never pick up NavGraphDirections' own defaults.
          */
-        fun renderPDFDocument(FILEURI: Uri, usePdfRenderer: Boolean = false, downloadResponse: DownloadResponse? = null)
-                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, usePdfRenderer, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null)
+                : NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
         fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
         fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
@@ -36,8 +36,8 @@ class OpUaopGraphDirections private constructor() {
         /**
          * Null is accepted for either argument and passed straight through.
          */
-        fun actionGoToProfileFragment(profileResponse: UAOPDataDetails?, uaopProfileResponse: ProfileResponse?)
-                : NavDirections = NavGraphDirections.actionGoToProfileFragment(profileResponse, uaopProfileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?)
+                : NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
@@ -45,10 +45,10 @@ class OpUaopGraphDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * showFilterAction is true unless given, decided here rather than by NavGraphDirections.
+         * ALLOWUPDATE is true unless given, decided here rather than by NavGraphDirections.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, showFilterAction: Boolean = true): NavDirections =
-            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showFilterAction)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections =
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections {
             return NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         }
@@ -59,13 +59,13 @@ class OpUaopGraphDirections private constructor() {
             return NavGraphDirections.loadOwnersList(applicationItem)
         }
         /**
-         * When omitted, serialNumber forwards as null.
+         * When omitted, SCREENTITLE forwards as null.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            serialNumber: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, serialNumber)
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections {
             return NavGraphDirections.previewIDProof(PREVIEWDATA)

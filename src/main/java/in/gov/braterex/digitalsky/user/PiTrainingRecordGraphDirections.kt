@@ -26,14 +26,16 @@ class PiTrainingRecordGraphDirections private constructor() {
     companion object {
 
         /**
-         * Omitting modifiable and downloadResponse passes false and null to NavGraphDirections.
+         * Omitting ISDOWNLOADREQUIRE and DOWNLOADEDRESPONSE passes false and null to
+         * NavGraphDirections.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            modifiable: Boolean = false,
-            downloadResponse: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): androidx.navigation.NavDirections {
-            return NavGraphDirections.renderPDFDocument(FILEURI, modifiable, downloadResponse)
+            return NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                DOWNLOADEDRESPONSE)
         }
 
         fun renderImage(
@@ -65,12 +67,12 @@ class PiTrainingRecordGraphDirections private constructor() {
          * one.
          */
         fun actionGoToProfileFragment(
-            uaopDataDetails: UAOPDataDetails?,
-            profile: ProfileResponse?
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
         ): androidx.navigation.NavDirections {
             return NavGraphDirections.actionGoToProfileFragment(
-                uaopDataDetails,
-                profile
+                UAOPDATA,
+                STATUS
             )
         }
 
@@ -87,15 +89,15 @@ class PiTrainingRecordGraphDirections private constructor() {
         }
 
         /**
-         * Omitting haveAccessToUpload passes true. The only other Boolean default in this class,
-         * modifiable, is false.
+         * Omitting ALLOWUPDATE passes true. The only other Boolean default in this class,
+         * ISDOWNLOADREQUIRE, is false.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            haveAccessToUpload: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): androidx.navigation.NavDirections {
-            return NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, haveAccessToUpload)
+            return NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         }
 
         /**
@@ -123,14 +125,14 @@ class PiTrainingRecordGraphDirections private constructor() {
         }
 
         /**
-         * Omitting noRemoteDocumentAction passes null. The array reaches NavGraphDirections as the
+         * Omitting SCREENTITLE passes null. The array reaches NavGraphDirections as the
          * same reference.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            noRemoteDocumentAction: String? = null
+            SCREENTITLE: String? = null
         ): androidx.navigation.NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, noRemoteDocumentAction)
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
 
         fun previewIDProof(
