@@ -47,9 +47,9 @@ class RenderDocumentFgDirections private constructor() {
     /**
      * Both arguments may be null.
      */
-    public fun actionGoToProfileFragment(details: UAOPDataDetails?,
-            response: ProfileResponse?): NavDirections =
-            NavGraphDirections.Companion.actionGoToProfileFragment(details, response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?): NavDirections =
+            NavGraphDirections.Companion.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             NavGraphDirections.Companion.loadFlightPlanDetails(flightPlan)
@@ -58,14 +58,14 @@ class RenderDocumentFgDirections private constructor() {
             NavGraphDirections.Companion.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * FROMFLIGHTPLANDETAISLFRAGMENT is true unless the caller overrides it.
+     * ALLOWUPDATE is true unless the caller overrides it.
      */
     public fun listAllFlightLogs(
         PERMISSIONARTIFACTID: String,
         FLIGHTPLANID: String,
-        FROMFLIGHTPLANDETAISLFRAGMENT: Boolean = true
+        ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.Companion.listAllFlightLogs(PERMISSIONARTIFACTID,
-            FLIGHTPLANID, FROMFLIGHTPLANDETAISLFRAGMENT)
+            FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
             NavGraphDirections.Companion.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -77,11 +77,11 @@ class RenderDocumentFgDirections private constructor() {
             NavGraphDirections.Companion.loadOwnersList(applicationItem)
 
     /**
-     * When omitted, title is passed on as null.
+     * When omitted, SCREENTITLE is passed on as null.
      */
     public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            title: String? = null): NavDirections =
-            NavGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+            SCREENTITLE: String? = null): NavDirections =
+            NavGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
             NavGraphDirections.Companion.previewIDProof(PREVIEWDATA)

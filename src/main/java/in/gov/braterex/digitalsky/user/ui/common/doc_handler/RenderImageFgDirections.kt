@@ -21,17 +21,18 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class RenderImageFgDirections private constructor() {
   companion object {
     /**
-     * When omitted, isReadOnly is false and response is null.
+     * When omitted, ISDOWNLOADREQUIRE is false and DOWNLOADEDRESPONSE is null.
      */
     fun renderPDFDocument(
-      uri: Uri,
-      isReadOnly: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(uri, isReadOnly, response)
+      FILEURI: Uri,
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
-    fun renderImage(uri: Uri): NavDirections = NavGraphDirections.renderImage(uri)
+    fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
-    fun loadURL(webUrl: String): NavDirections = NavGraphDirections.loadURL(webUrl)
+    fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
 
     fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
 
@@ -43,29 +44,29 @@ class RenderImageFgDirections private constructor() {
     /**
      * Both arguments may be null and are passed through as given.
      */
-    fun actionGoToProfileFragment(details: UAOPDataDetails?,
-      response: ProfileResponse?): NavDirections =
-        NavGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+      STATUS: ProfileResponse?): NavDirections =
+        NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
-    fun uploadFlighLogZipFile(permissionArtifactId: String): NavDirections =
-        NavGraphDirections.uploadFlighLogZipFile(permissionArtifactId)
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * When omitted, includeAll is true, so callers that pass only the two ids get that value.
+     * When omitted, ALLOWUPDATE is true, so callers that pass only the two ids get that value.
      */
     fun listAllFlightLogs(
-      permissionArtifactId: String,
-      flightPlanId: String,
-      includeAll: Boolean = true
+      PERMISSIONARTIFACTID: String,
+      FLIGHTPLANID: String,
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.listAllFlightLogs(
-        permissionArtifactId, flightPlanId, includeAll
+        PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE
     )
 
-    fun loadKeyValueList(values: Array<KeyValue>,
-      type: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(values, type)
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>,
+      TYPE: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
     fun loadMessagesList(applicationItem: Application, owner: Owner):
         NavDirections = NavGraphDirections.loadMessagesList(applicationItem, owner)
@@ -74,15 +75,14 @@ class RenderImageFgDirections private constructor() {
         NavGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * When omitted, referenceId is passed on as null.
+     * When omitted, SCREENTITLE is passed on as null.
      */
     fun loadDocumentsList(
-      documentsWithActions: Array<DocumentWithActions>,
-      referenceId: String? = null
-    ): NavDirections = NavGraphDirections.loadDocumentsList(documentsWithActions, referenceId)
+      DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+      SCREENTITLE: String? = null
+    ): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
-    fun previewIDProof(args: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(
-        args
-    )
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        NavGraphDirections.previewIDProof(PREVIEWDATA)
   }
 }

@@ -21,16 +21,16 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class IDPreviewFgDirections private constructor() {
     companion object {
         /**
-         * With the defaults, the questionnaire flag is false and no DownloadResponse is sent.
+         * With the defaults, ISDOWNLOADREQUIRE is false and no DownloadResponse is sent.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            showHeathQuestionnaire: Boolean = false,
-            downloadResponse: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections =       NavGraphDirections.renderPDFDocument(
             FILEURI = FILEURI,
-            ISDOWNLOADREQUIRE = showHeathQuestionnaire,
-            DOWNLOADEDRESPONSE = downloadResponse
+            ISDOWNLOADREQUIRE = ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE = DOWNLOADEDRESPONSE
         )
 
         fun renderImage(FILEURI: Uri): NavDirections =       NavGraphDirections.renderImage(
@@ -50,10 +50,10 @@ class IDPreviewFgDirections private constructor() {
         /**
          * Both arguments may be null and are passed on unchanged.
          */
-        fun actionGoToProfileFragment(details: UAOPDataDetails?,
-                response: ProfileResponse?): NavDirections =       NavGraphDirections.actionGoToProfileFragment(
-            UAOPDATA = details,
-            STATUS = response
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+                STATUS: ProfileResponse?): NavDirections =       NavGraphDirections.actionGoToProfileFragment(
+            UAOPDATA = UAOPDATA,
+            STATUS = STATUS
         )
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =       NavGraphDirections.loadFlightPlanDetails(
@@ -65,16 +65,16 @@ class IDPreviewFgDirections private constructor() {
         )
 
         /**
-         * enableUpload defaults to true, so callers must pass false to turn it off.
+         * ALLOWUPDATE defaults to true, so callers must pass false to turn it off.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            enableUpload: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =       NavGraphDirections.listAllFlightLogs(
             PERMISSIONARTIFACTID = PERMISSIONARTIFACTID,
             FLIGHTPLANID = FLIGHTPLANID,
-            ALLOWUPDATE = enableUpload
+            ALLOWUPDATE = ALLOWUPDATE
         )
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =       NavGraphDirections.loadKeyValueList(
@@ -92,12 +92,12 @@ class IDPreviewFgDirections private constructor() {
         )
 
         /**
-         * screenName is optional and stays null when omitted.
+         * SCREENTITLE is optional and stays null when omitted.
          */
         fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-                screenName: String? = null): NavDirections =       NavGraphDirections.loadDocumentsList(
+                SCREENTITLE: String? = null): NavDirections =       NavGraphDirections.loadDocumentsList(
             DOCUMENTSWITHACTIONS = DOCUMENTSWITHACTIONS,
-            SCREENTITLE = screenName
+            SCREENTITLE = SCREENTITLE
         )
 
         /**

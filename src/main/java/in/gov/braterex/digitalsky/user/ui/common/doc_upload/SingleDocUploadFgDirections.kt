@@ -23,11 +23,11 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class SingleDocUploadFgDirections private constructor() {
     companion object {
         /**
-         * isNoviceScreen defaults to false and downloadResponse to null when the caller omits
+         * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null when the caller omits
          * them.
          */
-        fun renderPDFDocument(FILEURI: Uri, isNoviceScreen: Boolean=false, downloadResponse: DownloadResponse? = null): NavDirections =
-                NavGraphDirections.renderPDFDocument(FILEURI, isNoviceScreen, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean=false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -42,18 +42,17 @@ class SingleDocUploadFgDirections private constructor() {
         /**
          * Both arguments may be null and are passed on as they are.
          */
-        fun actionGoToProfileFragment(dataDetails: UAOPDataDetails?, profileResponse: ProfileResponse?): NavDirections =
-                NavGraphDirections.actionGoToProfileFragment(dataDetails, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+                NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isFromFlightPlan defaults to true, so callers that list logs from another place must
-         * pass false.
+         * ALLOWUPDATE defaults to true, so callers wanting a read-only list must pass false.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID:String, isFromFlightPlan:Boolean =true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isFromFlightPlan)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID:String, ALLOWUPDATE:Boolean =true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -62,10 +61,10 @@ class SingleDocUploadFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * title defaults to null when not given.
+         * SCREENTITLE defaults to null when not given.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections =
-            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections =
+            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
     }

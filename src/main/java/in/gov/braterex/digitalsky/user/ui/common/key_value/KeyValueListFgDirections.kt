@@ -24,13 +24,13 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class KeyValueListFgDirections private constructor() {
     companion object {
         /**
-         * canShowWhereToStoreScreen defaults to false and fileBase64InputData to null, and both
+         * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null, and both
          * are passed on unchanged.
          */
-        fun renderPDFDocument(FILEURI: Uri, canShowWhereToStoreScreen: Boolean = false,
-                fileBase64InputData: DownloadResponse? = null): NavDirections =
-                NavGraphDirections.renderPDFDocument(FILEURI, canShowWhereToStoreScreen,
-                        fileBase64InputData)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+                DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                        DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections =
                 NavGraphDirections.renderImage(FILEURI)
@@ -44,9 +44,9 @@ class KeyValueListFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
                 NavGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?, profileData: ProfileResponse?):
-                NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopDataDetails,
-                profileData)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+                NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA,
+                STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -55,13 +55,13 @@ class KeyValueListFgDirections private constructor() {
                 NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * showFlightPlanOptions defaults to true, unlike the false default used by
+         * ALLOWUPDATE defaults to true, unlike the false default used by
          * renderPDFDocument.
          */
         fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-                showFlightPlanOptions: Boolean = true): NavDirections =
+                ALLOWUPDATE: Boolean = true): NavDirections =
                 NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-                        showFlightPlanOptions)
+                        ALLOWUPDATE)
 
         /**
          * This opens another key-value list. KEYVALUEARRAY and TYPE must satisfy
@@ -77,10 +77,10 @@ class KeyValueListFgDirections private constructor() {
                 NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * The title defaults to null when the caller omits it.
+         * SCREENTITLE defaults to null when the caller omits it.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-                NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+                NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
                 NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -24,10 +24,10 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class CommonWebViewFgDirections private constructor() {
     companion object {
         /**
-         * Defaults mean a bare URI is treated as non-local with no download response attached.
+         * Defaults mean a bare URI gets ISDOWNLOADREQUIRE false and no download response attached.
          */
-        fun renderPDFDocument(FILEURI: Uri, isLocal: Boolean = false,
-                documentResponse: DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, isLocal, documentResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+                DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -42,16 +42,16 @@ class CommonWebViewFgDirections private constructor() {
         /**
          * Both arguments may be null, so the profile screen has to cope with either missing.
          */
-        fun actionGoToProfileFragment(details: UAOPDataDetails?, userProfile: ProfileResponse?): NavDirections = NavGraphDirections.actionGoToProfileFragment(details, userProfile)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isActive defaults to true when a caller omits it.
+         * ALLOWUPDATE defaults to true when a caller omits it.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isActive: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isActive)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -60,9 +60,9 @@ class CommonWebViewFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * title defaults to null.
+         * SCREENTITLE defaults to null.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
     }

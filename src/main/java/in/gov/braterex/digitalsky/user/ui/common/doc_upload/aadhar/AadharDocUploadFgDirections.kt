@@ -23,11 +23,11 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class AadharDocUploadFgDirections private constructor() {
   companion object {
     /**
-     * By default the PDF is not displayed inline and no download response is passed.
+     * By default ISDOWNLOADREQUIRE is false and no DOWNLOADEDRESPONSE is passed.
      */
-    fun renderPDFDocument(FILEURI: Uri, displayInline: Boolean = false, response: DownloadResponse? =
+    fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? =
         null): NavDirections =
-        NavGraphDirections.renderPDFDocument(FILEURI, displayInline, response)
+        NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -40,8 +40,9 @@ class AadharDocUploadFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(pilot: UAOPDataDetails?, view: ProfileResponse?): NavDirections =
-        NavGraphDirections.actionGoToProfileFragment(pilot, view)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -50,14 +51,14 @@ class AadharDocUploadFgDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * listAllFlights defaults to true.
+     * ALLOWUPDATE defaults to true.
      */
     fun listAllFlightLogs(
         PERMISSIONARTIFACTID: String,
         FLIGHTPLANID: String,
-        listAllFlights: Boolean = true
+        ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        listAllFlights)
+        ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -69,10 +70,10 @@ class AadharDocUploadFgDirections private constructor() {
         NavGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * The title defaults to null.
+     * SCREENTITLE defaults to null.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections
-        = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections
+        = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -24,14 +24,14 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class FlightLogDocUploadFgDirections private constructor() {
     companion object {
         /**
-         * By default no temporary copy is requested and no download response is passed on.
+         * By default ISDOWNLOADREQUIRE is false and no download response is passed on.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            isTempCopyRequired: Boolean = false,
-            downloadResponse: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI,
-                isTempCopyRequired, downloadResponse)
+                ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections =
                 NavGraphDirections.renderImage(FILEURI)
@@ -45,8 +45,8 @@ class FlightLogDocUploadFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
                 NavGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(pilotDetail: UAOPDataDetails?,
-                profileReq: ProfileResponse?): NavDirections = NavGraphDirections.actionGoToProfileFragment(pilotDetail, profileReq)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+                STATUS: ProfileResponse?): NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -55,16 +55,16 @@ class FlightLogDocUploadFgDirections private constructor() {
                 NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * Unlike the other flags here, isDeepLinkInitiated defaults to true. Callers opening this
-         * screen from inside the app must pass false explicitly.
+         * Unlike the other flags here, ALLOWUPDATE defaults to true. Callers wanting a read-only
+         * list must pass false explicitly.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isDeepLinkInitiated: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =
                 NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-                    FLIGHTPLANID, isDeepLinkInitiated)
+                    FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
                 NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -76,10 +76,10 @@ class FlightLogDocUploadFgDirections private constructor() {
                 NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * Remarks are optional and default to null.
+         * SCREENTITLE is optional and defaults to null.
          */
         fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-                remarks: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, remarks)
+                SCREENTITLE: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
     }
