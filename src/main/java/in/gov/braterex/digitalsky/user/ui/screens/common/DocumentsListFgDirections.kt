@@ -20,12 +20,12 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class DocumentsListFgDirections private constructor() {
   companion object {
     /**
-     * fromRemote defaults to false and cacheData to null. DocumentsListFg passes only the file
-     * URI, so both defaults apply there.
+     * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null. DocumentsListFg passes
+     * only the file URI, so both defaults apply there.
      */
-    public fun renderPDFDocument(FILEURI: Uri, fromRemote: Boolean = false,
-        cacheData: DownloadResponse? = null): NavDirections =
-        NavGraphDirections.renderPDFDocument(FILEURI, fromRemote, cacheData)
+    public fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+        NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -38,8 +38,8 @@ class DocumentsListFgDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(data: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(data, response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -48,11 +48,11 @@ class DocumentsListFgDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * permissionFrom is true unless the caller passes false.
+     * ALLOWUPDATE is true unless the caller passes false.
      */
     public fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-        permissionFrom: Boolean = true): NavDirections =
-        NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, permissionFrom)
+        ALLOWUPDATE: Boolean = true): NavDirections =
+        NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
         NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)

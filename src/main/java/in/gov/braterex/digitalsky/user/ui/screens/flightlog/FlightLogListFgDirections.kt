@@ -25,10 +25,10 @@ class FlightLogListFgDirections private constructor() {
         
 
         /**
-         * By default the document cannot be saved and no download response is attached.
+         * By default ISDOWNLOADREQUIRE is false and no DOWNLOADEDRESPONSE is attached.
          */
-        fun renderPDFDocument(FILEURI: Uri, canSave : Boolean = false, response :  DownloadResponse? = null): NavDirections {
-            return NavGraphDirections.renderPDFDocument(FILEURI,canSave,response)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE : Boolean = false, DOWNLOADEDRESPONSE :  DownloadResponse? = null): NavDirections {
+            return NavGraphDirections.renderPDFDocument(FILEURI,ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         }
 
         
@@ -61,8 +61,8 @@ class FlightLogListFgDirections private constructor() {
          * Either value may be null. They are passed by position: the target names them UAOPDATA
          * and STATUS.
          */
-        fun actionGoToProfileFragment(UAOPDETAILS : UAOPDataDetails?, PROFILERESPONSE : ProfileResponse?): NavDirections {
-            return NavGraphDirections.actionGoToProfileFragment(UAOPDETAILS, PROFILERESPONSE)
+        fun actionGoToProfileFragment(UAOPDATA : UAOPDataDetails?, STATUS : ProfileResponse?): NavDirections {
+            return NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         }
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections {
@@ -94,10 +94,10 @@ class FlightLogListFgDirections private constructor() {
         }
 
         /**
-         * Without a title, null is passed through and the list gets no explicit title.
+         * Without SCREENTITLE, null is passed through and the list gets no explicit title.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS : Array<DocumentWithActions>, title: String? = null): NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS : Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections {
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
 
         fun previewIDProof(PREVIEWDATA : PreviewDocArgs): NavDirections {

@@ -26,27 +26,27 @@ class GenericDashboardFragmentDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
 
     /**
-     * includeAll defaults to true, so callers that omit it get the full list rather than a
-     * filtered one.
+     * ALLOWUPDATE defaults to true, so callers that omit it allow updates.
      */
     fun listAllFlightLogs(
         PERMISSIONARTIFACTID: String,
         FLIGHTPLANID: String,
-        includeAll: Boolean = true
+        ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        includeAll)
+        ALLOWUPDATE)
 
     /**
-     * title is optional. Passing null leaves it to the destination to choose a heading.
+     * SCREENTITLE is optional. Passing null leaves it to the destination to choose a heading.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -68,14 +68,15 @@ class GenericDashboardFragmentDirections private constructor() {
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
     /**
-     * By default the PDF is not opened inline and has no DownloadResponse attached. Supply
-     * response only when the file came from a download call.
+     * By default ISDOWNLOADREQUIRE is false and no DownloadResponse is attached. Supply
+     * DOWNLOADEDRESPONSE only when the file came from a download call.
      */
     fun renderPDFDocument(
         FILEURI: Uri,
-        openInline: Boolean = false,
-        response: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, openInline, response)
+        ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun searchPilot(): NavDirections = NavGraphDirections.searchPilot()
 

@@ -77,10 +77,10 @@ class LandingFgDirections private constructor() {
 
         fun renderPDFDocument(
             FILEURI: Uri,
-            isPreview: Boolean = false,
-            response: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ) =
-            NavGraphDirections.renderPDFDocument(FILEURI, isPreview, response)
+            NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri) =
             NavGraphDirections.renderImage(FILEURI)
@@ -97,8 +97,8 @@ class LandingFgDirections private constructor() {
         fun actionGoToNotificationFragment() =
             NavGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?) =
-            NavGraphDirections.actionGoToProfileFragment(details, response)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?) =
+            NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData) =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -107,14 +107,14 @@ class LandingFgDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * withDetails defaults to true here, unlike the other boolean defaults in this file.
+         * ALLOWUPDATE defaults to true here, unlike the other boolean defaults in this file.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            withDetails: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ) =
-            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, withDetails)
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) =
             NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -127,9 +127,9 @@ class LandingFgDirections private constructor() {
 
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            title: String? = null
+            SCREENTITLE: String? = null
         ) =
-            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs) =
             NavGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -63,10 +63,11 @@ class AccountCreationFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            isFullScreen: Boolean = false,
-            response: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections =
-            AccountCreationGraphDirections.renderPDFDocument(FILEURI, isFullScreen, response)
+            AccountCreationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = AccountCreationGraphDirections.renderImage(FILEURI)
 
@@ -80,11 +81,11 @@ class AccountCreationFgDirections private constructor() {
             AccountCreationGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            uapdata: UAOPDataDetails?,
-            responseProfile: ProfileResponse?
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
         ): NavDirections = AccountCreationGraphDirections.actionGoToProfileFragment(
-            uapdata,
-            responseProfile
+            UAOPDATA,
+            STATUS
         )
 
         fun loadFlightPlanDetails(
@@ -98,17 +99,17 @@ class AccountCreationFgDirections private constructor() {
         )
 
         /**
-         * showDeviceList defaults to true here, while isFullScreen above defaults to false. Keep
+         * ALLOWUPDATE defaults to true here, while ISDOWNLOADREQUIRE above defaults to false. Keep
          * this in mind when calling with omitted arguments.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            showDeviceList: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections = AccountCreationGraphDirections.listAllFlightLogs(
             PERMISSIONARTIFACTID,
             FLIGHTPLANID,
-            showDeviceList
+            ALLOWUPDATE
         )
 
         fun loadKeyValueList(
@@ -131,14 +132,14 @@ class AccountCreationFgDirections private constructor() {
             AccountCreationGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * headerTitle may be null and is forwarded as null when omitted.
+         * SCREENTITLE may be null and is forwarded as null when omitted.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            headerTitle: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections = AccountCreationGraphDirections.loadDocumentsList(
             DOCUMENTSWITHACTIONS,
-            headerTitle
+            SCREENTITLE
         )
 
         fun previewIDProof(

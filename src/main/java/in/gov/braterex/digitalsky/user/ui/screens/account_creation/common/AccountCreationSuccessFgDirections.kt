@@ -72,12 +72,12 @@ class AccountCreationSuccessFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            ISFULLSCREENENABLED: Boolean = false,
-            DOWNLOADRESPONSE: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ) = AccountCreationGraphDirections.renderPDFDocument(
             FILEURI,
-            ISFULLSCREENENABLED,
-            DOWNLOADRESPONSE
+            ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE
         )
 
         fun renderImage(
@@ -99,11 +99,11 @@ class AccountCreationSuccessFgDirections private constructor() {
         fun actionGoToNotificationFragment() = AccountCreationGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            PROFILEDETAILS: UAOPDataDetails?,
-            PROFILEDATA: ProfileResponse?
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
         ) = AccountCreationGraphDirections.actionGoToProfileFragment(
-            PROFILEDETAILS,
-            PROFILEDATA
+            UAOPDATA,
+            STATUS
         )
 
         fun loadFlightPlanDetails(
@@ -116,14 +116,14 @@ class AccountCreationSuccessFgDirections private constructor() {
             AccountCreationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isIndividualPlan defaults to true, unlike the Boolean flags above, which default to
+         * ALLOWUPDATE defaults to true, unlike the Boolean flags above, which default to
          * false.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isIndividualPlan: Boolean = true) =
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true) =
             AccountCreationGraphDirections.listAllFlightLogs(
                 PERMISSIONARTIFACTID,
                 FLIGHTPLANID,
-                isIndividualPlan
+                ALLOWUPDATE
             )
 
         fun loadKeyValueList(
@@ -149,14 +149,14 @@ class AccountCreationSuccessFgDirections private constructor() {
         )
 
         /**
-         * FRAGMENT_TYPE may be left null. Both parameters are passed through unchanged.
+         * SCREENTITLE may be left null. Both parameters are passed through unchanged.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            FRAGMENT_TYPE: String? = null
+            SCREENTITLE: String? = null
         ) = AccountCreationGraphDirections.loadDocumentsList(
             DOCUMENTSWITHACTIONS,
-            FRAGMENT_TYPE
+            SCREENTITLE
         )
 
         fun previewIDProof(

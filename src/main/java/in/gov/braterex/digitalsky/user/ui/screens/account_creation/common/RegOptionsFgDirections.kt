@@ -59,16 +59,16 @@ class RegOptionsFgDirections private constructor() {
             LaunchUserRegistration(USERTYPE)
 
         /**
-         * Defaults give a plain, non-UIN document with no download metadata.
+         * Defaults give ISDOWNLOADREQUIRE false and no download metadata.
          */
         public fun renderPDFDocument(
             FILEURI: Uri,
-            isUin: Boolean = false,
-            fileInfo: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections = AccountCreationGraphDirections.renderPDFDocument(
             FILEURI,
-            isUin,
-            fileInfo
+            ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE
         )
 
         public fun renderImage(FILEURI: Uri): NavDirections =
@@ -87,9 +87,9 @@ class RegOptionsFgDirections private constructor() {
         /**
          * Both arguments may be null and are passed through as given.
          */
-        public fun actionGoToProfileFragment(config: UAOPDataDetails?, profileData: ProfileResponse?):
-                NavDirections = AccountCreationGraphDirections.actionGoToProfileFragment(config,
-            profileData)
+        public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+                NavDirections = AccountCreationGraphDirections.actionGoToProfileFragment(UAOPDATA,
+            STATUS)
 
         public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             AccountCreationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -99,15 +99,15 @@ class RegOptionsFgDirections private constructor() {
             AccountCreationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * Defaults to strict = true unless the caller opts out.
+         * Defaults to ALLOWUPDATE = true unless the caller opts out.
          */
         public fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            strict: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections = AccountCreationGraphDirections.listAllFlightLogs(
             PERMISSIONARTIFACTID,
-            FLIGHTPLANID, strict
+            FLIGHTPLANID, ALLOWUPDATE
         )
 
         public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
@@ -120,12 +120,12 @@ class RegOptionsFgDirections private constructor() {
             AccountCreationGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * The remarks are optional and null by default.
+         * SCREENTITLE is optional and null by default.
          */
         public fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            remarks: String? = null
-        ): NavDirections = AccountCreationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, remarks)
+            SCREENTITLE: String? = null
+        ): NavDirections = AccountCreationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
             AccountCreationGraphDirections.previewIDProof(PREVIEWDATA)

@@ -29,12 +29,12 @@ class AnnexureDetailsFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            isBase64: Boolean = false,
-            downLoadURI: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections = NavGraphDirections.renderPDFDocument(
                 FILEURI,
-                isBase64,
-                downLoadURI
+                ISDOWNLOADREQUIRE,
+                DOWNLOADEDRESPONSE
             )
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
@@ -49,9 +49,9 @@ class AnnexureDetailsFgDirections private constructor() {
             NavGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            selectedPilot: UAOPDataDetails?,
-            profile: ProfileResponse?
-        ): NavDirections = NavGraphDirections.actionGoToProfileFragment(selectedPilot, profile)
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
+        ): NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -64,16 +64,16 @@ class AnnexureDetailsFgDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isInitialLoad defaults to true when a caller gives only the two IDs.
+         * ALLOWUPDATE defaults to true when a caller gives only the two IDs.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isInitialLoad: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections = NavGraphDirections.listAllFlightLogs(
                 PERMISSIONARTIFACTID,
                 FLIGHTPLANID,
-                isInitialLoad
+                ALLOWUPDATE
             )
 
         /**
@@ -91,12 +91,12 @@ class AnnexureDetailsFgDirections private constructor() {
             NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * title defaults to null when only the documents are given.
+         * SCREENTITLE defaults to null when only the documents are given.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            title: String? = null
-        ): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+            SCREENTITLE: String? = null
+        ): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
             NavGraphDirections.previewIDProof(PREVIEWDATA)

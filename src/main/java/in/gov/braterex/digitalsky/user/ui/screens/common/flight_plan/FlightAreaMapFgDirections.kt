@@ -27,17 +27,17 @@ class FlightAreaMapFgDirections private constructor() {
      */
     companion object {
         /**
-         * These defaults apply whenever callers omit the arguments: no offline download and no
-         * encoded document data.
+         * These defaults apply whenever callers omit the arguments: ISDOWNLOADREQUIRE false and no
+         * DOWNLOADEDRESPONSE.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            triggerOfflineDownload: Boolean = false,
-            encodedDocData: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections = NavGraphDirections.renderPDFDocument(
             FILEURI,
-            triggerOfflineDownload,
-            encodedDocData
+            ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE
         )
 
         fun renderImage(FILEURI: Uri): NavDirections =
@@ -55,8 +55,8 @@ class FlightAreaMapFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
             NavGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(detail: UAOPDataDetails?, response: ProfileResponse?): NavDirections =
-            NavGraphDirections.actionGoToProfileFragment(detail, response)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+            NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -69,14 +69,14 @@ class FlightAreaMapFgDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * fetchAll defaults to true, so callers that pass only the two IDs ask for the full list.
+         * ALLOWUPDATE defaults to true, so callers that pass only the two IDs allow updates.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            fetchAll: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =
-            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, fetchAll)
+            NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
             NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -88,13 +88,13 @@ class FlightAreaMapFgDirections private constructor() {
             NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * key stays null unless the caller supplies one.
+         * SCREENTITLE stays null unless the caller supplies one.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            key: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections =
-            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, key)
+            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
             NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -100,9 +100,9 @@ class FlightPlanDetailFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            showActions: Boolean = false,
-            submitResponse: DownloadResponse? = null
-        ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, showActions, submitResponse)
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
+        ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -116,10 +116,10 @@ class FlightPlanDetailFgDirections private constructor() {
                 NavGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            profileData: UAOPDataDetails?,
-            profileResponse: ProfileResponse?
-        ): NavDirections = NavGraphDirections.actionGoToProfileFragment(profileData,
-                profileResponse)
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
+        ): NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA,
+                STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -128,15 +128,15 @@ class FlightPlanDetailFgDirections private constructor() {
                 NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isFromLogBook defaults to true, unlike the false defaults of the dashboard flags. A
+         * ALLOWUPDATE defaults to true, unlike the false defaults of the dashboard flags. A
          * caller that wants false must pass it explicitly.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isFromLogBook: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-                FLIGHTPLANID, isFromLogBook)
+                FLIGHTPLANID, ALLOWUPDATE)
 
         /**
          * The array is forwarded as the same instance without copying. Changes made to it before
@@ -152,8 +152,8 @@ class FlightPlanDetailFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections =
                 NavGraphDirections.loadOwnersList(applicationItem)
 
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-                NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+                NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
                 NavGraphDirections.previewIDProof(PREVIEWDATA)

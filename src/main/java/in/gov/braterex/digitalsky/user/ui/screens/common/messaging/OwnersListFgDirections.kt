@@ -25,10 +25,10 @@ class OwnersListFgDirections private constructor() {
     companion object {
 
         /**
-         * If the caller leaves them out, isFromImage is false and downloadResponse is null.
+         * If the caller leaves them out, ISDOWNLOADREQUIRE is false and DOWNLOADEDRESPONSE is null.
          */
-        fun renderPDFDocument(FILEURI: Uri, isFromImage: Boolean = false, downloadResponse: DownloadResponse? = null): NavDirections =
-            NavGraphDirections.renderPDFDocument(FILEURI, isFromImage, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+            NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -41,9 +41,9 @@ class OwnersListFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections = NavGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            uaopDataDetails: UAOPDataDetails?,
-            profileResponse: ProfileResponse?
-        ): NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopDataDetails, profileResponse)
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
+        ): NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
@@ -51,11 +51,11 @@ class OwnersListFgDirections private constructor() {
                 NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * Unless the caller passes it, fromDashboard is true.
+         * Unless the caller passes it, ALLOWUPDATE is true.
          */
         fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-                              fromDashboard: Boolean = true): NavDirections =
-                NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, fromDashboard)
+                              ALLOWUPDATE: Boolean = true): NavDirections =
+                NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections
                 = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -70,11 +70,11 @@ class OwnersListFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * applicationID is optional and defaults to null.
+         * SCREENTITLE is optional and defaults to null.
          */
         fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-                              applicationID: String? = null): NavDirections
-        = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, applicationID)
+                              SCREENTITLE: String? = null): NavDirections
+        = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections
                 = NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -24,14 +24,14 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class QueriesListFgDirections private constructor() {
   companion object {
     /**
-     * showDownloadBtns defaults to false and downloadResponse to null, so a caller passing only
+     * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null, so a caller passing only
      * the URI gets a viewer without download buttons.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      showDownloadBtns: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, showDownloadBtns, downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(
       FILEURI: Uri
@@ -51,8 +51,8 @@ class QueriesListFgDirections private constructor() {
     /**
      * Both arguments may be null and are forwarded unchanged.
      */
-    fun actionGoToProfileFragment(uaop: UAOPDataDetails?, profile: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(uaop, profile)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(
       flightPlan: FlightPlanData
@@ -63,15 +63,15 @@ class QueriesListFgDirections private constructor() {
     ): NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * fromDronePilotDetails defaults to true, so callers wanting the other behaviour must pass
+     * ALLOWUPDATE defaults to true, so callers wanting the other behaviour must pass
      * false explicitly.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      fromDronePilotDetails: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        fromDronePilotDetails)
+        ALLOWUPDATE)
 
     fun loadKeyValueList(
       KEYVALUEARRAY: Array<KeyValue>,
@@ -88,12 +88,12 @@ class QueriesListFgDirections private constructor() {
     ): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * prefix is optional and is forwarded as null when omitted.
+     * SCREENTITLE is optional and is forwarded as null when omitted.
      */
     fun loadDocumentsList(
       DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-      prefix: String? = null
-    ): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, prefix)
+      SCREENTITLE: String? = null
+    ): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(
       PREVIEWDATA: PreviewDocArgs

@@ -91,10 +91,10 @@ class OPUinUaopConfirmDialogDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            withPreview: Boolean = false,
-            response: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ) =
-            NavGraphDirections.renderPDFDocument(FILEURI, withPreview, response)
+            NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri) =
             NavGraphDirections.renderImage(FILEURI)
@@ -111,8 +111,8 @@ class OPUinUaopConfirmDialogDirections private constructor() {
         fun actionGoToNotificationFragment() =
             NavGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?) =
-            NavGraphDirections.actionGoToProfileFragment(details, response)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?) =
+            NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData) =
             NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -121,18 +121,18 @@ class OPUinUaopConfirmDialogDirections private constructor() {
             NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isFullTrackFetchRequired defaults to true, unlike the other Boolean defaults in this
+         * ALLOWUPDATE defaults to true, unlike the other Boolean defaults in this
          * class.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isFullTrackFetchRequired: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ) =
             NavGraphDirections.listAllFlightLogs(
                 PERMISSIONARTIFACTID,
                 FLIGHTPLANID,
-                isFullTrackFetchRequired
+                ALLOWUPDATE
             )
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) =
@@ -144,8 +144,8 @@ class OPUinUaopConfirmDialogDirections private constructor() {
         fun loadOwnersList(applicationItem: Application) =
             NavGraphDirections.loadOwnersList(applicationItem)
 
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null) =
-            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null) =
+            NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs) =
             NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -115,9 +115,9 @@ class OPUinUaopPaymentFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      downloadedFromOnline: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.Companion.renderPDFDocument(FILEURI,downloadedFromOnline,downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.Companion.renderPDFDocument(FILEURI,ISDOWNLOADREQUIRE,DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.Companion.renderImage(FILEURI)
 
@@ -129,8 +129,8 @@ class OPUinUaopPaymentFgDirections private constructor() {
 
     fun actionGoToNotificationFragment(): NavDirections = NavGraphDirections.Companion.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, docs: ProfileResponse?): NavDirections =
-        NavGraphDirections.Companion.actionGoToProfileFragment(details,docs)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+        NavGraphDirections.Companion.actionGoToProfileFragment(UAOPDATA,STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.Companion.loadFlightPlanDetails(flightPlan)
@@ -141,9 +141,9 @@ class OPUinUaopPaymentFgDirections private constructor() {
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      applyFilter: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections =
-        NavGraphDirections.Companion.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,applyFilter)
+        NavGraphDirections.Companion.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.Companion.loadKeyValueList(KEYVALUEARRAY,TYPE)
@@ -154,8 +154,8 @@ class OPUinUaopPaymentFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         NavGraphDirections.Companion.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, headerTitle: String? = null): NavDirections =
-        NavGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS,headerTitle)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections =
+        NavGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS,SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.Companion.previewIDProof(PREVIEWDATA)
   }

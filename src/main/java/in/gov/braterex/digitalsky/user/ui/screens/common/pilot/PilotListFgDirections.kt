@@ -21,10 +21,10 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class PilotListFgDirections private constructor() {
   companion object {
     /**
-     * hasOutline defaults to false and downloadResponse to null.
+     * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null.
      */
-    fun renderPDFDocument(FILEURI: Uri, hasOutline: Boolean = false, downloadResponse: DownloadResponse? =
-        null): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, hasOutline, downloadResponse)
+    fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? =
+        null): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -38,10 +38,10 @@ class PilotListFgDirections private constructor() {
         NavGraphDirections.actionGoToNotificationFragment()
 
     /**
-     * Both data and profile may be null.
+     * Both UAOPDATA and STATUS may be null.
      */
-    fun actionGoToProfileFragment(data: UAOPDataDetails?, profile: ProfileResponse?): NavDirections =
-        NavGraphDirections.actionGoToProfileFragment(data, profile)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+        NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -50,13 +50,13 @@ class PilotListFgDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * showDownloadIcon defaults to true unless the caller passes false.
+     * ALLOWUPDATE defaults to true unless the caller passes false.
      */
     fun listAllFlightLogs(
         PERMISSIONARTIFACTID: String,
         FLIGHTPLANID: String,
-        showDownloadIcon: Boolean = true
-    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showDownloadIcon)
+        ALLOWUPDATE: Boolean = true
+    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -67,10 +67,11 @@ class PilotListFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * The title defaults to null.
+     * SCREENTITLE defaults to null.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -28,9 +28,9 @@ class AddLatLongObjectFgDirections private constructor() {
      */
     fun renderPDFDocument(
         FILEURI: Uri,
-        isSharedFile: Boolean = false,
-        downloadResponse: DownloadResponse? = null
-    ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI,isSharedFile,downloadResponse)
+        ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI,ISDOWNLOADREQUIRE,DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = CreateFlightPlanGraphDirections.renderImage(FILEURI)
 
@@ -42,8 +42,8 @@ class AddLatLongObjectFgDirections private constructor() {
 
     fun actionGoToNotificationFragment(): NavDirections = CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?, profileResponse: ProfileResponse?):
-        NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(uaopDataDetails,profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA,STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -52,13 +52,13 @@ class AddLatLongObjectFgDirections private constructor() {
         CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * A caller that omits isArchived gets true.
+     * A caller that omits ALLOWUPDATE gets true.
      */
     fun listAllFlightLogs(
         PERMISSIONARTIFACTID: String,
         FLIGHTPLANID: String,
-        isArchived: Boolean = true
-    ): NavDirections = CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,isArchived)
+        ALLOWUPDATE: Boolean = true
+    ): NavDirections = CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         CreateFlightPlanGraphDirections.loadKeyValueList(KEYVALUEARRAY,TYPE)
@@ -70,10 +70,10 @@ class AddLatLongObjectFgDirections private constructor() {
         CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * A caller that omits headerDescription passes null.
+     * A caller that omits SCREENTITLE passes null.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, headerDescription:
-    String? = null): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,headerDescription)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE:
+    String? = null): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)

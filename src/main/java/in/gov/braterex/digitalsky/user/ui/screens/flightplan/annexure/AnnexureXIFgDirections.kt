@@ -68,14 +68,14 @@ class AnnexureXIFgDirections private constructor() {
     fun uploadDocs(UPLOADDATA: UploadDocArgs? = null): NavDirections = UploadDocs(UPLOADDATA)
 
     /**
-     * By default, a preview is treated as a new file with no download response.
+     * By default, ISDOWNLOADREQUIRE is false and there is no download response.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isPreviouslyUploaded: Boolean = false,
-      downloadResponse: DownloadResponse? = null
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
     ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI,
-        isPreviouslyUploaded, downloadResponse)
+        ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         CreateFlightPlanGraphDirections.renderImage(FILEURI)
@@ -89,9 +89,9 @@ class AnnexureXIFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?,
-        profileResponse: ProfileResponse?): NavDirections =
-        CreateFlightPlanGraphDirections.actionGoToProfileFragment(uaopDataDetails, profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -100,15 +100,14 @@ class AnnexureXIFgDirections private constructor() {
         CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * isForFlightLog defaults to true, so callers must pass false explicitly for the other
-     * listing.
+     * ALLOWUPDATE defaults to true, so callers must pass false explicitly for a read-only listing.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isForFlightLog: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, isForFlightLog)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         CreateFlightPlanGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -120,11 +119,11 @@ class AnnexureXIFgDirections private constructor() {
         CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * arg is optional and passed through unchanged, including null.
+     * SCREENTITLE is optional and passed through unchanged, including null.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, arg: String? = null):
-        NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-        arg)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)

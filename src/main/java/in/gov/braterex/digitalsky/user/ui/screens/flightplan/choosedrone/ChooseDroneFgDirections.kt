@@ -28,9 +28,9 @@ class ChooseDroneFgDirections private constructor() {
      */
     companion object {
         /**
-         * When omitted, showMake is false and downloadData is null.
+         * When omitted, ISDOWNLOADREQUIRE is false and DOWNLOADEDRESPONSE is null.
          */
-        fun renderPDFDocument(FILEURI: Uri, showMake: Boolean = false, downloadData: DownloadResponse? = null): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, showMake, downloadData)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = CreateFlightPlanGraphDirections.renderImage(FILEURI)
 
@@ -42,16 +42,16 @@ class ChooseDroneFgDirections private constructor() {
 
         fun actionGoToNotificationFragment(): NavDirections = CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(data: UAOPDataDetails?, profile: ProfileResponse?): NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(data, profile)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isNewFile is true unless the caller passes false.
+         * ALLOWUPDATE is true unless the caller passes false.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isNewFile: Boolean = true): NavDirections = CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isNewFile)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections = CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = CreateFlightPlanGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -60,9 +60,9 @@ class ChooseDroneFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * arn may be left null.
+         * SCREENTITLE may be left null.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, arn: String? = null): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, arn)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -178,10 +178,10 @@ class CreateFlightPlanFgDirections private constructor() {
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      openInViewer: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, openInViewer,
-        response)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections =
         CreateFlightPlanGraphDirections.renderImage(FILEURI)
@@ -196,8 +196,8 @@ class CreateFlightPlanFgDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-      NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(details, response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+      NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -206,14 +206,14 @@ class CreateFlightPlanFgDirections private constructor() {
         CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * Unlike the other boolean flags here, showAll defaults to true.
+     * Unlike the other boolean flags here, ALLOWUPDATE defaults to true.
      */
     public fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      showAll: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, showAll)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
         NavDirections = CreateFlightPlanGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -225,8 +225,8 @@ class CreateFlightPlanFgDirections private constructor() {
         CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
 
     public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-        flightPlanId: String? = null): NavDirections =
-        CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, flightPlanId)
+        SCREENTITLE: String? = null): NavDirections =
+        CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)

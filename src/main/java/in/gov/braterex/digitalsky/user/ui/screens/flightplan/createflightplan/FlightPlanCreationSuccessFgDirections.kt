@@ -112,10 +112,11 @@ class FlightPlanCreationSuccessFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      withSave: Boolean = false,
-      response: DownloadResponse? = null
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
     ): NavDirections =
-        CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI,withSave,response)
+        CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI,ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         CreateFlightPlanGraphDirections.renderImage(FILEURI)
@@ -129,8 +130,8 @@ class FlightPlanCreationSuccessFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(details,response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA,STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -139,14 +140,14 @@ class FlightPlanCreationSuccessFgDirections private constructor() {
         CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * Unlike the other boolean defaults in this class, includeAll defaults to true.
+     * Unlike the other boolean defaults in this class, ALLOWUPDATE defaults to true.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      includeAll: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections =
-        CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,includeAll)
+        CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         CreateFlightPlanGraphDirections.loadKeyValueList(KEYVALUEARRAY,TYPE)
@@ -157,8 +158,8 @@ class FlightPlanCreationSuccessFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections =
-        CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections =
+        CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)

@@ -82,10 +82,11 @@ class FlightPlanPaymentFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            ISPICTURE: Boolean = false,
-            DOWNLOADRESPONSE: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections =
-            CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, ISPICTURE, DOWNLOADRESPONSE)
+            CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = CreateFlightPlanGraphDirections.renderImage(FILEURI)
 
@@ -99,10 +100,10 @@ class FlightPlanPaymentFgDirections private constructor() {
             CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            DATA: UAOPDataDetails?,
-            PROFILEDATA: ProfileResponse?
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
         ): NavDirections =
-            CreateFlightPlanGraphDirections.actionGoToProfileFragment(DATA, PROFILEDATA)
+            CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -112,16 +113,16 @@ class FlightPlanPaymentFgDirections private constructor() {
         ): NavDirections = CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * Unlike the other flags here, ISFROMHOME defaults to true.
+         * Unlike the other flags here, ALLOWUPDATE defaults to true.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            ISFROMHOME: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =
             CreateFlightPlanGraphDirections.listAllFlightLogs(
                 PERMISSIONARTIFACTID, FLIGHTPLANID,
-                ISFROMHOME
+                ALLOWUPDATE
             )
 
         fun loadKeyValueList(
@@ -136,12 +137,12 @@ class FlightPlanPaymentFgDirections private constructor() {
             CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * MESSAGEID may be omitted, in which case null is passed on.
+         * SCREENTITLE may be omitted, in which case null is passed on.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            MESSAGEID: String? = null
-        ): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, MESSAGEID)
+            SCREENTITLE: String? = null
+        ): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
             CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)

@@ -26,26 +26,27 @@ class MoreFragmentDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         MfDashboardGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = MfDashboardGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = MfDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun doLogOut(): NavDirections = MfDashboardGraphDirections.doLogOut()
 
     /**
-     * includeAll defaults to true, the same default as the main dashboard's version.
+     * ALLOWUPDATE defaults to true, the same default as the main dashboard's version.
      */
     fun listAllFlightLogs(
         PERMISSIONARTIFACTID: String,
         FLIGHTPLANID: String,
-        includeAll: Boolean = true
+        ALLOWUPDATE: Boolean = true
     ): NavDirections = MfDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, includeAll)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     /**
-     * title is optional and defaults to null.
+     * SCREENTITLE is optional and defaults to null.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = MfDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        MfDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         MfDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -67,14 +68,15 @@ class MoreFragmentDirections private constructor() {
     fun renderImage(FILEURI: Uri): NavDirections = MfDashboardGraphDirections.renderImage(FILEURI)
 
     /**
-     * openInline defaults to false and response to null. Pass response only when the file came
-     * from a download call.
+     * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null. Pass DOWNLOADEDRESPONSE
+     * only when the file came from a download call.
      */
     fun renderPDFDocument(
         FILEURI: Uri,
-        openInline: Boolean = false,
-        response: DownloadResponse? = null
-    ): NavDirections = MfDashboardGraphDirections.renderPDFDocument(FILEURI, openInline, response)
+        ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = MfDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun searchPilot(): NavDirections = MfDashboardGraphDirections.searchPilot()
 

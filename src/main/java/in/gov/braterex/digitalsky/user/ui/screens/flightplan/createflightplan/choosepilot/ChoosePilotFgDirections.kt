@@ -33,13 +33,13 @@ class ChoosePilotFgDirections private constructor() {
         = "", UINID : String = ""): NavDirections = ActionChoosePilotFgToSearchPilotFg(REFERENCEID, OPERATORID, UINID)
 
         /**
-         * Defaults to a first inspection with no download response attached.
+         * Defaults to ISDOWNLOADREQUIRE false with no download response attached.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            isReInspection: Boolean = false,
-            downloadResponse: DownloadResponse? = null
-        ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, isReInspection,downloadResponse)
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
+        ): NavDirections = CreateFlightPlanGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,DOWNLOADEDRESPONSE)
 
         fun renderImage(
             FILEURI: Uri
@@ -57,10 +57,10 @@ class ChoosePilotFgDirections private constructor() {
             CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            uaopDataDetails: UAOPDataDetails?,
-            profileResponse: ProfileResponse?
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
         ): NavDirections =
-            CreateFlightPlanGraphDirections.actionGoToProfileFragment(uaopDataDetails,profileResponse)
+            CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA,STATUS)
 
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
@@ -69,16 +69,16 @@ class ChoosePilotFgDirections private constructor() {
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * ISUSERLOG defaults to true, so callers must pass false explicitly for the other log
+         * ALLOWUPDATE defaults to true, so callers must pass false explicitly for a read-only log
          * listing.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID : String, FLIGHTPLANID : String, ISUSERLOG : Boolean = true): NavDirections =
-            CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ISUSERLOG)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID : String, FLIGHTPLANID : String, ALLOWUPDATE : Boolean = true): NavDirections =
+            CreateFlightPlanGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = CreateFlightPlanGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         fun loadMessagesList(applicationItem: Application,owner: Owner) : NavDirections = CreateFlightPlanGraphDirections.loadMessagesList(applicationItem,owner)
         fun loadOwnersList(applicationItem: Application) : NavDirections = CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, PAGETITLE: String? = null): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, PAGETITLE)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)
 
 
