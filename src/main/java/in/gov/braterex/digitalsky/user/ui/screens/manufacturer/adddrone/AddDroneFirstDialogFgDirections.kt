@@ -62,9 +62,9 @@ class AddDroneFirstDialogFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isPrivate: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = AddDroneUploadDocumentGraphDirections.renderPDFDocument(FILEURI, isPrivate, response)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = AddDroneUploadDocumentGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         AddDroneUploadDocumentGraphDirections.renderImage(FILEURI)
@@ -78,9 +78,9 @@ class AddDroneFirstDialogFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         AddDroneUploadDocumentGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(renewal: UAOPDataDetails?, profileData: ProfileResponse?):
-        NavDirections = AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(renewal,
-        profileData)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -89,14 +89,14 @@ class AddDroneFirstDialogFgDirections private constructor() {
         AddDroneUploadDocumentGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * isFromSearchFlightLogs defaults to true, unlike every other boolean default in this class.
+     * ALLOWUPDATE defaults to true, unlike every other boolean default in this class.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isFromSearchFlightLogs: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = AddDroneUploadDocumentGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, isFromSearchFlightLogs)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -107,8 +107,8 @@ class AddDroneFirstDialogFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections =
-        AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections =
+        AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         AddDroneUploadDocumentGraphDirections.previewIDProof(PREVIEWDATA)

@@ -22,15 +22,15 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class MFAddDroneImageFgDirections private constructor() {
   companion object {
     /**
-     * showShareButton defaults to false and response to null, so a call with only the URI passes
-     * those values on.
+     * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null, so a call with only the
+     * URI passes those values on.
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      showShareButton: Boolean = false,
-      response: DownloadResponse? = null,
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null,
     ): NavDirections = AddDroneUploadDocumentGraphDirections.renderPDFDocument(FILEURI,
-        showShareButton, response)
+        ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections =
         AddDroneUploadDocumentGraphDirections.renderImage(FILEURI)
@@ -48,9 +48,9 @@ class MFAddDroneImageFgDirections private constructor() {
      * Both arguments are nullable but have no default, so callers without one must pass null
      * explicitly.
      */
-    public fun actionGoToProfileFragment(uaop: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(uaop,
-        response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -59,15 +59,15 @@ class MFAddDroneImageFgDirections private constructor() {
         AddDroneUploadDocumentGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * addNewLog defaults to true, so callers that only want to view existing logs must pass false
+     * ALLOWUPDATE defaults to true, so callers that only want to view existing logs must pass false
      * explicitly.
      */
     public fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      addNewLog: Boolean = true,
+      ALLOWUPDATE: Boolean = true,
     ): NavDirections = AddDroneUploadDocumentGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, addNewLog)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(
       KEYVALUEARRAY: Array<KeyValue>,
@@ -80,8 +80,8 @@ class MFAddDroneImageFgDirections private constructor() {
     public fun loadOwnersList(applicationItem: Application): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         AddDroneUploadDocumentGraphDirections.previewIDProof(PREVIEWDATA)

@@ -46,10 +46,10 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      allowPrinting: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = AddDroneUploadDocumentGraphDirections.renderPDFDocument(FILEURI, allowPrinting,
-        downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = AddDroneUploadDocumentGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         AddDroneUploadDocumentGraphDirections.renderImage(FILEURI)
@@ -63,10 +63,10 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
     fun actionGoToNotificationFragment(): NavDirections = AddDroneUploadDocumentGraphDirections.actionGoToNotificationFragment()
 
     fun actionGoToProfileFragment(
-      uaopDataDetails: UAOPDataDetails?,
-      uaopProfileResponse: ProfileResponse?
+      UAOPDATA: UAOPDataDetails?,
+      STATUS: ProfileResponse?
     ): NavDirections =
-        AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(uaopDataDetails, uaopProfileResponse)
+        AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -76,9 +76,9 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      canUploadOrDelete: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = AddDroneUploadDocumentGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        canUploadOrDelete)
+        ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -89,8 +89,9 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
     fun loadOwnersList(applicationItem: Application): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         AddDroneUploadDocumentGraphDirections.previewIDProof(PREVIEWDATA)

@@ -37,16 +37,15 @@ class MFAddNewDroneDetailsFgDirections private constructor() {
     /**
      * The graph-level actions below are forwarded to AddDroneUploadDocumentGraphDirections, so
      * their action ids and argument packing stay identical to every other screen in that graph.
-     * When nothing else is passed, the document opens as a view, not an upload, and has no
-     * download response.
+     * When nothing else is passed, ISDOWNLOADREQUIRE is false and there is no download response.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isUploadDocument: Boolean = false,
-      downloadResponse: DownloadResponse? = null
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
     ):
         NavDirections = AddDroneUploadDocumentGraphDirections.renderPDFDocument(FILEURI,
-      isUploadDocument, downloadResponse)
+      ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         AddDroneUploadDocumentGraphDirections.renderImage(FILEURI)
@@ -60,9 +59,9 @@ class MFAddNewDroneDetailsFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         AddDroneUploadDocumentGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?,
-        profileResponse: ProfileResponse?): NavDirections =
-        AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(uaopDataDetails, profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -71,11 +70,11 @@ class MFAddNewDroneDetailsFgDirections private constructor() {
         AddDroneUploadDocumentGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * Leaving out isFromPilot opens the list as if from a pilot (true).
+     * Leaving out ALLOWUPDATE passes true.
      */
-    fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isFromPilot: Boolean =
+    fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean =
         true): NavDirections = AddDroneUploadDocumentGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-      FLIGHTPLANID, isFromPilot)
+      FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -87,13 +86,13 @@ class MFAddNewDroneDetailsFgDirections private constructor() {
         AddDroneUploadDocumentGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * A null applicationType is passed through unchanged when the list is opened without one.
+     * A null SCREENTITLE is passed through unchanged when the list is opened without one.
      */
     fun loadDocumentsList(
       DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-      applicationType: String? = null
+      SCREENTITLE: String? = null
     ): NavDirections = AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-      applicationType)
+      SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         AddDroneUploadDocumentGraphDirections.previewIDProof(PREVIEWDATA)

@@ -56,15 +56,15 @@ class MfDroneDocUploadPreviewDirections private constructor() {
 
     /**
      * The actions below are shared with the upload-document graph and are forwarded to it
-     * unchanged. Omitted arguments default to a non-upload view with no download response.
+     * unchanged. Omitted arguments default to ISDOWNLOADREQUIRE false with no download response.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isUploadDocument: Boolean = false,
-      downloadResponse: DownloadResponse? = null
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
     ):
         NavDirections = AddDroneUploadDocumentGraphDirections.renderPDFDocument(FILEURI,
-      isUploadDocument, downloadResponse)
+      ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         AddDroneUploadDocumentGraphDirections.renderImage(FILEURI)
@@ -78,9 +78,9 @@ class MfDroneDocUploadPreviewDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         AddDroneUploadDocumentGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?,
-        profileResponse: ProfileResponse?): NavDirections =
-        AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(uaopDataDetails, profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        AddDroneUploadDocumentGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -89,11 +89,11 @@ class MfDroneDocUploadPreviewDirections private constructor() {
         AddDroneUploadDocumentGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * If isFromPilot is not given, it defaults to true.
+     * If ALLOWUPDATE is not given, it defaults to true.
      */
-    fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isFromPilot: Boolean =
+    fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean =
         true): NavDirections = AddDroneUploadDocumentGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-      FLIGHTPLANID, isFromPilot)
+      FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         AddDroneUploadDocumentGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -105,13 +105,13 @@ class MfDroneDocUploadPreviewDirections private constructor() {
         AddDroneUploadDocumentGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * The document array is required, while applicationType may be left null.
+     * The document array is required, while SCREENTITLE may be left null.
      */
     fun loadDocumentsList(
       DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-      applicationType: String? = null
+      SCREENTITLE: String? = null
     ): NavDirections = AddDroneUploadDocumentGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-      applicationType)
+      SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         AddDroneUploadDocumentGraphDirections.previewIDProof(PREVIEWDATA)

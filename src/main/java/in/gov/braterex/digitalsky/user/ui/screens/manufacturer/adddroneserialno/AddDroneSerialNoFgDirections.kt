@@ -57,26 +57,26 @@ class AddDroneSerialNoFgDirections private constructor() {
             PopToDashboardAction(CONTINUEREGISTRATION,ISFROMLOGIN,REGISTRATIONCOMPLETE,ADDADRONEMODEL)
 
         /**
-         * When omitted, isActionRequired is false and downloadResponse is null.
+         * When omitted, ISDOWNLOADREQUIRE is false and DOWNLOADEDRESPONSE is null.
          */
-        fun renderPDFDocument(FILEURI: Uri, isActionRequired: Boolean = false , downloadResponse: DownloadResponse? = null) =
-            NavGraphDirections.Companion.renderPDFDocument(FILEURI, isActionRequired, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false , DOWNLOADEDRESPONSE: DownloadResponse? = null) =
+            NavGraphDirections.Companion.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri) = NavGraphDirections.Companion.renderImage(FILEURI)
         fun loadURL(WEBURL: String) = NavGraphDirections.Companion.loadURL(WEBURL)
         fun doLogOut() = NavGraphDirections.Companion.doLogOut()
         fun searchPilot() = NavGraphDirections.Companion.searchPilot()
         fun actionGoToNotificationFragment() = NavGraphDirections.Companion.actionGoToNotificationFragment()
-        fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?, profileData: ProfileResponse?) =
-            NavGraphDirections.Companion.actionGoToProfileFragment(uaopDataDetails, profileData)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?) =
+            NavGraphDirections.Companion.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData) = NavGraphDirections.Companion.loadFlightPlanDetails(flightPlan)
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String) = NavGraphDirections.Companion.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
         /**
-         * listPage defaults to true, unlike the false defaults elsewhere in this class.
+         * ALLOWUPDATE defaults to true, unlike the false defaults elsewhere in this class.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, listPage: Boolean = true) =
-            NavGraphDirections.Companion.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, listPage)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true) =
+            NavGraphDirections.Companion.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) = NavGraphDirections.Companion.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -84,7 +84,7 @@ class AddDroneSerialNoFgDirections private constructor() {
             NavGraphDirections.Companion.loadMessagesList(applicationItem, owner)
 
         fun loadOwnersList(applicationItem: Application) = NavGraphDirections.Companion.loadOwnersList(applicationItem)
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, text: String?=null) = NavGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS,text)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String?=null) = NavGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS,SCREENTITLE)
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs) = NavGraphDirections.Companion.previewIDProof(PREVIEWDATA)
     }
 }

@@ -86,9 +86,10 @@ class DroneListFgDirections private constructor() {
   public companion object {
     public fun renderPDFDocument(
       FILEURI: Uri,
-      flag: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, flag, response)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -107,8 +108,8 @@ class DroneListFgDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(details, response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun moveToCSVUploadFrag(droneitem: DroneListItem, ISFROMDASHBOARD: Boolean = false):
         NavDirections = MoveToCSVUploadFrag(droneitem, ISFROMDASHBOARD)
@@ -122,8 +123,8 @@ class DroneListFgDirections private constructor() {
     public fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      flag: Boolean = true
-    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, flag)
+      ALLOWUPDATE: Boolean = true
+    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -134,8 +135,8 @@ class DroneListFgDirections private constructor() {
     public fun loadOwnersList(applicationItem: Application): NavDirections =
         NavGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -87,9 +87,10 @@ class MFCsvFilePartialErrorFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      editable: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, editable, downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -102,9 +103,9 @@ class MFCsvFilePartialErrorFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(ownerDetail: UAOPDataDetails?,
-        profileResponse: ProfileResponse?): NavDirections =
-        NavGraphDirections.actionGoToProfileFragment(ownerDetail, profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -113,8 +114,8 @@ class MFCsvFilePartialErrorFgDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-        canUpload: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, canUpload)
+        ALLOWUPDATE: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -125,8 +126,8 @@ class MFCsvFilePartialErrorFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         NavGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, docForMultiProof: String? = null):
-        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, docForMultiProof)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -105,9 +105,9 @@ class MFSerialNumCSVUploadFgDirections private constructor() {
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      isOpenFilePickerReq: Boolean = false,
-      downLoadResult: DownloadResponse? = null,
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, isOpenFilePickerReq, downLoadResult)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null,
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -120,8 +120,8 @@ class MFSerialNumCSVUploadFgDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(pData: UAOPDataDetails?, pInfo: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(pData, pInfo)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -130,13 +130,13 @@ class MFSerialNumCSVUploadFgDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * ISADD defaults to true here, unlike the boolean defaults above, which are all false.
+     * ALLOWUPDATE defaults to true here, unlike the boolean defaults above, which are all false.
      */
     public fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      ISADD: Boolean = true,
-    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ISADD)
+      ALLOWUPDATE: Boolean = true,
+    ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -147,8 +147,8 @@ class MFSerialNumCSVUploadFgDirections private constructor() {
     public fun loadOwnersList(applicationItem: Application): NavDirections =
         NavGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, appId: String? = null):
-        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, appId)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

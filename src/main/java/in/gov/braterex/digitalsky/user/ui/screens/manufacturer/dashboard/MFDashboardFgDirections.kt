@@ -95,9 +95,10 @@ class MFDashboardFgDirections private constructor() {
          * These delegate to the graph-level directions, so actions shared across the dashboard
          * graph keep one definition of ids and argument keys.
          */
-        fun renderPDFDocument(FILEURI: Uri, previewMode: Boolean = false, downloadResponse:
-        DownloadResponse? = null): NavDirections =
-                MfDashboardGraphDirections.renderPDFDocument(FILEURI, previewMode, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+                DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                MfDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = MfDashboardGraphDirections.renderImage(FILEURI)
 
@@ -110,9 +111,9 @@ class MFDashboardFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
                 MfDashboardGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?, profileRepsonse:
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS:
         ProfileResponse?): NavDirections =
-                MfDashboardGraphDirections.actionGoToProfileFragment(uaopDataDetails, profileRepsonse)
+                MfDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 MfDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -120,9 +121,9 @@ class MFDashboardFgDirections private constructor() {
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
                 MfDashboardGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, uploadBtnVissiblity:
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE:
         Boolean = true): NavDirections =
-                MfDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, uploadBtnVissiblity)
+                MfDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
                 MfDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -133,9 +134,9 @@ class MFDashboardFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections =
                 MfDashboardGraphDirections.loadOwnersList(applicationItem)
 
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? =
-                null): NavDirections =
-                MfDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+                SCREENTITLE: String? = null): NavDirections =
+                MfDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
                 MfDashboardGraphDirections.previewIDProof(PREVIEWDATA)

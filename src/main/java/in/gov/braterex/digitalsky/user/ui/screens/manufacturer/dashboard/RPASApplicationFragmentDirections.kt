@@ -51,8 +51,8 @@ class RPASApplicationFragmentDirections private constructor() {
 
   /**
    * Apart from loadRPAApplicationDetail, these factories forward to the graph-wide actions in
-   * MfDashboardGraphDirections and keep their defaults. FLAG defaults to false for
-   * renderPDFDocument and to true for listAllFlightLogs.
+   * MfDashboardGraphDirections and keep their defaults. ISDOWNLOADREQUIRE defaults to false for
+   * renderPDFDocument and ALLOWUPDATE to true for listAllFlightLogs.
    */
   companion object {
     fun loadRPAApplicationDetail(RPAAPPLICATIONDETAILS: RPAsData): NavDirections =
@@ -60,9 +60,10 @@ class RPASApplicationFragmentDirections private constructor() {
 
     fun renderPDFDocument(
       FILEURI: Uri,
-      FLAG: Boolean = false,
-      DOWNLOADRESPONSE: DownloadResponse? = null
-    ): NavDirections = MfDashboardGraphDirections.renderPDFDocument(FILEURI, FLAG, DOWNLOADRESPONSE)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = MfDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = MfDashboardGraphDirections.renderImage(FILEURI)
 
@@ -75,8 +76,8 @@ class RPASApplicationFragmentDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         MfDashboardGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(UAOPDATADETAILS: UAOPDataDetails?, PROFILERESPONSE: ProfileResponse?):
-        NavDirections = MfDashboardGraphDirections.actionGoToProfileFragment(UAOPDATADETAILS, PROFILERESPONSE)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = MfDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         MfDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -87,8 +88,8 @@ class RPASApplicationFragmentDirections private constructor() {
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      FLAG: Boolean = true
-    ): NavDirections = MfDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, FLAG)
+      ALLOWUPDATE: Boolean = true
+    ): NavDirections = MfDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         MfDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -99,8 +100,9 @@ class RPASApplicationFragmentDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         MfDashboardGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, TITLE: String? = null):
-        NavDirections = MfDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, TITLE)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        MfDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         MfDashboardGraphDirections.previewIDProof(PREVIEWDATA)

@@ -66,16 +66,16 @@ class RPASListFragmentDirections private constructor() {
      * reached from this screen. Their default values match those defaults.
      */
     public fun renderPDFDocument(
-      fileUri: Uri,
-      launchInExtenalApp: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = MfDashboardGraphDirections.renderPDFDocument(fileUri, launchInExtenalApp,
-        downloadResponse)
+      FILEURI: Uri,
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = MfDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
-    public fun renderImage(fileUri: Uri): NavDirections =
-        MfDashboardGraphDirections.renderImage(fileUri)
+    public fun renderImage(FILEURI: Uri): NavDirections =
+        MfDashboardGraphDirections.renderImage(FILEURI)
 
-    public fun loadURL(webUrl: String): NavDirections = MfDashboardGraphDirections.loadURL(webUrl)
+    public fun loadURL(WEBURL: String): NavDirections = MfDashboardGraphDirections.loadURL(WEBURL)
 
     public fun doLogOut(): NavDirections = MfDashboardGraphDirections.doLogOut()
 
@@ -85,35 +85,36 @@ class RPASListFragmentDirections private constructor() {
         MfDashboardGraphDirections.actionGoToNotificationFragment()
 
     public fun actionGoToProfileFragment(
-      userProfileDetail: UAOPDataDetails,
-      profileResponse: ProfileResponse
-    ): NavDirections = MfDashboardGraphDirections.actionGoToProfileFragment(userProfileDetail,
-        profileResponse)
+      UAOPDATA: UAOPDataDetails,
+      STATUS: ProfileResponse
+    ): NavDirections = MfDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         MfDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
 
-    public fun uploadFlighLogZipFile(permissionArtifactId: String): NavDirections =
-        MfDashboardGraphDirections.uploadFlighLogZipFile(permissionArtifactId)
+    public fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        MfDashboardGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
-    public fun listAllFlightLogs(permissionArtifactId: String, flightPlanId: String,
-        addFlightLogVisible: Boolean = true): NavDirections =
-        MfDashboardGraphDirections.listAllFlightLogs(permissionArtifactId, flightPlanId,
-        addFlightLogVisible)
+    public fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
+        ALLOWUPDATE: Boolean = true): NavDirections =
+        MfDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+        ALLOWUPDATE)
 
-    public fun loadKeyValueList(keyValues: Array<KeyValue>, keyValueType: KeyValueType):
-        NavDirections = MfDashboardGraphDirections.loadKeyValueList(keyValues, keyValueType)
+    public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
+        NavDirections = MfDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
     public fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
         MfDashboardGraphDirections.loadMessagesList(applicationItem, owner)
 
-    public fun loadOwnersList(application: Application): NavDirections =
-        MfDashboardGraphDirections.loadOwnersList(application)
+    public fun loadOwnersList(applicationItem: Application): NavDirections =
+        MfDashboardGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(documents: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = MfDashboardGraphDirections.loadDocumentsList(documents, title)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        MfDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
-    public fun previewIDProof(previewDocArgs: PreviewDocArgs): NavDirections =
-        MfDashboardGraphDirections.previewIDProof(previewDocArgs)
+    public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        MfDashboardGraphDirections.previewIDProof(PREVIEWDATA)
   }
 }

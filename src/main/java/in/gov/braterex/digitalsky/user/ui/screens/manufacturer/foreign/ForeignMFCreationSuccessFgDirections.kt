@@ -65,10 +65,10 @@ class ForeignMFCreationSuccessFgDirections private constructor() {
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      isNewFile: Boolean = false,
-      permittedClaims: DownloadResponse? = null
-    ): NavDirections = ForeignMfRegistrationGraphDirections.renderPDFDocument(FILEURI, isNewFile,
-        permittedClaims)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = ForeignMfRegistrationGraphDirections.renderPDFDocument(FILEURI,
+        ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections = ForeignMfRegistrationGraphDirections.renderImage(FILEURI)
 
@@ -81,9 +81,9 @@ class ForeignMFCreationSuccessFgDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         ForeignMfRegistrationGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(userProfileInfo: UAOPDataDetails?,
-        currentUserOrgInfo: ProfileResponse?): NavDirections =
-        ForeignMfRegistrationGraphDirections.actionGoToProfileFragment(userProfileInfo, currentUserOrgInfo)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        ForeignMfRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         ForeignMfRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -92,12 +92,12 @@ class ForeignMFCreationSuccessFgDirections private constructor() {
         ForeignMfRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * isForComplete defaults to true, unlike the flags above, which default to false.
+     * ALLOWUPDATE defaults to true, unlike the flags above, which default to false.
      */
     public fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-        isForComplete: Boolean = true): NavDirections =
+        ALLOWUPDATE: Boolean = true): NavDirections =
         ForeignMfRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        isForComplete)
+        ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         ForeignMfRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -108,8 +108,8 @@ class ForeignMFCreationSuccessFgDirections private constructor() {
     public fun loadOwnersList(applicationItem: Application): NavDirections =
         ForeignMfRegistrationGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, pageTitle: String? = null):
-        NavDirections = ForeignMfRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, pageTitle)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = ForeignMfRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         ForeignMfRegistrationGraphDirections.previewIDProof(PREVIEWDATA)

@@ -88,9 +88,9 @@ class ForeignMFRegistrationFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            isTemplate: Boolean = false,
-            downloadResponse: DownloadResponse? = null
-        ): NavDirections = ForeignMfRegistrationGraphDirections.renderPDFDocument(FILEURI, isTemplate, downloadResponse)
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
+        ): NavDirections = ForeignMfRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections =
                 ForeignMfRegistrationGraphDirections.renderImage(FILEURI)
@@ -105,10 +105,10 @@ class ForeignMFRegistrationFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
                 ForeignMfRegistrationGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(uAOPDataDetails: UAOPDataDetails?, profileResponse:
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS:
         ProfileResponse?): NavDirections =
-                ForeignMfRegistrationGraphDirections.actionGoToProfileFragment(uAOPDataDetails,
-                        profileResponse)
+                ForeignMfRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA,
+                        STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 ForeignMfRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -117,15 +117,15 @@ class ForeignMFRegistrationFgDirections private constructor() {
                 ForeignMfRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * downloadLogSwitchVisibility defaults to true here, so callers that omit it get true.
+         * ALLOWUPDATE defaults to true here, so callers that omit it get true.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            downloadLogSwitchVisibility: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =
                 ForeignMfRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-                        downloadLogSwitchVisibility)
+                        ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
                 NavDirections = ForeignMfRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY,
@@ -137,9 +137,9 @@ class ForeignMFRegistrationFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections =
                 ForeignMfRegistrationGraphDirections.loadOwnersList(applicationItem)
 
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
                 NavDirections = ForeignMfRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-                title)
+                SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
                 ForeignMfRegistrationGraphDirections.previewIDProof(PREVIEWDATA)

@@ -77,9 +77,10 @@ class MFRegistrationFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isCached: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = MfRegistrationGraphDirections.renderPDFDocument(FILEURI, isCached, response)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = MfRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = MfRegistrationGraphDirections.renderImage(FILEURI)
 
@@ -92,8 +93,8 @@ class MFRegistrationFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         MfRegistrationGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(args: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = MfRegistrationGraphDirections.actionGoToProfileFragment(args, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = MfRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         MfRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -104,9 +105,9 @@ class MFRegistrationFgDirections private constructor() {
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isFromFpMgmt: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = MfRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, isFromFpMgmt)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         MfRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -117,9 +118,9 @@ class MFRegistrationFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         MfRegistrationGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, permissionArtifactId: String? =
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? =
         null): NavDirections = MfRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-        permissionArtifactId)
+        SCREENTITLE)
 
     /**
      * The flags are passed by position, so their order must match the BackToMFDashboard

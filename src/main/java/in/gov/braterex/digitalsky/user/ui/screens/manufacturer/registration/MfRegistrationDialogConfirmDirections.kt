@@ -25,8 +25,8 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class MfRegistrationDialogConfirmDirections private constructor() {
   companion object {
     
-    fun renderPDFDocument(FILEURI: Uri, csv: Boolean = false, response: DownloadResponse? = null): NavDirections =
-        MfRegistrationGraphDirections.renderPDFDocument(FILEURI, csv, response)
+    fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+        MfRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
     
     fun renderImage(FILEURI: Uri): NavDirections = MfRegistrationGraphDirections.renderImage(FILEURI)
     
@@ -39,9 +39,9 @@ class MfRegistrationDialogConfirmDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         MfRegistrationGraphDirections.actionGoToNotificationFragment()
     
-    fun actionGoToProfileFragment(uaopDetails: UAOPDataDetails?, profileResponse: ProfileResponse?):
-        NavDirections = MfRegistrationGraphDirections.actionGoToProfileFragment(uaopDetails,
-        profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = MfRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
     
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         MfRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -50,11 +50,11 @@ class MfRegistrationDialogConfirmDirections private constructor() {
         MfRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
     
     /**
-     * isFromMfr defaults to true, so callers on this manufacturer screen can leave it out.
+     * ALLOWUPDATE defaults to true, so callers that allow updates can leave it out.
      */
-    fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isFromMfr: Boolean =
+    fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean =
         true): NavDirections = MfRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, isFromMfr)
+        FLIGHTPLANID, ALLOWUPDATE)
     
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         MfRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -65,8 +65,9 @@ class MfRegistrationDialogConfirmDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         MfRegistrationGraphDirections.loadOwnersList(applicationItem)
     
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, key: String? = null):
-        NavDirections = MfRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, key)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        MfRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
     
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         MfRegistrationGraphDirections.previewIDProof(PREVIEWDATA)

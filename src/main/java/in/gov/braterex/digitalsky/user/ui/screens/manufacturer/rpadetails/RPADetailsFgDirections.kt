@@ -24,15 +24,15 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class RPADetailsFgDirections private constructor() {
   companion object {
     /**
-     * By default the PDF is treated as remote and no download response is attached.
+     * By default ISDOWNLOADREQUIRE is false and no download response is attached.
      */
-    fun renderPDFDocument(filePath: Uri, isLocalPDF: Boolean = false,
-        downloadResponse: DownloadResponse? = null): NavDirections =
-        NavGraphDirections.renderPDFDocument(filePath, isLocalPDF, downloadResponse)
+    fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+        NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
-    fun renderImage(imagePath: Uri): NavDirections = NavGraphDirections.renderImage(imagePath)
+    fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
-    fun loadURL(webUrl: String): NavDirections = NavGraphDirections.loadURL(webUrl)
+    fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
 
     fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
 
@@ -44,38 +44,38 @@ class RPADetailsFgDirections private constructor() {
     /**
      * Either argument may be null.
      */
-    fun actionGoToProfileFragment(uaopDetails: UAOPDataDetails?, profileResponse: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopDetails, profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
-    fun loadFlightPlanDetails(flightPlanData: FlightPlanData): NavDirections =
-        NavGraphDirections.loadFlightPlanDetails(flightPlanData)
+    fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
+        NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
-    fun uploadFlighLogZipFile(permissionArtifactID: String): NavDirections =
-        NavGraphDirections.uploadFlighLogZipFile(permissionArtifactID)
-
-    /**
-     * isPermanentId defaults to true unless a caller passes false.
-     */
-    fun listAllFlightLogs(permissionArtifactID: String, flightPlanId: String,
-        isPermanentId: Boolean = true): NavDirections =
-        NavGraphDirections.listAllFlightLogs(permissionArtifactID, flightPlanId, isPermanentId)
-
-    fun loadKeyValueList(keyValues: Array<KeyValue>, keyValueType: KeyValueType): NavDirections =
-        NavGraphDirections.loadKeyValueList(keyValues, keyValueType)
-
-    fun loadMessagesList(applicationdata: Application, owner: Owner): NavDirections =
-        NavGraphDirections.loadMessagesList(applicationdata, owner)
-
-    fun loadOwnersList(applicationdata: Application): NavDirections =
-        NavGraphDirections.loadOwnersList(applicationdata)
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * key is optional and defaults to null.
+     * ALLOWUPDATE defaults to true unless a caller passes false.
      */
-    fun loadDocumentsList(documentsWithActions: Array<DocumentWithActions>, key: String? = null): NavDirections =
-        NavGraphDirections.loadDocumentsList(documentsWithActions, key)
+    fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
+        ALLOWUPDATE: Boolean = true): NavDirections =
+        NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
-    fun previewIDProof(args: PreviewDocArgs): NavDirections
-        = NavGraphDirections.previewIDProof(args)
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
+
+    fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
+        NavGraphDirections.loadMessagesList(applicationItem, owner)
+
+    fun loadOwnersList(applicationItem: Application): NavDirections =
+        NavGraphDirections.loadOwnersList(applicationItem)
+
+    /**
+     * SCREENTITLE is optional and defaults to null.
+     */
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections =
+        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
+
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections
+        = NavGraphDirections.previewIDProof(PREVIEWDATA)
   }
 }

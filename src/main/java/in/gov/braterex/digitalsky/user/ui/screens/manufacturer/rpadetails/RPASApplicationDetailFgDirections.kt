@@ -142,9 +142,10 @@ public class RPASApplicationDetailFgDirections private constructor() {
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      ISFROMDASHBOARD: Boolean = false,
-      RESPONSE: DownloadResponse? = null,
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISFROMDASHBOARD, RESPONSE)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null,
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -157,8 +158,8 @@ public class RPASApplicationDetailFgDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(details, response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -169,9 +170,9 @@ public class RPASApplicationDetailFgDirections private constructor() {
     public fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isVLong: Boolean = true,
+      ALLOWUPDATE: Boolean = true,
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        isVLong)
+        ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -182,8 +183,8 @@ public class RPASApplicationDetailFgDirections private constructor() {
     public fun loadOwnersList(applicationItem: Application): NavDirections =
         NavGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, operatorID: String? =
-        null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, operatorID)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? =
+        null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

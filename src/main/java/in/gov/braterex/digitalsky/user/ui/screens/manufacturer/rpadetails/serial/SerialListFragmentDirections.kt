@@ -21,13 +21,14 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class SerialListFragmentDirections private constructor() {
   companion object {
     /**
-     * By default the PDF is not forced and has no download response attached.
+     * By default ISDOWNLOADREQUIRE is false and no download response is attached.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isForced: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, isForced, downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -43,8 +44,8 @@ class SerialListFragmentDirections private constructor() {
     /**
      * Both arguments are nullable, so either may be passed as null.
      */
-    fun actionGoToProfileFragment(uaopItem: UAOPDataDetails?, profileResponse: ProfileResponse?):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopItem, profileResponse)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -53,14 +54,14 @@ class SerialListFragmentDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * Editing stays enabled unless the caller passes isEditEnabled = false.
+     * Editing stays enabled unless the caller passes ALLOWUPDATE = false.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isEditEnabled: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        isEditEnabled)
+        ALLOWUPDATE)
 
     /**
      * The caller supplies the key-value pairs and their type. This function only forwards them.
@@ -75,11 +76,11 @@ class SerialListFragmentDirections private constructor() {
         NavGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * If title is omitted it is passed on as null.
+     * If SCREENTITLE is omitted it is passed on as null.
      */
     fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-        title: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-        title)
+        SCREENTITLE: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
+        SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)
