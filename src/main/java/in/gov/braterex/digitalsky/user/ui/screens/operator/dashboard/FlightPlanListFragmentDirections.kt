@@ -53,9 +53,9 @@ class FlightPlanListFragmentDirections private constructor() {
         public fun createFlightplan(OPERATORID: String, UAOPSTATUS: Boolean = false): NavDirections
                 = CreateFlightplan(OPERATORID, UAOPSTATUS)
 
-        public fun renderPDFDocument(FILEURI: Uri, showMenu: Boolean = false, downloadDocResponse:
-                DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI,
-                showMenu, downloadDocResponse)
+        public fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+                DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         public fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -68,8 +68,8 @@ class FlightPlanListFragmentDirections private constructor() {
         public fun actionGoToNotificationFragment(): NavDirections =
                 NavGraphDirections.actionGoToNotificationFragment()
 
-        public fun actionGoToProfileFragment(uaopData: UAOPDataDetails?, profileResponse:
-                ProfileResponse?): NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopData, profileResponse)
+        public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS:
+                ProfileResponse?): NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -78,14 +78,14 @@ class FlightPlanListFragmentDirections private constructor() {
                 NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isOperator defaults to true, unlike the other flags here, which default to false.
+         * ALLOWUPDATE defaults to true, unlike the other flags here, which default to false.
          */
         public fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isOperator: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-                isOperator)
+                ALLOWUPDATE)
 
         public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE:
                 KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY,
@@ -97,9 +97,9 @@ class FlightPlanListFragmentDirections private constructor() {
         public fun loadOwnersList(applicationItem: Application): NavDirections =
                 NavGraphDirections.loadOwnersList(applicationItem)
 
-        public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String?
+        public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String?
                 = null): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-                title)
+                SCREENTITLE)
 
         public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -147,14 +147,15 @@ class OPDashboardFgDirections private constructor() {
      * IDs rather than IDs of this screen.
      */
     fun renderPDFDocument(
-      uri: Uri,
-      isExternal: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(uri, isExternal, response)
+      FILEURI: Uri,
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
-    fun renderImage(uri: Uri): NavDirections = NavGraphDirections.renderImage(uri)
+    fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
-    fun loadURL(webUrl: String): NavDirections = NavGraphDirections.loadURL(webUrl)
+    fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
 
     fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
 
@@ -163,8 +164,8 @@ class OPDashboardFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         NavGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails, response: ProfileResponse):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails, STATUS: ProfileResponse):
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -175,12 +176,12 @@ class OPDashboardFgDirections private constructor() {
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      includeAll: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        includeAll)
+        ALLOWUPDATE)
 
-    fun loadKeyValueList(values: Array<KeyValue>, type: KeyValueType): NavDirections =
-        NavGraphDirections.loadKeyValueList(values, type)
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
     fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
         NavGraphDirections.loadMessagesList(applicationItem, owner)
@@ -188,10 +189,11 @@ class OPDashboardFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         NavGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(documentsWithActions: Array<DocumentWithActions>, tag: String? = null):
-        NavDirections = NavGraphDirections.loadDocumentsList(documentsWithActions, tag)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
-    fun previewIDProof(args: PreviewDocArgs): NavDirections =
-        NavGraphDirections.previewIDProof(args)
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        NavGraphDirections.previewIDProof(PREVIEWDATA)
   }
 }

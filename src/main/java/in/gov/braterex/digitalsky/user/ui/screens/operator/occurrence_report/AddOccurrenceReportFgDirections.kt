@@ -24,10 +24,10 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class AddOccurrenceReportFgDirections private constructor() {
     companion object {
         /**
-         * isAttachment defaults to false and downloadResponse to null when omitted.
+         * ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null when omitted.
          */
-        fun renderPDFDocument(FILEURI: Uri, isAttachment: Boolean = false, downloadResponse: DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(
-            FILEURI, isAttachment, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(
+            FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -42,18 +42,19 @@ class AddOccurrenceReportFgDirections private constructor() {
         /**
          * Either argument may be null and is forwarded as given.
          */
-        fun actionGoToProfileFragment(uaopData: UAOPDataDetails?, profileResponse: ProfileResponse?): NavDirections =
-            NavGraphDirections.actionGoToProfileFragment(uaopData, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+            NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isRPAS defaults to true, so callers listing other logs must pass false explicitly.
+         * ALLOWUPDATE defaults to true, so callers wanting a read-only list must pass false
+         * explicitly.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isRPAS: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(
-            PERMISSIONARTIFACTID, FLIGHTPLANID, isRPAS)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(
+            PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -62,10 +63,10 @@ class AddOccurrenceReportFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * title is optional and forwarded as null when left out.
+         * SCREENTITLE is optional and forwarded as null when left out.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(
-            DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(
+            DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -24,10 +24,10 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class OccurrenceReportListFgDirections private constructor() {
     companion object {
         /**
-         * When omitted, isAttachment is false and downloadResponse is null.
+         * When omitted, ISDOWNLOADREQUIRE is false and DOWNLOADEDRESPONSE is null.
          */
-        fun renderPDFDocument(FILEURI: Uri, isAttachment: Boolean = false, downloadResponse: DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(
-            FILEURI, isAttachment, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections = NavGraphDirections.renderPDFDocument(
+            FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -42,18 +42,18 @@ class OccurrenceReportListFgDirections private constructor() {
         /**
          * Null is accepted for both arguments and passed on unchanged.
          */
-        fun actionGoToProfileFragment(uaopData: UAOPDataDetails?, profileResponse: ProfileResponse?): NavDirections =
-            NavGraphDirections.actionGoToProfileFragment(uaopData, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+            NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isRPAS is true unless the caller passes false.
+         * ALLOWUPDATE is true unless the caller passes false.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, isRPAS: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(
-            PERMISSIONARTIFACTID, FLIGHTPLANID, isRPAS)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections = NavGraphDirections.listAllFlightLogs(
+            PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -62,10 +62,10 @@ class OccurrenceReportListFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = NavGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * Leaving out title forwards null.
+         * Leaving out SCREENTITLE forwards null.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(
-            DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = NavGraphDirections.loadDocumentsList(
+            DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = NavGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -47,30 +47,30 @@ class OPCompanyOfficialListFgDirections private constructor() {
         fun addEditCompanyOfficial(selectedIndex: Int): NavDirections = AddEditCompanyOfficial(selectedIndex)
         /**
          * All the remaining functions forward to OpCompanyGraphDirections. The defaults declared
-         * here (showPrint false, downloadResponse null) are always passed explicitly, so they win
-         * over any defaults on the graph side.
+         * here (ISDOWNLOADREQUIRE false, DOWNLOADEDRESPONSE null) are always passed explicitly, so
+         * they win over any defaults on the graph side.
          */
-        fun renderPDFDocument(FILEURI: Uri, showPrint: Boolean = false, downloadResponse: DownloadResponse? = null): NavDirections =
-                OpCompanyGraphDirections.renderPDFDocument(FILEURI, showPrint, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                OpCompanyGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         fun renderImage(FILEURI: Uri): NavDirections = OpCompanyGraphDirections.renderImage(FILEURI)
         fun loadURL(WEBURL: String): NavDirections = OpCompanyGraphDirections.loadURL(WEBURL)
         fun doLogOut(): NavDirections = OpCompanyGraphDirections.doLogOut()
         fun searchPilot(): NavDirections = OpCompanyGraphDirections.searchPilot()
         fun actionGoToNotificationFragment(): NavDirections = OpCompanyGraphDirections.actionGoToNotificationFragment()
-        fun actionGoToProfileFragment(data: UAOPDataDetails?, profileResponse: ProfileResponse?): NavDirections =
-                OpCompanyGraphDirections.actionGoToProfileFragment(data, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+                OpCompanyGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 OpCompanyGraphDirections.loadFlightPlanDetails(flightPlan)
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = OpCompanyGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
         /**
-         * componentsMappedToFiles defaults to true when a caller omits it.
+         * ALLOWUPDATE defaults to true when a caller omits it.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            componentsMappedToFiles: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =
-                OpCompanyGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, componentsMappedToFiles)
+                OpCompanyGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
                 OpCompanyGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
@@ -78,9 +78,9 @@ class OPCompanyOfficialListFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = OpCompanyGraphDirections.loadOwnersList(applicationItem)
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            title: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections =
-                OpCompanyGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+                OpCompanyGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
                 OpCompanyGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -23,30 +23,30 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class OPCompanyOfficialsAddFgDirections private constructor() {
     companion object {
         /**
-         * These defaults are passed explicitly to the graph call, so showPrint is false and
-         * downloadResponse is null unless the caller sets them.
+         * These defaults are passed explicitly to the graph call, so ISDOWNLOADREQUIRE is false and
+         * DOWNLOADEDRESPONSE is null unless the caller sets them.
          */
-        fun renderPDFDocument(FILEURI: Uri, showPrint: Boolean = false, downloadResponse: DownloadResponse? = null): NavDirections =
-                OpCompanyGraphDirections.renderPDFDocument(FILEURI, showPrint, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                OpCompanyGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         fun renderImage(FILEURI: Uri): NavDirections = OpCompanyGraphDirections.renderImage(FILEURI)
         fun loadURL(WEBURL: String): NavDirections = OpCompanyGraphDirections.loadURL(WEBURL)
         fun doLogOut(): NavDirections = OpCompanyGraphDirections.doLogOut()
         fun searchPilot(): NavDirections = OpCompanyGraphDirections.searchPilot()
         fun actionGoToNotificationFragment(): NavDirections = OpCompanyGraphDirections.actionGoToNotificationFragment()
-        fun actionGoToProfileFragment(data: UAOPDataDetails?, profileResponse: ProfileResponse?): NavDirections =
-                OpCompanyGraphDirections.actionGoToProfileFragment(data, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections =
+                OpCompanyGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 OpCompanyGraphDirections.loadFlightPlanDetails(flightPlan)
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = OpCompanyGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
         /**
-         * componentsMappedToFiles defaults to true, the same as the list screen's version.
+         * ALLOWUPDATE defaults to true, the same as the list screen's version.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            componentsMappedToFiles: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =
-                OpCompanyGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, componentsMappedToFiles)
+                OpCompanyGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         /**
          * The array and the type are forwarded as given, with no check for an empty array.
          */
@@ -56,13 +56,13 @@ class OPCompanyOfficialsAddFgDirections private constructor() {
                 OpCompanyGraphDirections.loadMessagesList(applicationItem, owner)
         fun loadOwnersList(applicationItem: Application): NavDirections = OpCompanyGraphDirections.loadOwnersList(applicationItem)
         /**
-         * title defaults to null when omitted.
+         * SCREENTITLE defaults to null when omitted.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            title: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections =
-                OpCompanyGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+                OpCompanyGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
                 OpCompanyGraphDirections.previewIDProof(PREVIEWDATA)
     }

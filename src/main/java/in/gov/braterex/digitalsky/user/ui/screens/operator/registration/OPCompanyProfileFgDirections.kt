@@ -108,10 +108,10 @@ class OPCompanyProfileFgDirections private constructor() {
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      isURL: Boolean = false,
-      downloadResponse: DownloadResponse? = null,
-    ): NavDirections = OpCompanyGraphDirections.renderPDFDocument(FILEURI, isURL,
-        downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null,
+    ): NavDirections = OpCompanyGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections = OpCompanyGraphDirections.renderImage(FILEURI)
 
@@ -123,8 +123,8 @@ class OPCompanyProfileFgDirections private constructor() {
 
     public fun actionGoToNotificationFragment(): NavDirections = OpCompanyGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(UAOPItem: UAOPDataDetails?, PROFILEITEM: ProfileResponse?):
-        NavDirections = OpCompanyGraphDirections.actionGoToProfileFragment(UAOPItem, PROFILEITEM)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = OpCompanyGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         OpCompanyGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -133,14 +133,14 @@ class OPCompanyProfileFgDirections private constructor() {
         OpCompanyGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * isVtolDrone defaults to true when a caller leaves it out.
+     * ALLOWUPDATE defaults to true when a caller leaves it out.
      */
     public fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isVtolDrone: Boolean = true,
+      ALLOWUPDATE: Boolean = true,
     ): NavDirections = OpCompanyGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        isVtolDrone)
+        ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
         NavDirections = OpCompanyGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -151,8 +151,8 @@ class OPCompanyProfileFgDirections private constructor() {
     public fun loadOwnersList(applicationItem: Application): NavDirections =
         OpCompanyGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = OpCompanyGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = OpCompanyGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         OpCompanyGraphDirections.previewIDProof(PREVIEWDATA)

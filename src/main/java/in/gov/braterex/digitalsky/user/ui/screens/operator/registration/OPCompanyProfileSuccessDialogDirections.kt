@@ -69,9 +69,9 @@ class OPCompanyProfileSuccessDialogDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isPreview: Boolean = false,
-      removedDocOwner: DownloadResponse? = null,
-    ): NavDirections = OpCompanyGraphDirections.Companion.renderPDFDocument(FILEURI, isPreview, removedDocOwner)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null,
+    ): NavDirections = OpCompanyGraphDirections.Companion.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = OpCompanyGraphDirections.Companion.renderImage(FILEURI)
 
@@ -85,9 +85,10 @@ class OPCompanyProfileSuccessDialogDirections private constructor() {
         OpCompanyGraphDirections.Companion.actionGoToNotificationFragment()
 
     fun actionGoToProfileFragment(
-      navArg: UAOPDataDetails?,
-      navArg2: ProfileResponse?,
-    ): NavDirections = OpCompanyGraphDirections.Companion.actionGoToProfileFragment(navArg, navArg2)
+      UAOPDATA: UAOPDataDetails?,
+      STATUS: ProfileResponse?,
+    ): NavDirections = OpCompanyGraphDirections.Companion.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         OpCompanyGraphDirections.Companion.loadFlightPlanDetails(flightPlan)
@@ -96,13 +97,13 @@ class OPCompanyProfileSuccessDialogDirections private constructor() {
         OpCompanyGraphDirections.Companion.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * navArg3 defaults to true, unlike the Boolean defaults elsewhere in this class.
+     * ALLOWUPDATE defaults to true, unlike the Boolean defaults elsewhere in this class.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      navArg3: Boolean = true,
-    ): NavDirections = OpCompanyGraphDirections.Companion.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, navArg3)
+      ALLOWUPDATE: Boolean = true,
+    ): NavDirections = OpCompanyGraphDirections.Companion.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         OpCompanyGraphDirections.Companion.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -114,10 +115,10 @@ class OPCompanyProfileSuccessDialogDirections private constructor() {
         OpCompanyGraphDirections.Companion.loadOwnersList(applicationItem)
 
     /**
-     * doc is optional and is forwarded as null when omitted.
+     * SCREENTITLE is optional and is forwarded as null when omitted.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, doc: String? = null): NavDirections =
-        OpCompanyGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS, doc)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections =
+        OpCompanyGraphDirections.Companion.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         OpCompanyGraphDirections.Companion.previewIDProof(PREVIEWDATA)

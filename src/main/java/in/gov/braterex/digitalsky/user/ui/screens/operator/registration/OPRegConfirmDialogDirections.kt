@@ -71,9 +71,10 @@ class OPRegConfirmDialogDirections private constructor() {
      * These functions forward to the graph-level actions, so their action ids come from the
      * enclosing registration graph.
      */
-    fun renderPDFDocument(FILEURI: Uri, captify: Boolean = false, res: DownloadResponse? =
-        null): NavDirections = OpRegistrationGraphDirections.renderPDFDocument(FILEURI,
-        captify, res)
+    fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+        OpRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         OpRegistrationGraphDirections.renderImage(FILEURI)
@@ -87,9 +88,9 @@ class OPRegConfirmDialogDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         OpRegistrationGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?, data: ProfileResponse?):
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
         NavDirections =
-        OpRegistrationGraphDirections.actionGoToProfileFragment(uaopDataDetails, data)
+        OpRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         OpRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -98,14 +99,14 @@ class OPRegConfirmDialogDirections private constructor() {
         OpRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * Unlike the other optional flags here, showAllFiles defaults to true.
+     * Unlike the other optional flags here, ALLOWUPDATE defaults to true.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      showAllFiles: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = OpRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        showAllFiles)
+        ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         OpRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -116,9 +117,9 @@ class OPRegConfirmDialogDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         OpRegistrationGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = OpRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-        title)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        OpRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         OpRegistrationGraphDirections.previewIDProof(PREVIEWDATA)

@@ -129,10 +129,11 @@ class OPRegistrationFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            isRemote: Boolean = false,
-            response: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections =
-                OpRegistrationGraphDirections.renderPDFDocument(FILEURI, isRemote, response)
+                OpRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                    DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = OpRegistrationGraphDirections.renderImage(FILEURI)
 
@@ -145,9 +146,9 @@ class OPRegistrationFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
                 OpRegistrationGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(details: UAOPDataDetails?,
-                                      response: ProfileResponse?): NavDirections =
-                OpRegistrationGraphDirections.actionGoToProfileFragment(details, response)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+                                      STATUS: ProfileResponse?): NavDirections =
+                OpRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 OpRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -156,14 +157,14 @@ class OPRegistrationFgDirections private constructor() {
                 OpRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * includeAll defaults to true, unlike the other boolean defaults here, which are false.
+         * ALLOWUPDATE defaults to true, unlike the other boolean defaults here, which are false.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            includeAll: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections = OpRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-                FLIGHTPLANID, includeAll)
+                FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(
             KEYVALUEARRAY: Array<KeyValue>,
@@ -177,13 +178,13 @@ class OPRegistrationFgDirections private constructor() {
                 OpRegistrationGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * documentType is optional and is passed on as null when left out.
+         * SCREENTITLE is optional and is passed on as null when left out.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            documentType: String? = null
+            SCREENTITLE: String? = null
         ): NavDirections =
-                OpRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, documentType)
+                OpRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
                 OpRegistrationGraphDirections.previewIDProof(PREVIEWDATA)

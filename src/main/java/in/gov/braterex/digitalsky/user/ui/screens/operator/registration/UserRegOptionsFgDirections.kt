@@ -68,52 +68,53 @@ class UserRegOptionsFgDirections private constructor() {
          * filled in here before forwarding.
          */
         fun renderPDFDocument(
-            uri: Uri,
-            isFromUploadedDocument: Boolean = false,
-            downloadResponse: DownloadResponse? = null,
-        ) = AccountCreationGraphDirections.renderPDFDocument(uri,
-            isFromUploadedDocument,
-            downloadResponse)
+            FILEURI: Uri,
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null,
+        ) = AccountCreationGraphDirections.renderPDFDocument(FILEURI,
+            ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE)
 
-        fun renderImage(uri: Uri) = AccountCreationGraphDirections.renderImage(uri)
-        fun loadURL(url: String) = AccountCreationGraphDirections.loadURL(url)
+        fun renderImage(FILEURI: Uri) = AccountCreationGraphDirections.renderImage(FILEURI)
+        fun loadURL(WEBURL: String) = AccountCreationGraphDirections.loadURL(WEBURL)
         fun doLogOut() = AccountCreationGraphDirections.doLogOut()
         fun searchPilot() = AccountCreationGraphDirections.searchPilot()
         fun actionGoToNotificationFragment() =
             AccountCreationGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(data: UAOPDataDetails?, dta: ProfileResponse?) =
-            AccountCreationGraphDirections.actionGoToProfileFragment(data, dta)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?) =
+            AccountCreationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
-        fun loadFlightPlanDetails(data: FlightPlanData) =
-            AccountCreationGraphDirections.loadFlightPlanDetails(data)
+        fun loadFlightPlanDetails(flightPlan: FlightPlanData) =
+            AccountCreationGraphDirections.loadFlightPlanDetails(flightPlan)
 
-        fun uploadFlighLogZipFile(permissionArtifactsId: String) =
-            AccountCreationGraphDirections.uploadFlighLogZipFile(permissionArtifactsId)
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String) =
+            AccountCreationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         fun listAllFlightLogs(
-            permissionArtifactsId: String,
-            flightPlanId: String,
-            actionable: Boolean = true,
-        ) = AccountCreationGraphDirections.listAllFlightLogs(permissionArtifactsId,
-            flightPlanId,
-            actionable)
+            PERMISSIONARTIFACTID: String,
+            FLIGHTPLANID: String,
+            ALLOWUPDATE: Boolean = true,
+        ) = AccountCreationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
+            FLIGHTPLANID,
+            ALLOWUPDATE)
 
-        fun loadKeyValueList(data: Array<KeyValue>, type: KeyValueType) =
-            AccountCreationGraphDirections.loadKeyValueList(data, type)
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) =
+            AccountCreationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
-        fun loadMessagesList(application: Application, owner: Owner) =
-            AccountCreationGraphDirections.loadMessagesList(application, owner)
+        fun loadMessagesList(applicationItem: Application, owner: Owner) =
+            AccountCreationGraphDirections.loadMessagesList(applicationItem, owner)
 
-        fun loadOwnersList(application: Application) =
-            AccountCreationGraphDirections.loadOwnersList(application)
+        fun loadOwnersList(applicationItem: Application) =
+            AccountCreationGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * source defaults to null when the caller gives none.
+         * SCREENTITLE defaults to null when the caller gives none.
          */
-        fun loadDocumentsList(data: Array<DocumentWithActions>, source: String? = null) =
-            AccountCreationGraphDirections.loadDocumentsList(data, source)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+            SCREENTITLE: String? = null) =
+            AccountCreationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
-        fun previewIDProof(data: PreviewDocArgs) = AccountCreationGraphDirections.previewIDProof(data)
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs) = AccountCreationGraphDirections.previewIDProof(PREVIEWDATA)
     }
 }

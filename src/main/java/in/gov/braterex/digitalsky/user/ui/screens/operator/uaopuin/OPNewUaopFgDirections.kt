@@ -99,14 +99,15 @@ class OPNewUaopFgDirections private constructor() {
      * the graph-level factories build.
      */
     fun renderPDFDocument(
-      uri: Uri,
-      isCached: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = OpUaopGraphDirections.renderPDFDocument(uri, isCached, response)
+      FILEURI: Uri,
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = OpUaopGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
-    fun renderImage(uri: Uri): NavDirections = OpUaopGraphDirections.renderImage(uri)
+    fun renderImage(FILEURI: Uri): NavDirections = OpUaopGraphDirections.renderImage(FILEURI)
 
-    fun loadURL(url: String): NavDirections = OpUaopGraphDirections.loadURL(url)
+    fun loadURL(WEBURL: String): NavDirections = OpUaopGraphDirections.loadURL(WEBURL)
 
     fun doLogOut(): NavDirections = OpUaopGraphDirections.doLogOut()
 
@@ -115,24 +116,24 @@ class OPNewUaopFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         OpUaopGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = OpUaopGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = OpUaopGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         OpUaopGraphDirections.loadFlightPlanDetails(flightPlan)
 
-    fun uploadFlighLogZipFile(permissionArtifactId: String): NavDirections =
-        OpUaopGraphDirections.uploadFlighLogZipFile(permissionArtifactId)
+    fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+        OpUaopGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     fun listAllFlightLogs(
-      permissionArtifactId: String,
-      flightPlanId: String,
-      includeAll: Boolean = true
-    ): NavDirections = OpUaopGraphDirections.listAllFlightLogs(permissionArtifactId, flightPlanId,
-        includeAll)
+      PERMISSIONARTIFACTID: String,
+      FLIGHTPLANID: String,
+      ALLOWUPDATE: Boolean = true
+    ): NavDirections = OpUaopGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+        ALLOWUPDATE)
 
-    fun loadKeyValueList(values: Array<KeyValue>, type: KeyValueType): NavDirections =
-        OpUaopGraphDirections.loadKeyValueList(values, type)
+    fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+        OpUaopGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
     fun loadMessagesList(
       applicationItem: Application,
@@ -143,11 +144,11 @@ class OPNewUaopFgDirections private constructor() {
         OpUaopGraphDirections.loadOwnersList(applicationItem)
 
     fun loadDocumentsList(
-      documentsWithActions: Array<DocumentWithActions>,
-      title: String? = null
-    ): NavDirections = OpUaopGraphDirections.loadDocumentsList(documentsWithActions, title)
+      DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+      SCREENTITLE: String? = null
+    ): NavDirections = OpUaopGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
-    fun previewIDProof(args: PreviewDocArgs): NavDirections =
-        OpUaopGraphDirections.previewIDProof(args)
+    fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+        OpUaopGraphDirections.previewIDProof(PREVIEWDATA)
   }
 }

@@ -53,9 +53,9 @@ class OPUINApplicationDirections private constructor() {
      */
     public fun renderPDFDocument(
         FILEURI: Uri,
-        isPreview: Boolean = false,
-        response: DownloadResponse? = null
-    ): NavDirections = OpCompanyUinuaopGraphDirections.renderPDFDocument(FILEURI, isPreview, response)
+        ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = OpCompanyUinuaopGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections =
         OpCompanyUinuaopGraphDirections.renderImage(FILEURI)
@@ -69,8 +69,8 @@ class OPUINApplicationDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         OpCompanyUinuaopGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = OpCompanyUinuaopGraphDirections.actionGoToProfileFragment(details, response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = OpCompanyUinuaopGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         OpCompanyUinuaopGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -82,10 +82,10 @@ class OPUINApplicationDirections private constructor() {
         fun listAllFlightLogs(
                 PERMISSIONARTIFACTID: String,
                 FLIGHTPLANID: String,
-                isLocalFlightLog: Boolean = true,
+                ALLOWUPDATE: Boolean = true,
             ): NavDirections =
         OpCompanyUinuaopGraphDirections.listAllFlightLogs(
-                PERMISSIONARTIFACTID, FLIGHTPLANID, isLocalFlightLog)
+                PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
         NavDirections = OpCompanyUinuaopGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -97,8 +97,8 @@ class OPUINApplicationDirections private constructor() {
         OpCompanyUinuaopGraphDirections.loadOwnersList(applicationItem)
 
     public
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, appId: String? = null):
-        NavDirections = OpCompanyUinuaopGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, appId)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = OpCompanyUinuaopGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         OpCompanyUinuaopGraphDirections.previewIDProof(PREVIEWDATA)

@@ -91,10 +91,10 @@ class OPUINImportedRPAConfirmDialogDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      expired: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = OpCompanyUinuaopGraphDirections.renderPDFDocument(FILEURI, expired,
-        downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = OpCompanyUinuaopGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         OpCompanyUinuaopGraphDirections.renderImage(FILEURI)
@@ -109,10 +109,10 @@ class OPUINImportedRPAConfirmDialogDirections private constructor() {
         OpCompanyUinuaopGraphDirections.actionGoToNotificationFragment()
 
     fun actionGoToProfileFragment(
-      pilotsDetails: UAOPDataDetails?,
-      profileResponse: ProfileResponse?
-    ): NavDirections = OpCompanyUinuaopGraphDirections.actionGoToProfileFragment(pilotsDetails,
-        profileResponse)
+      UAOPDATA: UAOPDataDetails?,
+      STATUS: ProfileResponse?
+    ): NavDirections = OpCompanyUinuaopGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         OpCompanyUinuaopGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -123,9 +123,9 @@ class OPUINImportedRPAConfirmDialogDirections private constructor() {
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isFromMainDashboard: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = OpCompanyUinuaopGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, isFromMainDashboard)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(
       KEYVALUEARRAY: Array<KeyValue>,
@@ -138,8 +138,9 @@ class OPUINImportedRPAConfirmDialogDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         OpCompanyUinuaopGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, type: String? = null):
-        NavDirections = OpCompanyUinuaopGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, type)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        OpCompanyUinuaopGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         OpCompanyUinuaopGraphDirections.previewIDProof(PREVIEWDATA)
