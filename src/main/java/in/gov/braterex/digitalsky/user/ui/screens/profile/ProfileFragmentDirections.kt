@@ -89,10 +89,10 @@ class ProfileFragmentDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isZipFile: Boolean = false,
-      downloadResponse: DownloadResponse? = null
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
     ): NavDirections =
-        NavGraphDirections.renderPDFDocument(FILEURI, isZipFile, downloadResponse)
+        NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -120,15 +120,15 @@ class ProfileFragmentDirections private constructor() {
         NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * onlyView defaults to true here, while isZipFile and the nullable parameters default to false
-     * or null.
+     * ALLOWUPDATE defaults to true here, while ISDOWNLOADREQUIRE and the nullable parameters
+     * default to false or null.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      onlyView: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections =
-        NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, onlyView)
+        NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -141,9 +141,9 @@ class ProfileFragmentDirections private constructor() {
 
     fun loadDocumentsList(
       DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-      screenTitle: String? = null
+      SCREENTITLE: String? = null
     ): NavDirections =
-        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, screenTitle)
+        NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

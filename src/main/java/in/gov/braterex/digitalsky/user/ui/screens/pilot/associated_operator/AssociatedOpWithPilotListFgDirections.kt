@@ -50,13 +50,14 @@ class AssociatedOpWithPilotListFgDirections private constructor() {
   companion object {
     /**
      * This screen reaches the renderPDFDocument destination through the shared graph rather than
-     * through an action of its own; document may stay null.
+     * through an action of its own; DOWNLOADEDRESPONSE may stay null.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      canDownLoadFile: Boolean = false,
-      document: DownloadResponse? = null
-    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, canDownLoadFile, document)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -80,10 +81,10 @@ class AssociatedOpWithPilotListFgDirections private constructor() {
         NavGraphDirections.actionGoToNotificationFragment()
 
     fun actionGoToProfileFragment(
-      uaopDataDetails: UAOPDataDetails?,
-      profileResponse: ProfileResponse?
-    ): NavDirections = NavGraphDirections.actionGoToProfileFragment(uaopDataDetails,
-        profileResponse)
+      UAOPDATA: UAOPDataDetails?,
+      STATUS: ProfileResponse?
+    ): NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -94,9 +95,9 @@ class AssociatedOpWithPilotListFgDirections private constructor() {
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      showAllFligts: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        showAllFligts)
+        ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -109,8 +110,8 @@ class AssociatedOpWithPilotListFgDirections private constructor() {
 
     fun loadDocumentsList(
       DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-      title: String? = null
-    ): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+      SCREENTITLE: String? = null
+    ): NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         NavGraphDirections.previewIDProof(PREVIEWDATA)

@@ -63,14 +63,15 @@ public class AssociationFragmentDirections private constructor() {
     /**
      * The remaining factories delegate to PilotDashboardGraphDirections, exposing the graph's
      * global actions from this fragment; omitted arguments take the defaults declared here
-     * (forceDownload false, downloadResp null).
+     * (ISDOWNLOADREQUIRE false, DOWNLOADEDRESPONSE null).
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      forceDownload: Boolean = false,
-      downloadResp: DownloadResponse? = null
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
     ): NavDirections =
-        PilotDashboardGraphDirections.renderPDFDocument(FILEURI, forceDownload, downloadResp)
+        PilotDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections =
         PilotDashboardGraphDirections.renderImage(FILEURI)
@@ -85,8 +86,8 @@ public class AssociationFragmentDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         PilotDashboardGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(pilotData: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = PilotDashboardGraphDirections.actionGoToProfileFragment(pilotData, response)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = PilotDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         PilotDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -95,14 +96,14 @@ public class AssociationFragmentDirections private constructor() {
         PilotDashboardGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * openFilter defaults to true, unlike forceDownload above.
+     * ALLOWUPDATE defaults to true, unlike ISDOWNLOADREQUIRE above.
      */
     public fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      openFilter: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = PilotDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, openFilter)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
         NavDirections = PilotDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -113,8 +114,8 @@ public class AssociationFragmentDirections private constructor() {
     public fun loadOwnersList(applicationItem: Application): NavDirections =
         PilotDashboardGraphDirections.loadOwnersList(applicationItem)
 
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         PilotDashboardGraphDirections.previewIDProof(PREVIEWDATA)

@@ -62,14 +62,14 @@ class InvitationFragmentDirections private constructor() {
         MoveInvitationToRequestApprovalFg(PILOTDATA)
 
     /**
-     * By default isLocal is false and response is null.
+     * By default ISDOWNLOADREQUIRE is false and DOWNLOADEDRESPONSE is null.
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      isLocal: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = PilotDashboardGraphDirections.renderPDFDocument(FILEURI, isLocal,
-        response)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = PilotDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         PilotDashboardGraphDirections.renderImage(FILEURI)
@@ -83,8 +83,8 @@ class InvitationFragmentDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         PilotDashboardGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(data: UAOPDataDetails?, profileData: ProfileResponse?):
-        NavDirections = PilotDashboardGraphDirections.actionGoToProfileFragment(data, profileData)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = PilotDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         PilotDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -93,14 +93,14 @@ class InvitationFragmentDirections private constructor() {
         PilotDashboardGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * By default showSharing is true.
+     * By default ALLOWUPDATE is true.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      showSharing: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = PilotDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, showSharing)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         PilotDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -112,10 +112,10 @@ class InvitationFragmentDirections private constructor() {
         PilotDashboardGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * If screenTitle is left out, null is passed through.
+     * If SCREENTITLE is left out, null is passed through.
      */
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, screenTitle: String? = null):
-        NavDirections = PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, screenTitle)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         PilotDashboardGraphDirections.previewIDProof(PREVIEWDATA)

@@ -53,10 +53,11 @@ class PIDashboardFgDirections private constructor() {
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            isOnlineDoc: Boolean = false,
-            response: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ): NavDirections =
-            PilotDashboardGraphDirections.renderPDFDocument(FILEURI, isOnlineDoc, response)
+            PilotDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+                DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections =
             PilotDashboardGraphDirections.renderImage(FILEURI)
@@ -74,10 +75,10 @@ class PIDashboardFgDirections private constructor() {
             PilotDashboardGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            pilotData: UAOPDataDetails?,
-            response: ProfileResponse?
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
         ): NavDirections =
-            PilotDashboardGraphDirections.actionGoToProfileFragment(pilotData, response)
+            PilotDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             PilotDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -88,9 +89,9 @@ class PIDashboardFgDirections private constructor() {
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isForPermissionFlightLog: Boolean = true
+            ALLOWUPDATE: Boolean = true
         ): NavDirections =
-            PilotDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isForPermissionFlightLog)
+            PilotDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
             PilotDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -101,8 +102,8 @@ class PIDashboardFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections =
             PilotDashboardGraphDirections.loadOwnersList(applicationItem)
 
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, type: String? = null): NavDirections =
-            PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, type)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections =
+            PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
             PilotDashboardGraphDirections.previewIDProof(PREVIEWDATA)

@@ -74,10 +74,10 @@ class PIFlightPlanListFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      uaopStatus: Boolean = false,
-      response: DownloadResponse? = null
-    ): NavDirections = PilotDashboardGraphDirections.renderPDFDocument(FILEURI, uaopStatus,
-        response)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = PilotDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         PilotDashboardGraphDirections.renderImage(FILEURI)
@@ -91,8 +91,8 @@ class PIFlightPlanListFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         PilotDashboardGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = PilotDashboardGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = PilotDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         PilotDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -101,14 +101,14 @@ class PIFlightPlanListFgDirections private constructor() {
         PilotDashboardGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * Unlike renderPDFDocument, uaopStatus defaults to true here.
+     * Unlike renderPDFDocument, ALLOWUPDATE defaults to true here.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      uaopStatus: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = PilotDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, uaopStatus)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         PilotDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -119,9 +119,9 @@ class PIFlightPlanListFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         PilotDashboardGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? =
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? =
         null): NavDirections =
-        PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         PilotDashboardGraphDirections.previewIDProof(PREVIEWDATA)

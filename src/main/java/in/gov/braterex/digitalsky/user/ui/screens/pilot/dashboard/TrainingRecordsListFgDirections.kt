@@ -27,15 +27,14 @@ public class TrainingRecordsListFgDirections private constructor() {
    */
   public companion object {
     /**
-     * With the defaults, a plain call opens the file outside the SUAS section and with no download
-     * response attached.
+     * With the defaults, a plain call passes ISDOWNLOADREQUIRE false and no download response.
      */
     public fun renderPDFDocument(
       FILEURI: Uri,
-      isFromSUASSection: Boolean = false,
-      downloadResponse: DownloadResponse? = null,
-    ): NavDirections = PilotDashboardGraphDirections.renderPDFDocument(FILEURI, isFromSUASSection,
-        downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null,
+    ): NavDirections = PilotDashboardGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections = PilotDashboardGraphDirections.renderImage(FILEURI)
 
@@ -51,9 +50,9 @@ public class TrainingRecordsListFgDirections private constructor() {
     /**
      * Both arguments are nullable, so the profile screen can be opened with neither set.
      */
-    public fun actionGoToProfileFragment(bAsicProfileData: UAOPDataDetails?,
-        profileResponse: ProfileResponse?): NavDirections =
-        PilotDashboardGraphDirections.actionGoToProfileFragment(bAsicProfileData, profileResponse)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        PilotDashboardGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         PilotDashboardGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -63,11 +62,11 @@ public class TrainingRecordsListFgDirections private constructor() {
 
     public
         /**
-         * bReportData is true unless the caller passes false.
+         * ALLOWUPDATE is true unless the caller passes false.
          */
         fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-        bReportData: Boolean = true): NavDirections =
-        PilotDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, bReportData)
+        ALLOWUPDATE: Boolean = true): NavDirections =
+        PilotDashboardGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         PilotDashboardGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -79,10 +78,10 @@ public class TrainingRecordsListFgDirections private constructor() {
         PilotDashboardGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * title defaults to null, so callers that omit it pass no title.
+     * SCREENTITLE defaults to null, so callers that omit it pass no title.
      */
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null):
-        NavDirections = PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null):
+        NavDirections = PilotDashboardGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = PilotDashboardGraphDirections.previewIDProof(PREVIEWDATA)

@@ -26,9 +26,9 @@ class ForeignPIAddEmployerFgDirections private constructor() {
     companion object {
 
         /**
-         * When left out, isFileNeedtoDecrypt defaults to false and data to null.
+         * When left out, ISDOWNLOADREQUIRE defaults to false and DOWNLOADEDRESPONSE to null.
          */
-        fun renderPDFDocument(FILEURI: Uri, isFileNeedtoDecrypt: Boolean = false, data: DownloadResponse? = null): NavDirections = ForeignPiRegistrationGraphDirections.renderPDFDocument(FILEURI, isFileNeedtoDecrypt, data)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections = ForeignPiRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = ForeignPiRegistrationGraphDirections.renderImage(FILEURI)
 
@@ -41,7 +41,7 @@ class ForeignPIAddEmployerFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
             ForeignPiRegistrationGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(raData: UAOPDataDetails?, profileResponse: ProfileResponse?): NavDirections = ForeignPiRegistrationGraphDirections.actionGoToProfileFragment(raData, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections = ForeignPiRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             ForeignPiRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -50,10 +50,10 @@ class ForeignPIAddEmployerFgDirections private constructor() {
             ForeignPiRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * includeAll defaults to true.
+         * ALLOWUPDATE defaults to true.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, includeAll: Boolean = true): NavDirections =
-            ForeignPiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, includeAll)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections =
+            ForeignPiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
             ForeignPiRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -65,9 +65,9 @@ class ForeignPIAddEmployerFgDirections private constructor() {
             ForeignPiRegistrationGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * A null title is passed through unchanged.
+         * A null SCREENTITLE is passed through unchanged.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title: String? = null): NavDirections = ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = ForeignPiRegistrationGraphDirections.previewIDProof(PREVIEWDATA)
 

@@ -29,30 +29,29 @@ class ForeignPISelectEmployerFgDirections private constructor() {
          */
         fun addEmployer(): NavDirections = ActionOnlyNavDirections(R.id.addEmployer)
         /**
-         * Defaults give a plain viewer with no action button and no download response attached.
+         * Defaults give a plain viewer: ISDOWNLOADREQUIRE false and no download response attached.
          */
-        fun renderPDFDocument(FILEURI: Uri, isActionButtonAdded : Boolean = false, docDownloadResponse : DownloadResponse? = null)
-                = ForeignPiRegistrationGraphDirections.renderPDFDocument(FILEURI, isActionButtonAdded, docDownloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE : Boolean = false, DOWNLOADEDRESPONSE : DownloadResponse? = null)
+                = ForeignPiRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         fun renderImage(FILEURI: Uri) = ForeignPiRegistrationGraphDirections.renderImage(FILEURI)
         fun loadURL(WEBURL: String) = ForeignPiRegistrationGraphDirections.loadURL(WEBURL)
         fun doLogOut() = ForeignPiRegistrationGraphDirections.doLogOut()
         fun searchPilot() = ForeignPiRegistrationGraphDirections.searchPilot()
         fun actionGoToNotificationFragment() = ForeignPiRegistrationGraphDirections.actionGoToNotificationFragment()
-        fun actionGoToProfileFragment(item: UAOPDataDetails?, user: ProfileResponse?) = ForeignPiRegistrationGraphDirections.actionGoToProfileFragment(item, user)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?) = ForeignPiRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         fun loadFlightPlanDetails(flightPlan: FlightPlanData) = ForeignPiRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String) = ForeignPiRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
         /**
-         * flightPlanOptions defaults to true, so callers must pass false explicitly to turn the
-         * options off.
+         * ALLOWUPDATE defaults to true, so callers must pass false explicitly to turn updates off.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID : String, FLIGHTPLANID: String, flightPlanOptions : Boolean = true) = ForeignPiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, flightPlanOptions)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID : String, FLIGHTPLANID: String, ALLOWUPDATE : Boolean = true) = ForeignPiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) = ForeignPiRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
         fun loadMessagesList(applicationItem: Application, owner: Owner) = ForeignPiRegistrationGraphDirections.loadMessagesList(applicationItem, owner)
         fun loadOwnersList(applicationItem: Application) = ForeignPiRegistrationGraphDirections.loadOwnersList(applicationItem)
         /**
-         * Description is optional and defaults to null.
+         * SCREENTITLE is optional and defaults to null.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, description: String? = null) = ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, description)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null) = ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs) = ForeignPiRegistrationGraphDirections.previewIDProof(PREVIEWDATA)
     }
 }

@@ -68,10 +68,11 @@ class AddTrainingRecordSuccessDialogDirections private constructor() {
      * defined in only one place.
      */
     fun renderPDFDocument(
-      FILEURI: Uri, foremSignDoc: Boolean = false,
-      response: DownloadResponse? = null
+      FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
     ): NavDirections =
-      PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, foremSignDoc, response)
+      PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+          DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections = PiTrainingRecordGraphDirections.renderImage(FILEURI)
 
@@ -84,8 +85,8 @@ class AddTrainingRecordSuccessDialogDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
       PiTrainingRecordGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?):
-        NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(details, response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?):
+        NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
       PiTrainingRecordGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -94,14 +95,14 @@ class AddTrainingRecordSuccessDialogDirections private constructor() {
       PiTrainingRecordGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * isFromPending defaults to true, unlike the false defaults used by popToDashboard.
+     * ALLOWUPDATE defaults to true, unlike the false defaults used by popToDashboard.
      */
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      isFromPending: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-        isFromPending)
+        ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
         PiTrainingRecordGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -115,9 +116,9 @@ class AddTrainingRecordSuccessDialogDirections private constructor() {
       PiTrainingRecordGraphDirections.loadOwnersList(applicationItem)
 
     fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-      title: String? = null):
+      SCREENTITLE: String? = null):
         NavDirections = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
-        title)
+        SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
       PiTrainingRecordGraphDirections.previewIDProof(PREVIEWDATA)

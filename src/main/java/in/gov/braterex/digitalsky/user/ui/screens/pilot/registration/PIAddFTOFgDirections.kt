@@ -36,7 +36,7 @@ class PIAddFTOFgDirections private constructor() {
          * Every argument is passed on explicitly, so callers of this class get these defaults: no
          * download and a null DownloadResponse.
          */
-        fun renderPDFDocument(FILEURI: Uri, allowDownload: Boolean = false, downloadResponse: DownloadResponse? = null) = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, allowDownload, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null) = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri) = PiTrainingRecordGraphDirections.renderImage(FILEURI)
 
@@ -48,16 +48,16 @@ class PIAddFTOFgDirections private constructor() {
 
         fun actionGoToNotificationFragment() = PiTrainingRecordGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?) = PiTrainingRecordGraphDirections.actionGoToProfileFragment(details, response)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?) = PiTrainingRecordGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData) = PiTrainingRecordGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String) = PiTrainingRecordGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * allMyLogs defaults to true when the caller omits it.
+         * ALLOWUPDATE defaults to true when the caller omits it.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, allMyLogs: Boolean = true) = PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, allMyLogs)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true) = PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) = PiTrainingRecordGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -65,7 +65,7 @@ class PIAddFTOFgDirections private constructor() {
 
         fun loadOwnersList(applicationItem: Application) = PiTrainingRecordGraphDirections.loadOwnersList(applicationItem)
 
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, trainerName: String? = null) = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, trainerName)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null) = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs) = PiTrainingRecordGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -73,9 +73,10 @@ class PIAddTrainingRecordsFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      allowDownload: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ) = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI,allowDownload,downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ) = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI,ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri) = PiTrainingRecordGraphDirections.renderImage(FILEURI)
 
@@ -88,8 +89,8 @@ class PIAddTrainingRecordsFgDirections private constructor() {
     fun actionGoToNotificationFragment() =
         PiTrainingRecordGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?) =
-        PiTrainingRecordGraphDirections.actionGoToProfileFragment(details,response)
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?) =
+        PiTrainingRecordGraphDirections.actionGoToProfileFragment(UAOPDATA,STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData) =
         PiTrainingRecordGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -98,17 +99,17 @@ class PIAddTrainingRecordsFgDirections private constructor() {
         PiTrainingRecordGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * allMyLogs defaults to true when the caller omits it.
+     * ALLOWUPDATE defaults to true when the caller omits it.
      */
     fun listAllFlightLogs(
         PERMISSIONARTIFACTID: String,
         FLIGHTPLANID: String,
-        allMyLogs: Boolean = true
+        ALLOWUPDATE: Boolean = true
     ) =
         PiTrainingRecordGraphDirections.listAllFlightLogs(
             PERMISSIONARTIFACTID,
             FLIGHTPLANID,
-            allMyLogs
+            ALLOWUPDATE
         )
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) =
@@ -120,8 +121,8 @@ class PIAddTrainingRecordsFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application) =
         PiTrainingRecordGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, trainerName: String?=null) =
-        PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,trainerName)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String?=null) =
+        PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs) =
         PiTrainingRecordGraphDirections.previewIDProof(PREVIEWDATA)

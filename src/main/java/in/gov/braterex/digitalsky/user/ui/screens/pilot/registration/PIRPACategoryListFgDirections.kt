@@ -29,10 +29,10 @@ class PIRPACategoryListFgDirections private constructor() {
 
         /**
          * The graph-wide actions below delegate to PiTrainingRecordGraphDirections, so they can be
-         * reached from this screen. The defaults match those calls: no saving and no download
-         * response.
+         * reached from this screen. The defaults match those calls: ISDOWNLOADREQUIRE false and no
+         * DOWNLOADEDRESPONSE.
          */
-        fun renderPDFDocument(FILEURI: Uri, allowSave: Boolean = false, response: DownloadResponse? = null): NavDirections = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, allowSave, response)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = PiTrainingRecordGraphDirections.renderImage(FILEURI)
 
@@ -44,16 +44,16 @@ class PIRPACategoryListFgDirections private constructor() {
 
         fun actionGoToNotificationFragment(): NavDirections = PiTrainingRecordGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(details: UAOPDataDetails?, response: ProfileResponse?): NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(details, response)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = PiTrainingRecordGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = PiTrainingRecordGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * includeAll defaults to true.
+         * ALLOWUPDATE defaults to true.
          */
-        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, includeAll: Boolean = true): NavDirections = PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, includeAll)
+        fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String, ALLOWUPDATE: Boolean = true): NavDirections = PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = PiTrainingRecordGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -62,9 +62,9 @@ class PIRPACategoryListFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = PiTrainingRecordGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * The name defaults to null.
+         * SCREENTITLE defaults to null.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, name: String? = null): NavDirections = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, name)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = PiTrainingRecordGraphDirections.previewIDProof(PREVIEWDATA)
     }

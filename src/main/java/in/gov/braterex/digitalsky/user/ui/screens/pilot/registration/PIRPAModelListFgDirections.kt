@@ -36,18 +36,18 @@ class PIRPAModelListFgDirections private constructor() {
          * values.
          */
         fun renderPDFDocument(
-                uri: Uri,
-        allowShare: Boolean = false,
-        response: DownloadResponse? = null
+                FILEURI: Uri,
+        ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null
         ):
-        NavDirections = PiTrainingRecordGraphDirections.renderPDFDocument(uri,
-        allowShare,
-        response)
+        NavDirections = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI,
+        ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
-        fun renderImage(uri: Uri): NavDirections =
-                PiTrainingRecordGraphDirections.renderImage(uri)
+        fun renderImage(FILEURI: Uri): NavDirections =
+                PiTrainingRecordGraphDirections.renderImage(FILEURI)
 
-        fun loadURL(webUrl: String): NavDirections = PiTrainingRecordGraphDirections.loadURL(webUrl)
+        fun loadURL(WEBURL: String): NavDirections = PiTrainingRecordGraphDirections.loadURL(WEBURL)
 
         fun doLogOut(): NavDirections = PiTrainingRecordGraphDirections.doLogOut()
 
@@ -57,31 +57,31 @@ class PIRPAModelListFgDirections private constructor() {
                 PiTrainingRecordGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-                details: UAOPDataDetails?,
-        response: ProfileResponse?
+                UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?
         ):
-        NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(details,
-        response)
+        NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 PiTrainingRecordGraphDirections.loadFlightPlanDetails(flightPlan)
 
-        fun uploadFlighLogZipFile(permissionArtifactId: String): NavDirections =
-                PiTrainingRecordGraphDirections.uploadFlighLogZipFile(permissionArtifactId)
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+                PiTrainingRecordGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * withDetails defaults to true, so callers that omit it request the detailed listing.
+         * ALLOWUPDATE defaults to true, so callers that omit it allow updates.
          */
         fun listAllFlightLogs(
-                permissionArtifactId: String,
-        flightPlanId: String,
-        withDetails: Boolean = true
+                PERMISSIONARTIFACTID: String,
+        FLIGHTPLANID: String,
+        ALLOWUPDATE: Boolean = true
         ):
-        NavDirections = PiTrainingRecordGraphDirections.listAllFlightLogs(permissionArtifactId,
-        flightPlanId, withDetails)
+        NavDirections = PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
+        FLIGHTPLANID, ALLOWUPDATE)
 
-        fun loadKeyValueList(values: Array<KeyValue>, type: KeyValueType): NavDirections =
-                PiTrainingRecordGraphDirections.loadKeyValueList(values, type)
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+                PiTrainingRecordGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
         fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
                 PiTrainingRecordGraphDirections.loadMessagesList(applicationItem, owner)
@@ -90,16 +90,16 @@ class PIRPAModelListFgDirections private constructor() {
                 PiTrainingRecordGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * name may stay null; only the documents array is required.
+         * SCREENTITLE may stay null; only the documents array is required.
          */
         fun loadDocumentsList(
-                documentsWithActions: Array<DocumentWithActions>,
-        name: String? = null
+                DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null
         ):
-        NavDirections = PiTrainingRecordGraphDirections.loadDocumentsList(documentsWithActions,
-        name)
+        NavDirections = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS,
+        SCREENTITLE)
 
-        fun previewIDProof(args: PreviewDocArgs): NavDirections =
-                PiTrainingRecordGraphDirections.previewIDProof(args)
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+                PiTrainingRecordGraphDirections.previewIDProof(PREVIEWDATA)
     }
 }

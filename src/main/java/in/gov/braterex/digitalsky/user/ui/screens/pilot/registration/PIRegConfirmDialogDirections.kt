@@ -62,15 +62,16 @@ class PIRegConfirmDialogDirections private constructor() {
          * that class.
          */
         fun renderPDFDocument(
-                uri: Uri,
-        allowShare: Boolean = false,
-        response: DownloadResponse? = null
+                FILEURI: Uri,
+        ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null
         ):
-        NavDirections = NavGraphDirections.renderPDFDocument(uri, allowShare, response)
+        NavDirections = NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE)
 
-        fun renderImage(uri: Uri): NavDirections = NavGraphDirections.renderImage(uri)
+        fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
-        fun loadURL(webUrl: String): NavDirections = NavGraphDirections.loadURL(webUrl)
+        fun loadURL(WEBURL: String): NavDirections = NavGraphDirections.loadURL(WEBURL)
 
         fun doLogOut(): NavDirections = NavGraphDirections.doLogOut()
 
@@ -80,27 +81,27 @@ class PIRegConfirmDialogDirections private constructor() {
                 NavGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-                details: UAOPDataDetails?,
-        response: ProfileResponse?
+                UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?
         ):
-        NavDirections = NavGraphDirections.actionGoToProfileFragment(details, response)
+        NavDirections = NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 NavGraphDirections.loadFlightPlanDetails(flightPlan)
 
-        fun uploadFlighLogZipFile(permissionArtifactId: String): NavDirections =
-                NavGraphDirections.uploadFlighLogZipFile(permissionArtifactId)
+        fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections =
+                NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         fun listAllFlightLogs(
-                permissionArtifactId: String,
-        flightPlanId: String,
-        withDetails: Boolean = true
+                PERMISSIONARTIFACTID: String,
+        FLIGHTPLANID: String,
+        ALLOWUPDATE: Boolean = true
         ):
-        NavDirections = NavGraphDirections.listAllFlightLogs(permissionArtifactId, flightPlanId,
-        withDetails)
+        NavDirections = NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
+        ALLOWUPDATE)
 
-        fun loadKeyValueList(values: Array<KeyValue>, type: KeyValueType): NavDirections =
-                NavGraphDirections.loadKeyValueList(values, type)
+        fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections =
+                NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
         fun loadMessagesList(applicationItem: Application, owner: Owner): NavDirections =
                 NavGraphDirections.loadMessagesList(applicationItem, owner)
@@ -109,12 +110,12 @@ class PIRegConfirmDialogDirections private constructor() {
                 NavGraphDirections.loadOwnersList(applicationItem)
 
         fun loadDocumentsList(
-                documentsWithActions: Array<DocumentWithActions>,
-        name: String? = null
+                DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null
         ):
-        NavDirections = NavGraphDirections.loadDocumentsList(documentsWithActions, name)
+        NavDirections = NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
-        fun previewIDProof(args: PreviewDocArgs): NavDirections =
-                NavGraphDirections.previewIDProof(args)
+        fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
+                NavGraphDirections.previewIDProof(PREVIEWDATA)
     }
 }

@@ -126,13 +126,13 @@ class PIRegistrationFgDirections private constructor() {
 
         /**
          * These calls forward to the graph-wide actions so this screen can reach them under its
-         * own name. The defaults are fromCache = false and response = null.
+         * own name. The defaults are ISDOWNLOADREQUIRE = false and DOWNLOADEDRESPONSE = null.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            fromCache: Boolean = false,
-            response: DownloadResponse? = null
-        ): NavDirections = PiRegistrationGraphDirections.renderPDFDocument(FILEURI, fromCache, response)
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
+        ): NavDirections = PiRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = PiRegistrationGraphDirections.renderImage(FILEURI)
 
@@ -144,20 +144,20 @@ class PIRegistrationFgDirections private constructor() {
 
         fun actionGoToNotificationFragment(): NavDirections = PiRegistrationGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(detail: UAOPDataDetails, profile: ProfileResponse): NavDirections = PiRegistrationGraphDirections.actionGoToProfileFragment(detail, profile)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails, STATUS: ProfileResponse): NavDirections = PiRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections = PiRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
 
         fun uploadFlighLogZipFile(PERMISSIONARTIFACTID: String): NavDirections = PiRegistrationGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isFromUAOPlayer defaults to true when the caller omits it.
+         * ALLOWUPDATE defaults to true when the caller omits it.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isFromUAOPlayer: Boolean = true
-        ): NavDirections = PiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isFromUAOPlayer)
+            ALLOWUPDATE: Boolean = true
+        ): NavDirections = PiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections = PiRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
 
@@ -166,9 +166,9 @@ class PIRegistrationFgDirections private constructor() {
         fun loadOwnersList(applicationItem: Application): NavDirections = PiRegistrationGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * app defaults to null when not given.
+         * SCREENTITLE defaults to null when not given.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, app: String? = null): NavDirections = PiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, app)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null): NavDirections = PiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = PiRegistrationGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -31,12 +31,13 @@ class PISelectFTOFgDirections private constructor() {
 
     /**
      * The remaining factories forward to the actions of PiTrainingRecordGraphDirections, so every
-     * screen in that graph shares them. Here islocalFile defaults to false and downloadResponse to
-     * null.
+     * screen in that graph shares them. Here ISDOWNLOADREQUIRE defaults to false and
+     * DOWNLOADEDRESPONSE to null.
      */
-    public fun renderPDFDocument(FILEURI: Uri, islocalFile: Boolean = false,
-        downloadResponse: DownloadResponse? = null): NavDirections =
-        PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, islocalFile, downloadResponse)
+    public fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+        DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+        PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE)
 
     public fun renderImage(FILEURI: Uri): NavDirections =
         PiTrainingRecordGraphDirections.renderImage(FILEURI)
@@ -51,10 +52,10 @@ class PISelectFTOFgDirections private constructor() {
     public fun actionGoToNotificationFragment(): NavDirections =
         PiTrainingRecordGraphDirections.actionGoToNotificationFragment()
 
-    public fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?,
-        profileResponse: ProfileResponse?): NavDirections =
-        PiTrainingRecordGraphDirections.actionGoToProfileFragment(uaopDataDetails,
-          profileResponse)
+    public fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+        STATUS: ProfileResponse?): NavDirections =
+        PiTrainingRecordGraphDirections.actionGoToProfileFragment(UAOPDATA,
+          STATUS)
 
     public fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         PiTrainingRecordGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -63,11 +64,11 @@ class PISelectFTOFgDirections private constructor() {
         PiTrainingRecordGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
     /**
-     * forSingleFlight defaults to true, so callers listing more than one flight must pass false.
+     * ALLOWUPDATE defaults to true, so callers wanting a read-only list must pass false.
      */
     public fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-        forSingleFlight: Boolean = true): NavDirections =
-        PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,forSingleFlight)
+        ALLOWUPDATE: Boolean = true): NavDirections =
+        PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,FLIGHTPLANID,ALLOWUPDATE)
 
     public fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
         NavDirections = PiTrainingRecordGraphDirections.loadKeyValueList(KEYVALUEARRAY , TYPE)
@@ -79,11 +80,11 @@ class PISelectFTOFgDirections private constructor() {
         PiTrainingRecordGraphDirections.loadOwnersList(applicationItem)
 
     /**
-     * title defaults to null when the caller gives none.
+     * SCREENTITLE defaults to null when the caller gives none.
      */
-    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, title:
+    public fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE:
         String? = null): NavDirections =
-        PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+        PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     public fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         PiTrainingRecordGraphDirections.previewIDProof(PREVIEWDATA)

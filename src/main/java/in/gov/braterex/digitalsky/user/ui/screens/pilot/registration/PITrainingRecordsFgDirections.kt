@@ -84,14 +84,14 @@ class PITrainingRecordsFgDirections private constructor() {
         fun addAnotherTrainingRecord(registrationComplete: Boolean): NavDirections = AddAnotherTrainingRecord(registrationComplete)
 
         /**
-         * Defaults mirror the graph-level action: registrationComplete false and no download
-         * response.
+         * Defaults mirror the graph-level action: ISDOWNLOADREQUIRE false and no
+         * DOWNLOADEDRESPONSE.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            registrationComplete: Boolean = false,
-            response: DownloadResponse? = null,
-        ): NavDirections = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, registrationComplete, response)
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null,
+        ): NavDirections = PiTrainingRecordGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = PiTrainingRecordGraphDirections.renderImage(FILEURI)
 
@@ -104,9 +104,9 @@ class PITrainingRecordsFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections = PiTrainingRecordGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            details: UAOPDataDetails?,
-            response: ProfileResponse?,
-        ): NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(details, response)
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?,
+        ): NavDirections = PiTrainingRecordGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
             PiTrainingRecordGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -117,9 +117,9 @@ class PITrainingRecordsFgDirections private constructor() {
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            showFlightLogOption: Boolean = true,
+            ALLOWUPDATE: Boolean = true,
         ): NavDirections =
-            PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, showFlightLogOption)
+            PiTrainingRecordGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
 
         fun loadKeyValueList(
             KEYVALUEARRAY: Array<KeyValue>,
@@ -135,8 +135,8 @@ class PITrainingRecordsFgDirections private constructor() {
 
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            showFlightLogO: String? = null,
-        ): NavDirections = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, showFlightLogO)
+            SCREENTITLE: String? = null,
+        ): NavDirections = PiTrainingRecordGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections = PiTrainingRecordGraphDirections.previewIDProof(PREVIEWDATA)
     }

@@ -21,11 +21,11 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.flightplan.FlightPlan
 class TrainingRecordDetailFgDirections private constructor() {
     companion object {
         /**
-         * Without extra arguments, no preview header is shown and no download response is passed.
+         * Without extra arguments, ISDOWNLOADREQUIRE is false and no download response is passed.
          */
-        fun renderPDFDocument(FILEURI: Uri, NEEDSPREVIEWHEADER: Boolean = false,
-                downloadResponse: DownloadResponse? = null): NavDirections =
-                NavGraphDirections.renderPDFDocument(FILEURI, NEEDSPREVIEWHEADER, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+                DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -41,9 +41,9 @@ class TrainingRecordDetailFgDirections private constructor() {
         /**
          * Either argument may be null; both are forwarded unchanged.
          */
-        fun actionGoToProfileFragment(profileArgs: UAOPDataDetails?,
-                profileResponse: ProfileResponse?): NavDirections =
-                NavGraphDirections.actionGoToProfileFragment(profileArgs, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+                STATUS: ProfileResponse?): NavDirections =
+                NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -52,13 +52,13 @@ class TrainingRecordDetailFgDirections private constructor() {
                 NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * ISFROMFLIGHTPLANSUBMISSION defaults to true, so callers from other screens must pass
-         * false explicitly.
+         * ALLOWUPDATE defaults to true, so callers wanting a read-only list must pass false
+         * explicitly.
          */
         fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-                ISFROMFLIGHTPLANSUBMISSION: Boolean = true): NavDirections =
+                ALLOWUPDATE: Boolean = true): NavDirections =
                 NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-                    ISFROMFLIGHTPLANSUBMISSION)
+                    ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
                 NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)

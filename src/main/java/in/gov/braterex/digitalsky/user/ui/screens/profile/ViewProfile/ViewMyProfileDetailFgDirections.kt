@@ -65,11 +65,11 @@ class ViewMyProfileDetailFgDirections private constructor() {
                 TrainingRecordDetail(TRAININGRECORDITEM)
 
         /**
-         * Without extra arguments, no preview header is shown and no download response is passed.
+         * Without extra arguments, ISDOWNLOADREQUIRE is false and no download response is passed.
          */
-        fun renderPDFDocument(FILEURI: Uri, NEEDSPREVIEWHEADER: Boolean = false,
-                downloadResponse: DownloadResponse? = null): NavDirections =
-                NavGraphDirections.renderPDFDocument(FILEURI, NEEDSPREVIEWHEADER, downloadResponse)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false,
+                DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections =
+                NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
 
         fun renderImage(FILEURI: Uri): NavDirections = NavGraphDirections.renderImage(FILEURI)
 
@@ -82,9 +82,9 @@ class ViewMyProfileDetailFgDirections private constructor() {
         fun actionGoToNotificationFragment(): NavDirections =
                 NavGraphDirections.actionGoToNotificationFragment()
 
-        fun actionGoToProfileFragment(profileArgs: UAOPDataDetails?,
-                profileResponse: ProfileResponse?): NavDirections =
-                NavGraphDirections.actionGoToProfileFragment(profileArgs, profileResponse)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?,
+                STATUS: ProfileResponse?): NavDirections =
+                NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
                 NavGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -93,12 +93,12 @@ class ViewMyProfileDetailFgDirections private constructor() {
                 NavGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * ISFROMFLIGHTPLANSUBMISSION defaults to true.
+         * ALLOWUPDATE defaults to true.
          */
         fun listAllFlightLogs(PERMISSIONARTIFACTID: String, FLIGHTPLANID: String,
-                ISFROMFLIGHTPLANSUBMISSION: Boolean = true): NavDirections =
+                ALLOWUPDATE: Boolean = true): NavDirections =
                 NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID,
-                    ISFROMFLIGHTPLANSUBMISSION)
+                    ALLOWUPDATE)
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType):
                 NavDirections = NavGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)

@@ -98,10 +98,10 @@ class ForeignPIRegistrationFgDirections private constructor() {
      */
     fun renderPDFDocument(
       FILEURI: Uri,
-      showBottomBar: Boolean = false,
-      downloadResponse: DownloadResponse? = null
-    ): NavDirections = ForeignPiRegistrationGraphDirections.renderPDFDocument(FILEURI, showBottomBar,
-        downloadResponse)
+      ISDOWNLOADREQUIRE: Boolean = false,
+      DOWNLOADEDRESPONSE: DownloadResponse? = null
+    ): NavDirections = ForeignPiRegistrationGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE,
+        DOWNLOADEDRESPONSE)
 
     fun renderImage(FILEURI: Uri): NavDirections =
         ForeignPiRegistrationGraphDirections.renderImage(FILEURI)
@@ -115,10 +115,10 @@ class ForeignPIRegistrationFgDirections private constructor() {
     fun actionGoToNotificationFragment(): NavDirections =
         ForeignPiRegistrationGraphDirections.actionGoToNotificationFragment()
 
-    fun actionGoToProfileFragment(uaopDataDetails: UAOPDataDetails?, profileResponse:
+    fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS:
         ProfileResponse?): NavDirections =
-        ForeignPiRegistrationGraphDirections.actionGoToProfileFragment(uaopDataDetails,
-        profileResponse)
+        ForeignPiRegistrationGraphDirections.actionGoToProfileFragment(UAOPDATA,
+        STATUS)
 
     fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections =
         ForeignPiRegistrationGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -129,9 +129,9 @@ class ForeignPIRegistrationFgDirections private constructor() {
     fun listAllFlightLogs(
       PERMISSIONARTIFACTID: String,
       FLIGHTPLANID: String,
-      fromNotifications: Boolean = true
+      ALLOWUPDATE: Boolean = true
     ): NavDirections = ForeignPiRegistrationGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID,
-        FLIGHTPLANID, fromNotifications)
+        FLIGHTPLANID, ALLOWUPDATE)
 
     fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections
         = ForeignPiRegistrationGraphDirections.loadKeyValueList(KEYVALUEARRAY, TYPE)
@@ -142,8 +142,9 @@ class ForeignPIRegistrationFgDirections private constructor() {
     fun loadOwnersList(applicationItem: Application): NavDirections =
         ForeignPiRegistrationGraphDirections.loadOwnersList(applicationItem)
 
-    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, key: String? = null):
-        NavDirections = ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, key)
+    fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
+        SCREENTITLE: String? = null): NavDirections =
+        ForeignPiRegistrationGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
     fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections =
         ForeignPiRegistrationGraphDirections.previewIDProof(PREVIEWDATA)
