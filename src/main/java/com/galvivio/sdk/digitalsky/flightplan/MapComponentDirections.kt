@@ -28,16 +28,16 @@ class MapComponentDirections private constructor() {
             ActionOnlyNavDirections(R.id.action_mapComponent_to_mainFragment)
 
         /**
-         * By default the share button is hidden and no certificate is attached.
+         * By default ISDOWNLOADREQUIRE is false and no DOWNLOADEDRESPONSE is attached.
          */
         fun renderPDFDocument(
             FILEURI: Uri,
-            showShareFab: Boolean = false,
-            validRegistrationCertificate: DownloadResponse? = null
+            ISDOWNLOADREQUIRE: Boolean = false,
+            DOWNLOADEDRESPONSE: DownloadResponse? = null
         ) = CreateFlightPlanGraphDirections.renderPDFDocument(
             FILEURI,
-            showShareFab,
-            validRegistrationCertificate
+            ISDOWNLOADREQUIRE,
+            DOWNLOADEDRESPONSE
         )
 
         /**
@@ -56,9 +56,9 @@ class MapComponentDirections private constructor() {
             CreateFlightPlanGraphDirections.actionGoToNotificationFragment()
 
         fun actionGoToProfileFragment(
-            uaopData: UAOPDataDetails?,
-            profileResponse: ProfileResponse?
-        ) = CreateFlightPlanGraphDirections.actionGoToProfileFragment(uaopData, profileResponse)
+            UAOPDATA: UAOPDataDetails?,
+            STATUS: ProfileResponse?
+        ) = CreateFlightPlanGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData) =
             CreateFlightPlanGraphDirections.loadFlightPlanDetails(flightPlan)
@@ -67,16 +67,16 @@ class MapComponentDirections private constructor() {
             CreateFlightPlanGraphDirections.uploadFlighLogZipFile(PERMISSIONARTIFACTID)
 
         /**
-         * isUasOperator is true unless the caller passes false.
+         * ALLOWUPDATE is true unless the caller passes false.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isUasOperator: Boolean = true,
+            ALLOWUPDATE: Boolean = true,
         ) = CreateFlightPlanGraphDirections.listAllFlightLogs(
             PERMISSIONARTIFACTID,
             FLIGHTPLANID,
-            isUasOperator
+            ALLOWUPDATE
         )
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType) =
@@ -89,10 +89,10 @@ class MapComponentDirections private constructor() {
             CreateFlightPlanGraphDirections.loadOwnersList(applicationItem)
 
         /**
-         * type defaults to null when the caller leaves it out.
+         * SCREENTITLE defaults to null when the caller leaves it out.
          */
-        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, type: String? = null) =
-            CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, type)
+        fun loadDocumentsList(DOCUMENTSWITHACTIONS: Array<DocumentWithActions>, SCREENTITLE: String? = null) =
+            CreateFlightPlanGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs) = CreateFlightPlanGraphDirections.previewIDProof(PREVIEWDATA)
 

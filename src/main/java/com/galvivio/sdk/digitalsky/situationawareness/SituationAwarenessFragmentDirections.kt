@@ -23,11 +23,11 @@ class SituationAwarenessFragmentDirections private constructor() {
     companion object {
 
         /**
-         * The declaration flag and download response are optional, so callers may pass just the
-         * file URI.
+         * ISDOWNLOADREQUIRE and DOWNLOADEDRESPONSE are optional, so callers may pass just the file
+         * URI.
          */
-        fun renderPDFDocument(FILEURI: Uri, isDeclaration: Boolean = false, response: DownloadResponse? = null): NavDirections {
-            return NavGraphDirections.renderPDFDocument(FILEURI, isDeclaration, response)
+        fun renderPDFDocument(FILEURI: Uri, ISDOWNLOADREQUIRE: Boolean = false, DOWNLOADEDRESPONSE: DownloadResponse? = null): NavDirections {
+            return NavGraphDirections.renderPDFDocument(FILEURI, ISDOWNLOADREQUIRE, DOWNLOADEDRESPONSE)
         }
 
         fun renderImage(FILEURI: Uri): NavDirections {
@@ -53,8 +53,8 @@ class SituationAwarenessFragmentDirections private constructor() {
         /**
          * Both arguments may be null and are passed through unchanged.
          */
-        fun actionGoToProfileFragment(applicationData: UAOPDataDetails?, profile: ProfileResponse?): NavDirections {
-            return NavGraphDirections.actionGoToProfileFragment(applicationData, profile)
+        fun actionGoToProfileFragment(UAOPDATA: UAOPDataDetails?, STATUS: ProfileResponse?): NavDirections {
+            return NavGraphDirections.actionGoToProfileFragment(UAOPDATA, STATUS)
         }
 
         fun loadFlightPlanDetails(flightPlan: FlightPlanData): NavDirections {
@@ -66,15 +66,15 @@ class SituationAwarenessFragmentDirections private constructor() {
         }
 
         /**
-         * isWriteAccess defaults to true, so a caller opening a read-only list must pass false
+         * ALLOWUPDATE defaults to true, so a caller opening a read-only list must pass false
          * explicitly.
          */
         fun listAllFlightLogs(
             PERMISSIONARTIFACTID: String,
             FLIGHTPLANID: String,
-            isWriteAccess: Boolean = true,
+            ALLOWUPDATE: Boolean = true,
         ): NavDirections {
-            return NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, isWriteAccess)
+            return NavGraphDirections.listAllFlightLogs(PERMISSIONARTIFACTID, FLIGHTPLANID, ALLOWUPDATE)
         }
 
         fun loadKeyValueList(KEYVALUEARRAY: Array<KeyValue>, TYPE: KeyValueType): NavDirections {
@@ -90,13 +90,13 @@ class SituationAwarenessFragmentDirections private constructor() {
         }
 
         /**
-         * title is optional; null is forwarded as is.
+         * SCREENTITLE is optional; null is forwarded as is.
          */
         fun loadDocumentsList(
             DOCUMENTSWITHACTIONS: Array<DocumentWithActions>,
-            title: String? = null,
+            SCREENTITLE: String? = null,
         ): NavDirections {
-            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, title)
+            return NavGraphDirections.loadDocumentsList(DOCUMENTSWITHACTIONS, SCREENTITLE)
         }
 
         fun previewIDProof(PREVIEWDATA: PreviewDocArgs): NavDirections {
