@@ -43,11 +43,11 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
 
     internal val mFlightPlanVM: FlightPlanDetailVM by createViewModelLazy(
         FlightPlanDetailVM::class,
-        FlightPlanDetailFgStoreOwner2(FlightPlanDetailFgFragmentOwner1(this))
+        FlightPlanDetailFgStoreProducer(FlightPlanDetailFgOwnerProducer(this))
     ) { baseViewModelFactory }
     private val mDownloadVM: DownloadVM by createViewModelLazy(
         DownloadVM::class,
-        FlightPlanDetailFgStoreOwner4(FlightPlanDetailFgFragmentOwner3(this))
+        FlightPlanDetailFgStoreProducer(FlightPlanDetailFgOwnerProducer(this))
     ) { baseViewModelFactory }
 
     internal lateinit var mCurrentFlightPlan: FlightPlanData
