@@ -253,7 +253,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
 
         override fun error(msg: String?, data: FlightPlanResponse?, ex: Throwable?) {
             super.error(null, data, ex)
-            showAlert(msg ?: getString(R.string.doc_download_error), R.string.retry, FlightPlanDetailsObserverSuccessListener1(this@FlightPlanDetailFg))
+            showAlert(msg ?: getString(R.string.doc_download_error), R.string.retry, ReloadFlightPlanDetailsListener(this@FlightPlanDetailFg))
         }
     }
 
@@ -284,7 +284,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
             data ?: return
             permissionArtifactID = data
             // The plan is read again so the header offers the download of the new artefact.
-            showAlert(getString(R.string.permission_artifact_generated), R.string.ok, FlightPlanDetailsObserverSuccessListener3(this@FlightPlanDetailFg))
+            showAlert(getString(R.string.permission_artifact_generated), R.string.ok, ReloadFlightPlanDetailsListener(this@FlightPlanDetailFg))
         }
     }
 
