@@ -273,7 +273,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
 
         override fun error(msg: String?, data: ArrayList<UINDetailsResponse>?, ex: Throwable?) {
             super.error(null, data, ex)
-            showAlert(msg ?: getString(R.string.invalid_uin), R.string.retry, UINDetailsResponseObserverSuccessListener1(this@FlightPlanDetailFg))
+            showAlert(msg ?: getString(R.string.invalid_uin), R.string.retry, RetryUinDetailsListener(this@FlightPlanDetailFg))
         }
     }
 

@@ -2,7 +2,7 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.common.flight_plan
 
 import android.content.DialogInterface
 
-internal class UINDetailsResponseObserverSuccessListener1(private val fragment: FlightPlanDetailFg) :
+internal class RetryUinDetailsListener(private val fragment: FlightPlanDetailFg) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Throws if mFlightPlanResponse.uin is null, and the dismiss below is then skipped.
