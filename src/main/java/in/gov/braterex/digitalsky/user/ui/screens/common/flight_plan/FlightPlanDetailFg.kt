@@ -217,7 +217,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
         val exemption = mFlightPlanResponse.exemption
         if (exemption != null) {
             mAnnexure.visible()
-            mAnnexure.setOnClickListener(InitializeFlightDetailsExemptionClickListener(exemption, this))
+            mAnnexure.setOnClickListener(ShowAnnexureClickListener(exemption, this))
         } else {
             mAnnexure.gone()
         }

@@ -52,9 +52,9 @@ class FlightPlanDetailVM(
     /**
      * The pair is (flight plan ID, cancel request carrying the remark).
      */
-    private val _cancelFlightPlantID = MutableLiveData<Pair<String, CancelFlightPlanRequest>>()
+    private val _cancelFlightPlanRequest = MutableLiveData<Pair<String, CancelFlightPlanRequest>>()
     val cancelFlightPlanResponse: LiveData<Event<Resource<Void>>> =
-        Transformations.switchMap(_cancelFlightPlantID) {
+        Transformations.switchMap(_cancelFlightPlanRequest) {
             flightPlanUseCase.cancelFlightPlan(it.first, it.second)
         }
 
@@ -79,6 +79,6 @@ class FlightPlanDetailVM(
 
     fun cancelFlightPlan(flightPlanID: String, remark: String) {
         val cancelFlightPlanRequest = CancelFlightPlanRequest(remark)
-        _cancelFlightPlantID.setValue(Pair(flightPlanID, cancelFlightPlanRequest))
+        _cancelFlightPlanRequest.setValue(Pair(flightPlanID, cancelFlightPlanRequest))
     }
 }

@@ -15,7 +15,7 @@ internal class PilotSelectionConfirmAction(fragment: FlightPlanDetailFg, flightP
      * Both arguments are ignored; the IDs come from the current flight plan and the pilot given at
      * construction.
      */
-    public override fun invoke(b: Boolean, string: String) {
+    public override fun invoke(isRemarkRequired: Boolean, remark: String) {
         // Throws if flightPlanPilot is null.
         fragment.mFlightPlanVM.setFlightPlanIDAndPilotID(fragment.mCurrentFlightPlan.id, flightPlanPilot!!.id)
     }

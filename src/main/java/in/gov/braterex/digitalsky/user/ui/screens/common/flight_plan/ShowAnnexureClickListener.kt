@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 
 import `in`.gov.braterex.digitalsky.user.api.createflightplan.submit.Exemption
 
-internal class InitializeFlightDetailsExemptionClickListener(exemption: Exemption?, fragment: FlightPlanDetailFg) : View.OnClickListener {
+internal class ShowAnnexureClickListener(exemption: Exemption?, fragment: FlightPlanDetailFg) : View.OnClickListener {
 
     private val exemption: Exemption?
     private val fragment: FlightPlanDetailFg
