@@ -44,8 +44,8 @@ class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
         setScreenTitleAndSubTitle(screenTitle, "")
     }
 
-    override fun <DocumentWithActions> getList(): List<DocumentWithActions> {
-        return documentsAndActions.toList() as List<DocumentWithActions>
+    override fun <T> getList(): List<T> {
+        return documentsAndActions.toList() as List<T>
     }
 
     override fun textForEmpty(): String {
@@ -86,7 +86,7 @@ class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
         }
     }
 
-    override fun <DocumentWithActions> getHolder(): BaseViewHolder<DocumentWithActions> {
-        return DocumentViewHolder(View(requireContext())) as BaseViewHolder<DocumentWithActions>
+    override fun <T> getHolder(): BaseViewHolder<T> {
+        return DocumentViewHolder(View(requireContext())) as BaseViewHolder<T>
     }
 }

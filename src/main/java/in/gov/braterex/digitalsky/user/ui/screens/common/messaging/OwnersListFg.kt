@@ -45,8 +45,8 @@ class OwnersListFg : BaseListFragment<Owner>(), ItemClickListener<Owner> {
         setScreenTitleAndSubTitle(getString(R.string.select_admin), application.applicationID)
     }
 
-    override fun <Owner> getList(): List<Owner> {
-        return owners as List<Owner>
+    override fun <T> getList(): List<T> {
+        return owners as List<T>
     }
 
     /**
@@ -59,8 +59,8 @@ class OwnersListFg : BaseListFragment<Owner>(), ItemClickListener<Owner> {
 
     override fun searchHint() = getString(R.string.search_message)
 
-    override fun <Owner> getHolder(): BaseViewHolder<Owner> =
-        OwnerItemHolder(View.inflate(requireContext(), R.layout.owner_list_item, null)) as BaseViewHolder<Owner>
+    override fun <T> getHolder(): BaseViewHolder<T> =
+        OwnerItemHolder(View.inflate(requireContext(), R.layout.owner_list_item, null)) as BaseViewHolder<T>
 
     override fun getListItemClickListener(): ItemClickListener<Owner> = this
 

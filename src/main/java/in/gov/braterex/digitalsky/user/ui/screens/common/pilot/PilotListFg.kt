@@ -26,8 +26,8 @@ class PilotListFg : BaseListFragment<OpGetAllPilots>() {
         return ArrayList()
     }
 
-    override fun <OpGetAllPilots> getHolder(): BaseViewHolder<OpGetAllPilots> {
-        return ChoosePilotHolder(View(requireContext())) as BaseViewHolder<OpGetAllPilots>
+    override fun <T> getHolder(): BaseViewHolder<T> {
+        return ChoosePilotHolder(View(requireContext())) as BaseViewHolder<T>
     }
 
     override fun getListItemClickListener(): ItemClickListener<OpGetAllPilots> {

@@ -43,10 +43,10 @@ class RPASApplicationFragment : BaseViewPagerFragment<RPAsData>(), HorizontalLis
         return genericFilterList
     }
 
-    override fun <RPAsData> getHolder(): BaseViewHolder<RPAsData> {
+    override fun <T> getHolder(): BaseViewHolder<T> {
         // The holder is built on a bare View, and the cast to the method's own type parameter is
         // unchecked.
-        return RPAsItemHolder(View(requireContext())) as BaseViewHolder<RPAsData>
+        return RPAsItemHolder(View(requireContext())) as BaseViewHolder<T>
     }
 
     override fun getListItemClickListener(): HorizontalListItemClickListener<RPAsData> {

@@ -44,19 +44,18 @@ class RPASListFragment : BaseListFragment<RPAsData>() ,HorizontalListItemClickLi
     }
 
     /**
-     * The method's type parameter shadows the RPAsData class, so this cast is unchecked and only
-     * holds if approvedRPAs contains RPAsData items.
+     * This cast is unchecked and only holds if approvedRPAs contains RPAsData items.
      */
-    override fun <RPAsData> getList(): List<RPAsData> {
-        return mDashboardVM.approvedRPAs as List<RPAsData>
+    override fun <T> getList(): List<T> {
+        return mDashboardVM.approvedRPAs as List<T>
     }
 
 
-    override fun <RPAsData> getHolder(): BaseViewHolder<RPAsData> {
+    override fun <T> getHolder(): BaseViewHolder<T> {
 
        // Unchecked cast; RPAsItemHolder must be a BaseViewHolder of RPAsData, which the compiler
        // cannot check here.
-       return RPAsItemHolder(View(requireContext())) as BaseViewHolder<RPAsData>
+       return RPAsItemHolder(View(requireContext())) as BaseViewHolder<T>
     }
 
     override fun onCopyClick(item: RPAsData) {

@@ -23,7 +23,7 @@ class OccurrenceReportListFg : BaseListFragment<OccurrenceReport>(), ItemClickLi
         super.initialize(baseView)
     }
 
-    override fun <OccurrenceReport> getHolder(): BaseViewHolder<OccurrenceReport> {
+    override fun <T> getHolder(): BaseViewHolder<T> {
         TODO("Not yet implemented")
     }
 
@@ -45,7 +45,7 @@ class OccurrenceReportListFg : BaseListFragment<OccurrenceReport>(), ItemClickLi
     /**
      * Always returns a new, empty list.
      */
-    override fun <OccurrenceReport> getList(): MutableList<OccurrenceReport> = mutableListOf()
+    override fun <T> getList(): MutableList<T> = mutableListOf()
 
 
     override fun searchHint() = getString(R.string.search)

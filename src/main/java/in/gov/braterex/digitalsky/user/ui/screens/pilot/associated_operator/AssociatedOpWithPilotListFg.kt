@@ -42,10 +42,10 @@ class AssociatedOpWithPilotListFg : BaseListFragment<OperatorListItem>(), ItemCl
     }
 
     override fun getGenericFilterList(): MutableList<GenericFilter> = mutableListOf()
-    override fun <OperatorListItem> getHolder(): BaseViewHolder<OperatorListItem> =
-        OperatorHolder(View.inflate(requireContext(), R.layout.list_card_operator, null)) as BaseViewHolder<OperatorListItem>
+    override fun <T> getHolder(): BaseViewHolder<T> =
+        OperatorHolder(View.inflate(requireContext(), R.layout.list_card_operator, null)) as BaseViewHolder<T>
     override fun getListItemClickListener(): ItemClickListener<OperatorListItem> = this
-    override fun <OperatorListItem> getList(): List<OperatorListItem> = mOperatorList as List<OperatorListItem>
+    override fun <T> getList(): List<T> = mOperatorList as List<T>
     override fun searchHint(): String = getString(R.string.search_type, getString(R.string.operator))
     override fun textForEmpty(): String = getString(R.string.no_associated_operator)
 

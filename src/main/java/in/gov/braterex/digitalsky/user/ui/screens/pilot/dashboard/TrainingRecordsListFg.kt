@@ -42,15 +42,14 @@ class TrainingRecordsListFg : BaseListFragment<Application>(), ItemClickListener
     }
 
     /**
-     * The type parameter Application shadows the class of the same name, so this cast is
-     * unchecked.
+     * The cast to the type parameter T is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <Application> getHolder(): BaseViewHolder<Application> =
-        TrainingRecordHolder(View(requireContext())) as BaseViewHolder<Application>
+    override fun <T> getHolder(): BaseViewHolder<T> =
+        TrainingRecordHolder(View(requireContext())) as BaseViewHolder<T>
 
     @Suppress("UNCHECKED_CAST")
-    override fun <Application> getList(): List<Application> = trainingRecords as List<Application>
+    override fun <T> getList(): List<T> = trainingRecords as List<T>
 
     override fun textForEmpty(): String = getString(R.string.no_record_found)
 

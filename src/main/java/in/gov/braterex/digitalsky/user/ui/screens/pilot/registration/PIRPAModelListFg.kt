@@ -154,10 +154,10 @@ class PIRPAModelListFg : BaseListFragment<RPAsListResponse>(), ItemClickListener
         return genericFilter
     }
 
-    override fun <RPAsListResponse> getHolder() =
-        RPAsListItemHolder(View(requireContext())) as BaseViewHolder<RPAsListResponse>
+    override fun <T> getHolder() =
+        RPAsListItemHolder(View(requireContext())) as BaseViewHolder<T>
 
-    override fun <RPAsListResponse> getList() = mutableListOf<RPAsListResponse>()
+    override fun <T> getList() = mutableListOf<T>()
 
     override fun searchHint() = getString(R.string.search)
 

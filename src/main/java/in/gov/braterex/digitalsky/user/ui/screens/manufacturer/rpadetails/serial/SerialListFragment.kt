@@ -40,16 +40,16 @@ class SerialListFragment : BaseListFragment<SerialData>(), ItemClickListener<Ser
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <SerialData> getHolder(): BaseViewHolder<SerialData> {
-        // The method's type parameter shadows the imported SerialData model, so the cast is
-        // unchecked; the throwaway View only supplies the holder type.
-        return SerialHolder(View(requireContext())) as BaseViewHolder<SerialData>
+    override fun <T> getHolder(): BaseViewHolder<T> {
+        // The cast to the method's type parameter is unchecked; the throwaway View only supplies
+        // the holder type.
+        return SerialHolder(View(requireContext())) as BaseViewHolder<T>
     }
 
     /**
      * Starts empty; rows are filled later by updateList from the observer.
      */
-    override fun <SerialData> getList(): List<SerialData> {
+    override fun <T> getList(): List<T> {
         return ArrayList()
     }
 
