@@ -32,7 +32,7 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
     private var mDocType = -1
     private var mSubtitle: String? = null
     private var mHelperMessage: String? = null
-    private var mTempBool: Boolean = false
+    private var mKeepUploadedStateOnDelete: Boolean = false
     private var mTitleColors: ColorStateList? = null
 
     init {
@@ -152,9 +152,9 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
     }
 
     private fun deleteDoc(){
-        // After setTempBoolean the card is not reset here on delete; it keeps its uploaded state
-        // and only the delete callback is told.
-        if (!mTempBool)
+        // After keepUploadedStateOnDelete the card is not reset here on delete; it keeps its
+        // uploaded state and only the delete callback is told.
+        if (!mKeepUploadedStateOnDelete)
             resetCard()
         deleteBtnCallback(mDocType)
     }
@@ -214,8 +214,8 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
         progress().progress = progress
     }
 
-    fun setTempBoolean() {
-        mTempBool = true
+    fun keepUploadedStateOnDelete() {
+        mKeepUploadedStateOnDelete = true
     }
 
     /**

@@ -234,7 +234,7 @@ class SingleDocUploadFg : BaseFragment() {
         val uploadFileCard: UploadPreviewDeleteFileCard = baseView.findViewById(R.id.uploadFileCard)
         uploadFileCard.setCallbacks(docDeleteCallback, docViewCallback, docUploadCallback,docUploadedCallback)
         when(uploadArgs.docType) {
-            SingleDocUploadType.TRAINING_LOGS, SingleDocUploadType.TRAINING_CERTIFICATE -> uploadFileCard.setTempBoolean()
+            SingleDocUploadType.TRAINING_LOGS, SingleDocUploadType.TRAINING_CERTIFICATE -> uploadFileCard.keepUploadedStateOnDelete()
             else -> {}
         }
         uploadFileCard.docSubtitle().text = docAndUIConfig.uiConfig.uploadHelperMsg
