@@ -755,7 +755,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
         val chipGroupReturnToHomeOption = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupReturnHomeOption).getSelectedValue())
         droneValuesList.add(PreviewKeyValue(getString(R.string.return_home_option_display), requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupReturnHomeOption).getSelectedValue()))
 
-        val chipFlinkalightVal = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupAntiCollisionLights).getSelectedValue())
+        val chipAntiCollisionLightsVal = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupAntiCollisionLights).getSelectedValue())
         droneValuesList.add(PreviewKeyValue(getString(R.string.anti_collision_lights_display), requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupAntiCollisionLights).getSelectedValue()))
 
         val chipGsmVal = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupRfidGsmSimCard).getSelectedValue())
@@ -814,7 +814,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             hasGnss = chipGnss,
             hasAutonomousFlightTerminationSystem = chipAfts,
             hasReturnHome = chipGroupReturnToHomeOption,
-            hasFlashingAntiCollisionStrobeLights = chipFlinkalightVal,
+            hasFlashingAntiCollisionStrobeLights = chipAntiCollisionLightsVal,
             hasRfidSimCard = chipGsmVal,
             hasFireResistantIdentificationPlate = chipResistVal,
             hasFlightControllerWithFlightLoggingCapability = chipFlightControllerVal,

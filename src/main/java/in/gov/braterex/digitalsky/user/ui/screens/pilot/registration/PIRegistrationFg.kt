@@ -342,8 +342,8 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
 
   private fun setUpFormFields(baseView: View) {
     with(baseView) {
-      val itsAnMsgTextView = findViewById<CheckboxWithProgress>(R.id.language_check_box)
-      itsAnMsgTextView.onCheckBoxSelectionChange(updateProgressStatus)
+      val languageCheckBox = findViewById<CheckboxWithProgress>(R.id.language_check_box)
+      languageCheckBox.onCheckBoxSelectionChange(updateProgressStatus)
 
       mDateOfBirth = findViewById<EditTextDateWithProgress>(R.id.date_of_birth).apply {
         onInputChanged(updateProgressStatus)
@@ -355,9 +355,6 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
         initialize(docDeleteCallback, cardClickCallback,
           updateProgressStatus, PIRegDocs.XTH_MARKSHEET.REQ_CODE)
       }
-
-      val itsAnMsgTextView2 = findViewById<CheckboxWithProgress>(R.id.language_check_box)
-      itsAnMsgTextView2.onCheckBoxSelectionChange(updateProgressStatus)
 
       findViewById<TwoEditTextsWithProgress>(R.id.address).apply {
         onInputChanged(updateProgressStatus, ifSecondFieldOptional = true)
