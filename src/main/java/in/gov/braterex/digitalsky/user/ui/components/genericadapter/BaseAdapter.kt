@@ -33,8 +33,8 @@ open class BaseAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
-        val currentList = getItem(position)
-        holder.bind(clickListener, currentList)
+        val item = getItem(position)
+        holder.bind(clickListener, item)
     }
 
     fun setListAndListenerForSearch(list: List<T>, myCallback: (Int) -> Unit){

@@ -79,8 +79,8 @@ class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
             // handling.
             if (data != null) {
                 // The downloaded file is handed over as a file URI and is not read here.
-                val keyValList = Uri.fromFile(data.file)
-                val action = DocumentsListFgDirections.renderPDFDocument(keyValList)
+                val fileUri = Uri.fromFile(data.file)
+                val action = DocumentsListFgDirections.renderPDFDocument(fileUri)
                 findNavController().navigate(action)
             }
         }

@@ -293,13 +293,13 @@ class AccountCreationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         countDownTimer.start()
         when (type) {
             OTPVerificationType.EMAIL -> {
-                val otpValue = view?.findViewById<VerifiableEditTextWithProgress>(R.id.email)
-                val value = otpValue?.textAsString()
+                val emailField = view?.findViewById<VerifiableEditTextWithProgress>(R.id.email)
+                val value = emailField?.textAsString()
                 value?.let { generateOTP(it, type.name) }
             }
             OTPVerificationType.MOBILE -> {
-                val otpValue = view?.findViewById<SingleEditTextWithProgress>(R.id.phone_number)
-                val value = otpValue?.textAsString()
+                val phoneField = view?.findViewById<SingleEditTextWithProgress>(R.id.phone_number)
+                val value = phoneField?.textAsString()
                 value?.let { generateOTP(getPhoneWithPrefix(it), type.name) }
             }
         }

@@ -519,7 +519,7 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         val state = mPinCode.state().textAsString()
 
         var idProofs: Array<Document> = arrayOf()
-        var libcProofs: Array<Document> = arrayOf()
+        var educationalQualificationProofs: Array<Document> = arrayOf()
 
         // Passport, visa and security clearance go into idProofs in HashMap iteration order, so
         // their order in the array is not fixed. Employment proof is sent by id only.
@@ -531,13 +531,13 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
                     idProofs = idProofs.plus(registrationVM.uploadedDocs[key]!!)
                 }
                 ForeignPIRegDocs.EDUCATIONAL_QUALIFICATION -> {
-                    libcProofs = libcProofs.plus(registrationVM.uploadedDocs[key]!!)
+                    educationalQualificationProofs = educationalQualificationProofs.plus(registrationVM.uploadedDocs[key]!!)
                 }
                 else -> {}
             }
         }
         registrationVM.createForeignPilot(
-            firstAddress, secondAddress, pin, city, state, idProofs, libcProofs.first(),
+            firstAddress, secondAddress, pin, city, state, idProofs, educationalQualificationProofs.first(),
             registrationVM.uploadedDocs[ForeignPIRegDocs.EMPLOYMENT_PROOF]!!.id
         )
     }
