@@ -32,9 +32,8 @@ class AccountCreationSuccessFg : BaseFullScreenDialogFrag(), View.OnClickListene
         super.onCreate(savedInstanceState)
         // requireArguments throws if the fragment has no arguments. fromBundle throws if
         // ACCOUNT_TYPE is missing or null.
-        val arg = requireArguments()
-        val accountType = AccountCreationSuccessFgArgs.fromBundle(arg)
-        this.userAccountType = accountType.ACCOUNTTYPE
+        val args = AccountCreationSuccessFgArgs.fromBundle(requireArguments())
+        this.userAccountType = args.ACCOUNTTYPE
         // This runs on every onCreate, including recreation, so the saved role always tracks the
         // account type passed in. Readers depend on the "USER_TYPE" key string.
         EncryptedPrefsUtils.saveStringInPrefs("USER_TYPE", userAccountType.role)
