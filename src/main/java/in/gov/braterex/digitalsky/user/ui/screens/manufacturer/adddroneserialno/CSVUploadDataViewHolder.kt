@@ -23,9 +23,9 @@ class CSVUploadDataViewHolder(itemView: View): BaseViewHolder<CSVUploadStatusDat
      */
     override fun from(parent: ViewGroup): BaseViewHolder<CSVUploadStatusData> {
         val layoutInflater  = LayoutInflater.from(parent.context)
-        val removeRecyclerItem = layoutInflater.inflate(R.layout.mf_csv_error_holder,parent,false)
+        val view = layoutInflater.inflate(R.layout.mf_csv_error_holder,parent,false)
         return CSVUploadDataViewHolder(
-            removeRecyclerItem
+            view
         )
     }
 

@@ -271,8 +271,8 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
             list.find { it.flightLogStatus?.permissionArtifactId == returnData.third }?.run {
                 // indexOf finds the same element returned by find, because any earlier equal item
                 // would also have matched.
-                val updatedItem = list.indexOf(this)
-                list[updatedItem] = this.copy(
+                val index = list.indexOf(this)
+                list[index] = this.copy(
                     flightLogStatus = this.flightLogStatus?.copy(
                         flightLogStatus = FlightLogStatusEnum.FLIGHTLOG_UPLOADED.name
                     )
@@ -294,8 +294,8 @@ class PIFlightPlanListFg : BaseViewPagerFragment<FlightPlanData>(), ItemClickMsg
                     // unchanged.
                     val list = mDashboardVM.completedFlightPlan.toMutableList()
                     list.find { it.flightLogStatus?.permissionArtifactId == this }?.run {
-                        val updatedItem = list.indexOf(this)
-                        list[updatedItem] = this.copy(
+                        val index = list.indexOf(this)
+                        list[index] = this.copy(
                             flightLogStatus = this.flightLogStatus?.copy(
                                 flightLogStatus = updatedStatus.first?.name ?: ""
                             )
