@@ -474,28 +474,28 @@ class MFDashboardFg : BaseBottomDashboardFragment(), IFloatingActionListener,
      * The below method is used to set values to the small ribbon
      */
     private fun settingRibbon() {
-        val conut = mDashboardResponse?.statistics?.numrOfRpasModelsSubmitted
-        val ribbon = NumberOfApplicationsRibbon(requireContext(), null)
-        ribbon.initialize(
-            conut.toString(), RPAStatus.SUBMITTED
+        val submittedCount = mDashboardResponse?.statistics?.numrOfRpasModelsSubmitted
+        val submittedRibbon = NumberOfApplicationsRibbon(requireContext(), null)
+        submittedRibbon.initialize(
+            submittedCount.toString(), RPAStatus.SUBMITTED
         )
-        ribbon.setOnClickListener {
+        submittedRibbon.setOnClickListener {
             // The tab is chosen in the shared view model before switching the bottom navigation,
             // so the applications screen opens on the submitted list.
             mDashboardVM.selectedRPAsTab(RPAStatus.SUBMITTED)
             goToApplicationTab()
         }
-        mApplicationsByType.addView(ribbon)
+        mApplicationsByType.addView(submittedRibbon)
 
-        val ribbon1 = NumberOfApplicationsRibbon(requireContext(), null)
-        val count1 = mDashboardResponse?.statistics?.numberOfRpasModelsApproved
-        ribbon1.initialize(
-            count1.toString(), RPAStatus.ACTIVE
+        val approvedRibbon = NumberOfApplicationsRibbon(requireContext(), null)
+        val approvedCount = mDashboardResponse?.statistics?.numberOfRpasModelsApproved
+        approvedRibbon.initialize(
+            approvedCount.toString(), RPAStatus.ACTIVE
         )
-        ribbon1.setOnClickListener {
+        approvedRibbon.setOnClickListener {
             goToRPAsTab()
         }
-        mApplicationsByType.addView(ribbon1)
+        mApplicationsByType.addView(approvedRibbon)
     }
 
     private fun goToApplicationTab() {
