@@ -48,11 +48,11 @@ class SearchPilotFg: BaseFragment(), ItemClickListener<OpGetAllPilots> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val targs =
+        val args =
             SearchPilotFgArgs.fromBundle(requireArguments())
-        mViewModel.setReferenceId(targs.REFERENCEID)
-        mViewModel.setOperatorId(targs.OPERATORID)
-        mViewModel.setUINId(targs.UINID)
+        mViewModel.setReferenceId(args.REFERENCEID)
+        mViewModel.setOperatorId(args.OPERATORID)
+        mViewModel.setUINId(args.UINID)
         // Fetched once per fragment rather than per view, so coming back from the back stack
         // reuses the loaded list.
         mViewModel.getAllPilotsListData()

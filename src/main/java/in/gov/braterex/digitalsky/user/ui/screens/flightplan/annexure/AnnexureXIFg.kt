@@ -102,11 +102,10 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = requireArguments()
-        val eb = AnnexureXIFgArgs.fromBundle(bundle)
-        mExemption = eb.EXEMPTIONDATA
-        mReferenceId = eb.REFERENCEID
-        mIsCompanyOperator = eb.ISCOMPANYOPERATOR
+        val args = AnnexureXIFgArgs.fromBundle(requireArguments())
+        mExemption = args.EXEMPTIONDATA
+        mReferenceId = args.REFERENCEID
+        mIsCompanyOperator = args.ISCOMPANYOPERATOR
     }
 
     /**
