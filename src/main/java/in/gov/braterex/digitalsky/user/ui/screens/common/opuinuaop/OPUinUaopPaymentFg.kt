@@ -256,11 +256,11 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
                 if (mPaymentInput.isImported) {
                     // toInt throws NumberFormatException unless the field holds a plain integer,
                     // so the fee text has to be digits only.
-                    val mAmount = mAmountpaid.editText().text.toString().toInt()
-                    val mPayReferenceNumber = mPayreferencenum.textAsString()
-                    val mPaymentDate = mPaymentdate.getSelectedValue()
+                    val amount = mAmountpaid.editText().text.toString().toInt()
+                    val payReferenceNumber = mPayreferencenum.textAsString()
+                    val paymentDate = mPaymentdate.getSelectedValue()
                     // Every payment is sent with status "NEW".
-                    val payment = Payment(mAmount, mPayReferenceNumber, "NEW", mPaymentDate)
+                    val payment = Payment(amount, payReferenceNumber, "NEW", paymentDate)
                     // Imported UINs are updated against their existing application rather than
                     // creating a new one.
                     viewModel.makeUINImportRequest(payment, mPaymentInput.application!!, mPaymentInput.id)
@@ -318,19 +318,19 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     private fun showCloseInfoDialog() {
-        val listener = DialogInterface.OnClickListener { dialog, _ ->
+        val goToDashboardListener = DialogInterface.OnClickListener { dialog, _ ->
             moveToDashboard()
             dialog.cancel()
         }
-        val listener2 = DialogInterface.OnClickListener { dialog, _ ->
+        val cancelListener = DialogInterface.OnClickListener { dialog, _ ->
             dialog.cancel()
         }
         val cancelAlertDialogBox = AlertDialogUtils.showCancellableAlert(
             R.layout.op_uaop_closeinfo,
             R.string.yes_go_to_dashboard,
             R.string.cancel,
-            listener,
-            listener2,
+            goToDashboardListener,
+            cancelListener,
             requireContext()
         )
         // The UAOP flow keeps the text defined in the dialog layout. Only the UIN flow overrides
@@ -355,18 +355,18 @@ class OPUinUaopPaymentFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
     }
 
     private fun invokeUaopAPICall() {
-        val mAmount = mAmountpaid.editText().text.toString().toInt()
-        val mPayReferenceNumber = mPayreferencenum.editText().text.toString()
-        val mPaymentDate = mPaymentdate.getSelectedValue()
-        val payment = Payment(mAmount, mPayReferenceNumber, "NEW", mPaymentDate)
+        val amount = mAmountpaid.editText().text.toString().toInt()
+        val payReferenceNumber = mPayreferencenum.editText().text.toString()
+        val paymentDate = mPaymentdate.getSelectedValue()
+        val payment = Payment(amount, payReferenceNumber, "NEW", paymentDate)
         viewModel.makeUaopAPIRequest(payment)
     }
 
     private fun invokeUinAPICall() {
-        val mAmount = mAmountpaid.editText().text.toString().toInt()
-        val mPayReferenceNumber = mPayreferencenum.textAsString()
-        val mPaymentDate = mPaymentdate.getSelectedValue()
-        val payment = Payment(mAmount, mPayReferenceNumber, "NEW", mPaymentDate)
+        val amount = mAmountpaid.editText().text.toString().toInt()
+        val payReferenceNumber = mPayreferencenum.textAsString()
+        val paymentDate = mPaymentdate.getSelectedValue()
+        val payment = Payment(amount, payReferenceNumber, "NEW", paymentDate)
         viewModel.makeUINAPIRequest(payment)
     }
 
