@@ -49,20 +49,20 @@ class ImageTextViewWithButton(context: Context, attrs: AttributeSet) : ProgressV
             try {
                 // Attributes are read by position in R.styleable.ImageTextViewWithButton, so
                 // adding or renaming an attribute can shift these indices.
-                val label = getString(1)
-                val headerText = getString(4)
+                val headerText = getString(1)
+                val subHeaderText = getString(4)
                 val titleText = getString(6)
                 val subTitleText = getString(5)
-                val drawableResId = getDrawable(3)
+                val imageDrawable = getDrawable(3)
                 val btnText = getString(0)
 
                 val helperString = getString(2)
 
-                header().text = label
-                subHeader().text = headerText
+                header().text = headerText
+                subHeader().text = subHeaderText
                 title().text = titleText
                 subTitle().text = subTitleText
-                imageDrawable().setImageDrawable(drawableResId)
+                imageDrawable().setImageDrawable(imageDrawable)
                 buttonText().text = btnText
                 setHelperText(helperString)
 

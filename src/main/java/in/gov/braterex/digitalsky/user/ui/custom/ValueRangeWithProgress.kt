@@ -80,16 +80,16 @@ class ValueRangeWithProgress(context: Context, attrs: AttributeSet) :
 
             /** First */
             val firstHint = typedArray.getString(5)
-            val inputType1 = typedArray.getInt(10, 0)
-            firstEditText().applyAttributes(firstHint, inputType = inputType1)
+            val fromInputType = typedArray.getInt(10, 0)
+            firstEditText().applyAttributes(firstHint, inputType = fromInputType)
             firstEditText().setOnClickListener {
                 secondEditText().requestFocus()
             }
 
             /** Second */
             val secondHint = typedArray.getString(6)
-            val inputType2 = typedArray.getInt(11, 0)
-            secondEditText().applyAttributes(secondHint, inputType = inputType2)
+            val toInputType = typedArray.getInt(11, 0)
+            secondEditText().applyAttributes(secondHint, inputType = toInputType)
 
             /** Errors */
             firstErrorLayout().applyAttributes(hintColor = typedArray.getColor(15, context.getColor(R.color.black)), suffix = typedArray.getString(17))

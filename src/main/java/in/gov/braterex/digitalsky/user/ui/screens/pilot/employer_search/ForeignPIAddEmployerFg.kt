@@ -101,21 +101,21 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
             val contact= AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerContactNumber))
             val email = textAsString(mEmployerEmail)
 
-            val rename = textAsString(mEmployerRepresentative)
-            val readdressLine1 = textAsString(mEmployerRepresentativeAddress.firstEditText())
-            val readdressLine2 = textAsString(mEmployerRepresentativeAddress.secondEditText())
-            val repinCode = textAsString(mEmployerRepresentativePinCode.pincode())
-            val recity = textAsString(mEmployerRepresentativePinCode.city())
-            val restate = textAsString(mEmployerRepresentativePinCode.state())
+            val representativeName = textAsString(mEmployerRepresentative)
+            val representativeAddressLine1 = textAsString(mEmployerRepresentativeAddress.firstEditText())
+            val representativeAddressLine2 = textAsString(mEmployerRepresentativeAddress.secondEditText())
+            val representativePinCode = textAsString(mEmployerRepresentativePinCode.pincode())
+            val representativeCity = textAsString(mEmployerRepresentativePinCode.city())
+            val representativeState = textAsString(mEmployerRepresentativePinCode.state())
 
-            val remobile = AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerRepresentativeMobile))
-            val reemail = textAsString(mEmployerRepresentativeEmail)
+            val representativeMobile = AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerRepresentativeMobile))
+            val representativeEmail = textAsString(mEmployerRepresentativeEmail)
 
 
 
-            val representative = Representative(rename,
-                Address(readdressLine1,readdressLine2, PostalData(repinCode,recity,restate)),
-                remobile,reemail,UUID.randomUUID().toString())
+            val representative = Representative(representativeName,
+                Address(representativeAddressLine1,representativeAddressLine2, PostalData(representativePinCode,representativeCity,representativeState)),
+                representativeMobile,representativeEmail,UUID.randomUUID().toString())
             val employer = Employer(name, Address(addressLine1,addressLine2, PostalData(pinCode,city,state)),
                 contact,email,
                 representative)

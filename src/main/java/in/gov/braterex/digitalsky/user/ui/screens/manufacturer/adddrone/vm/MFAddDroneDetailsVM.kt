@@ -151,8 +151,8 @@ class MFAddDroneDetailsVM constructor(
         // Any name not ending in "png" is sent as image/jpg, so "a.jpeg" gets image/jpg.
         val fileType = if (fileName.endsWith("png")) "image/png" else "image/jpg"
         val fileUniqueKey = UUID.randomUUID().toString()
-        val fileType2 = fileType.toMediaType()
-        val fileData = FileData(filePath,fileName, fileType2, fileUniqueKey,"RPA",isFromCamera)
+        val mediaType = fileType.toMediaType()
+        val fileData = FileData(filePath,fileName, mediaType, fileUniqueKey,"RPA",isFromCamera)
         rpaFileData.postValue(RPAFileData(fileData,true))
     }
 
