@@ -69,32 +69,32 @@ class ApplicationDetailHeaderWithActions(context: Context, val attrs: AttributeS
     }
 
     fun statusView(): StatusView {
-        return childView<StatusView>(R.id.statusView) as StatusView
+        return childView<StatusView>(R.id.statusView)
     }
 
     fun firstText(): TextView {
-        return childView<TextView>(R.id.firstText) as TextView
+        return childView<TextView>(R.id.firstText)
     }
 
     fun secondText(): TextView {
-        return childView<TextView>(R.id.secondText) as TextView
+        return childView<TextView>(R.id.secondText)
     }
 
     fun thirdText(): TextView {
-        return childView<TextView>(R.id.thirdText) as TextView
+        return childView<TextView>(R.id.thirdText)
     }
 
 
     fun applicationBtn1(): Button {
-        return childView<MaterialButton>(R.id.button1) as Button
+        return childView<MaterialButton>(R.id.button1)
     }
 
     fun applicationBtn2(): Button {
-        return childView<MaterialButton>(R.id.button2) as Button
+        return childView<MaterialButton>(R.id.button2)
     }
 
     fun infoButton(): ImageView {
-        return childView<ImageView>(R.id.infoButton) as ImageView
+        return childView<ImageView>(R.id.infoButton)
     }
 
     private fun initiateComponents(

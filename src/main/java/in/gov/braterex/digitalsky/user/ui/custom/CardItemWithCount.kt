@@ -46,11 +46,11 @@ class CardItemWithCount(
     }
 
     fun header(): TextView {
-        return findViewById<TextView>(R.id.headerTxt) as TextView
+        return findViewById<TextView>(R.id.headerTxt)
     }
 
     fun endIcon(): ImageView {
-        return findViewById<ImageView>(R.id.rightArrow) as ImageView
+        return findViewById<ImageView>(R.id.rightArrow)
     }
 
     private fun initiateComponents(header: String?) {

@@ -68,7 +68,7 @@ class CheckboxWithProgress(context: Context, attrs: AttributeSet) : ProgressView
     }
 
     fun checkBox(): MaterialCheckBox {
-        return childView<MaterialCheckBox>(R.id.checkbox_item) as MaterialCheckBox
+        return childView<MaterialCheckBox>(R.id.checkbox_item)
     }
 
     fun errorMessage(): TextView {

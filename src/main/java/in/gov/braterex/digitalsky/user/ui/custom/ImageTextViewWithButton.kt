@@ -99,7 +99,7 @@ class ImageTextViewWithButton(context: Context, attrs: AttributeSet) : ProgressV
     }
 
     private fun imageDrawable(): ImageView {
-        return childView<AppCompatImageView>(R.id.image_selected) as ImageView
+        return childView<AppCompatImageView>(R.id.image_selected)
     }
 
     private fun helperText(): TextView {

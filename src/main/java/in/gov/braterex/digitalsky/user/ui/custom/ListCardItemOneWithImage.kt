@@ -77,7 +77,7 @@ class ListCardItemOneWithImage(context: Context, attrs: AttributeSet) : LinearLa
     }
 
     fun imageHeader(): ImageView {
-        return findViewById<AppCompatImageView>(R.id.IDImageHeader) as ImageView
+        return findViewById<AppCompatImageView>(R.id.IDImageHeader)
     }
 
     fun rightIcon(): ImageView {

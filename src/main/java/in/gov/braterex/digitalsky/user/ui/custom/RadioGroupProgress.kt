@@ -40,27 +40,27 @@ class RadioGroupProgress(context: Context, attributeSet: AttributeSet): Progress
     }
 
     fun label(): TextView {
-        return childView<TextView>(R.id.label) as TextView
+        return childView<TextView>(R.id.label)
     }
 
     fun helperText(): TextView {
-        return childView<TextView>(R.id.helper_text) as TextView
+        return childView<TextView>(R.id.helper_text)
     }
 
     fun errorText(): TextView {
-        return childView<TextView>(R.id.radGroupErrorLayout) as TextView
+        return childView<TextView>(R.id.radGroupErrorLayout)
     }
 
     fun radioGroup(): RadioGroup {
-        return childView<RadioGroup>(R.id.radGroupID) as RadioGroup
+        return childView<RadioGroup>(R.id.radGroupID)
     }
 
     fun radioButtonOne(): MaterialRadioButton {
-        return childView<MaterialRadioButton>(R.id.radioBtnOne) as MaterialRadioButton
+        return childView<MaterialRadioButton>(R.id.radioBtnOne)
     }
 
     fun radioButtonTwo(): MaterialRadioButton {
-        return childView<MaterialRadioButton>(R.id.radioBtnTwo) as MaterialRadioButton
+        return childView<MaterialRadioButton>(R.id.radioBtnTwo)
     }
 
 

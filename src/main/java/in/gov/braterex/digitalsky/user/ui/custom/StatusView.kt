@@ -23,9 +23,9 @@ open class StatusView(context: Context, attrs: AttributeSet?)
           setUpView(context)
     }
 
-    private fun statusHeader() = childView<TextView>(R.id.statusHeader) as TextView
-    private fun statusIcon() = childView<ImageView>(R.id.statusIcon) as ImageView
-    private fun statusViewRootLayout() = childView<LinearLayoutCompat>(R.id.statusViewRootLayout) as LinearLayoutCompat
+    private fun statusHeader() = childView<TextView>(R.id.statusHeader)
+    private fun statusIcon() = childView<ImageView>(R.id.statusIcon)
+    private fun statusViewRootLayout() = childView<LinearLayoutCompat>(R.id.statusViewRootLayout)
 
 
     private fun setUpView(context: Context) {

@@ -48,14 +48,14 @@ class TextViewKeyValueItem(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * The cast throws if the layout has no child with this id.
+     * Throws NullPointerException if the layout has no child with this id.
      */
     fun key(): TextView {
-        return findViewById<TextView>(R.id.key) as TextView
+        return findViewById<TextView>(R.id.key)
     }
 
     fun value(): TextView {
-        return findViewById<TextView>(R.id.value) as TextView
+        return findViewById<TextView>(R.id.value)
     }
 
 }

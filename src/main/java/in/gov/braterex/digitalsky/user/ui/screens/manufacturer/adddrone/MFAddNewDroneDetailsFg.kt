@@ -19,7 +19,6 @@ import `in`.gov.braterex.digitalsky.user.api.manufacturer.addnewdrone.AddDroneDa
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.addnewdrone.AddDroneModelDataRequest
 import `in`.gov.braterex.digitalsky.user.constants.dronedetails.DroneType
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
-import `in`.gov.braterex.digitalsky.user.network.utils.IProgressAndMessageHandler
 import `in`.gov.braterex.digitalsky.user.ui.common.rpas_config.RpasConfigFactory
 import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreviewFg
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
@@ -965,7 +964,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
         return null
     }
 
-    inner class VerifyDroneModelNumberObserver() : EventResourceObserver<String>(handler = this@MFAddNewDroneDetailsFg as IProgressAndMessageHandler) {
+    inner class VerifyDroneModelNumberObserver() : EventResourceObserver<String>(handler = this@MFAddNewDroneDetailsFg) {
 
         override fun success(data: String?) {
             super.success(data)

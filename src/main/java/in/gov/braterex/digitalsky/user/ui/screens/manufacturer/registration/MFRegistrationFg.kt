@@ -277,7 +277,7 @@ class MFRegistrationFg : BaseNewProgressAndPreviewFg(),
      */
     private val pinCodeCallback = {
         hideKeyboardListener.invoke(
-            requireView().findViewById<PincodeWithCityAndState>(R.id.pincode).pincode() as View
+            requireView().findViewById<PincodeWithCityAndState>(R.id.pincode).pincode()
         )
         registrationVM.setPinCode(requireView().findViewById<PincodeWithCityAndState>(R.id.pincode).pincode().textAsString())
     }

@@ -35,21 +35,18 @@ class OperatorRPASListFg : BaseViewPagerFragment<OperatorRPAs>(), HorizontalList
     override fun searchHint() = getString(R.string.search_serial_no)
     @Suppress("UNCHECKED_CAST")
     override fun <T> getHolder() : BaseViewHolder<T> = OperatorRPAsItemHolder(View(requireContext())) as BaseViewHolder<T>
-    /**
-     * This throws ClassCastException if the view model holds a tab that is not a DashboardStatus.
-     */
-    override fun getSelectedTab() : DashboardStatus = mDashboardVM.getSelectedRPAsTab() as DashboardStatus
+    override fun getSelectedTab() : DashboardStatus = mDashboardVM.getSelectedRPAsTab()
 
     override fun getPagerList() : MutableList<ViewPagerData<OperatorRPAs>> {
         return arrayListOf<ViewPagerData<OperatorRPAs>>().apply {
             val rpaList = mDashboardVM.getUINRPAs()
             // The tab title embeds its item count, so with 3 RPAs it is formatted from op_uin with
             // 3.
-            add(ViewPagerData(getString(R.string.op_uin, rpaList.size), rpaList, RPAsTab.UIN as DashboardStatus))
+            add(ViewPagerData(getString(R.string.op_uin, rpaList.size), rpaList, RPAsTab.UIN))
             val applicationList = mDashboardVM.getApplicationRPAs()
-            add(ViewPagerData(getString(R.string.op_application, applicationList.size), applicationList, RPAsTab.ApplicationRPAs as DashboardStatus))
+            add(ViewPagerData(getString(R.string.op_application, applicationList.size), applicationList, RPAsTab.ApplicationRPAs))
             val linkedList = mDashboardVM.getLinkedRPAs()
-            add(ViewPagerData(getString(R.string.op_linked, linkedList.size), linkedList, RPAsTab.Linked as DashboardStatus))
+            add(ViewPagerData(getString(R.string.op_linked, linkedList.size), linkedList, RPAsTab.Linked))
         }
     }
     override fun getGenericFilterList() : List<GenericFilter> = genericFilterList

@@ -163,7 +163,7 @@ class PIAddTrainingRecordsFg : BaseFragment() {
                 mDeletePosition = position
                 // The position is stored before the request because the delete observer removes
                 // the local entry at mDeletePosition only after the server reports success.
-                mTrainingRecordVM.deleteTrainingRecord((mTrainingRecordVM.trainingRecordsList[position] as TrainingRecordItem).id)
+                mTrainingRecordVM.deleteTrainingRecord(mTrainingRecordVM.trainingRecordsList[position].id)
                 dialog.dismiss()
             }
             val negativeListener = DialogInterface.OnClickListener { dialog, _ ->
