@@ -467,8 +467,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
                 callback = updateProgressStatus,
                 config = EditTextConfig.getConfig(maxLength = 36, inputType = INPUT_TYPE.ONLY_TEXT.name)
             )
-            val nextId = R.id.injury
-            editText().nextFocusDownId = nextId
+            editText().nextFocusDownId = R.id.injury
         }.also { mRPAsColour = it }
 
         baseView.findViewById<TitleWithThreeCards>(R.id.remote_pilot).apply {
