@@ -2,6 +2,7 @@ package `in`.gov.braterex.digitalsky.user.ui.screens.operator.occurrence_report
 
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -9,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -24,6 +26,7 @@ import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreview
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
 import `in`.gov.braterex.digitalsky.user.ui.custom.ChipGroupAlterEditWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
+import `in`.gov.braterex.digitalsky.user.ui.custom.ListCardItemOne
 import `in`.gov.braterex.digitalsky.user.ui.custom.PincodeWithCityAndState
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
@@ -35,6 +38,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.ui.screens.operator.occurrence_report.md.IncidentType
 import `in`.gov.braterex.digitalsky.user.ui.screens.operator.occurrence_report.vm.AddOccurrenceReportVM
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
+import `in`.gov.braterex.digitalsky.user.utils.disableALL
 import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.ifNullOrEmpty
 import `in`.gov.braterex.digitalsky.user.utils.setDisabled
@@ -1051,4 +1055,46 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
         return false
     }
 
+}
+
+/**
+ * Turns the single-line field into a multi-line text box. It shows a 250-character counter, allows
+ * up to the given number of lines, and wraps text instead of scrolling sideways.
+ */
+fun setupEditTextAsTextBox(textBox: SingleEditTextWithProgress, lines: Int) = with(textBox) {
+    errorLayout().counterMaxLength = 250
+    errorLayout().isCounterEnabled = true
+    editText().apply {
+        background = ContextCompat.getDrawable(this.context, R.drawable.textbox)
+        setHorizontallyScrolling(false)
+        maxLines = lines
+
+        // While focused, keep the parent from stealing scroll gestures from the text box
+        setOnTouchListener { v, event ->
+            if (v.hasFocus()) {
+                v.parent.requestDisallowInterceptTouchEvent(true)
+                // Masking drops the pointer-index bits, leaving only the action code to compare.
+                when (event.action and MotionEvent.ACTION_MASK) {
+                    MotionEvent.ACTION_UP -> v.performClick()
+                    MotionEvent.ACTION_SCROLL -> {
+                        v.parent.requestDisallowInterceptTouchEvent(false)
+                    }
+                }
+            }
+            // Returning false lets the EditText still handle the event itself.
+            false
+        }
+    }
+}
+
+/**
+ * Forces the header visible, hides the right icon, dims both header lines to 60% and disables
+ * every view under the card.
+ */
+fun ListCardItemOne.disableCard() {
+    header().visible()
+    rightIcon().gone()
+    header().alpha = 0.6f
+    subHeader().alpha = 0.6f
+    disableALL { isEnabled = false }
 }
