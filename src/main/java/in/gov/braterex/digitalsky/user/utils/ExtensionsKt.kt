@@ -413,13 +413,13 @@ fun Fragment.enableUserInteractions() {
     }
 }
 
-fun <T : ViewGroup> T.disableALL(function: View.(child: View) -> Unit) {
+fun <T : ViewGroup> T.forEachDescendant(function: View.(child: View) -> Unit) {
     for (i in 0 until childCount) {
         val child = getChildAt(i)
         // Applied to each child before its own children, depth first, at every nesting level.
         child.function(child)
         if (child is ViewGroup) {
-            child.disableALL(function)
+            child.forEachDescendant(function)
         }
     }
 }

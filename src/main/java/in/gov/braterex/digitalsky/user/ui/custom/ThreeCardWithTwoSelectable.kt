@@ -8,7 +8,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.exceptions.CustomException
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.utils.AlertDialogUtils
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 
 class ThreeCardWithTwoSelectable
@@ -44,7 +44,7 @@ constructor(context: Context, attrs: AttributeSet) : TitleWithThreeCards(context
     * */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        disableALL {
+        forEachDescendant {
             isEnabled = enabled
         }
         // A gray overlay marks the whole composite as disabled.
@@ -199,19 +199,19 @@ constructor(context: Context, attrs: AttributeSet) : TitleWithThreeCards(context
                 cardID = if (mDocumentsUploadedMap[item] == null) item else -1
                 when (cardID) {
                     FIRST_ITEM -> {
-                        firstCard().disableALL<ViewGroup> {
+                        firstCard().forEachDescendant<ViewGroup> {
                             isEnabled = false
                         }
                         alterCardClick(FIRST_ITEM, shouldEnable)
                     }
                     SECOND_ITEM -> {
-                        secondCard().disableALL<ViewGroup> {
+                        secondCard().forEachDescendant<ViewGroup> {
                             isEnabled = false
                         }
                         alterCardClick(SECOND_ITEM, shouldEnable)
                     }
                     THIRD_ITEM -> {
-                        thirdCard().disableALL<ViewGroup> {
+                        thirdCard().forEachDescendant<ViewGroup> {
                             isEnabled = false
                         }
                         alterCardClick(THIRD_ITEM, shouldEnable)
@@ -228,7 +228,7 @@ constructor(context: Context, attrs: AttributeSet) : TitleWithThreeCards(context
         when (index) {
             FIRST_ITEM -> {
                 if (shouldEnable) {
-                    firstCard().disableALL<ViewGroup> {
+                    firstCard().forEachDescendant<ViewGroup> {
                         isEnabled = true
                     }
                     firstCard().setOnClickListener {
@@ -239,7 +239,7 @@ constructor(context: Context, attrs: AttributeSet) : TitleWithThreeCards(context
             }
             SECOND_ITEM -> {
                 if (shouldEnable) {
-                    secondCard().disableALL<ViewGroup> {
+                    secondCard().forEachDescendant<ViewGroup> {
                         isEnabled = true
                     }
                     secondCard().setOnClickListener {
@@ -250,7 +250,7 @@ constructor(context: Context, attrs: AttributeSet) : TitleWithThreeCards(context
             }
             THIRD_ITEM -> {
                 if (shouldEnable) {
-                    thirdCard().disableALL<ViewGroup> {
+                    thirdCard().forEachDescendant<ViewGroup> {
                         isEnabled = true
                     }
                     thirdCard().setOnClickListener {

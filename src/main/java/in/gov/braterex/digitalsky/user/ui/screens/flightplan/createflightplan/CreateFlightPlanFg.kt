@@ -44,7 +44,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.utils.AlertDialogUtils
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
 import `in`.gov.braterex.digitalsky.user.utils.DateUtil
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.encode
 import `in`.gov.braterex.digitalsky.user.utils.getNavigationResult
 import `in`.gov.braterex.digitalsky.user.utils.TAG
@@ -316,7 +316,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
         // The form stays disabled and dimmed until a draft request succeeds and returns a
         // reference id.
-        mLLFlightPlan.disableALL { it.isEnabled = false }
+        mLLFlightPlan.forEachDescendant { it.isEnabled = false }
         mLLFlightPlan.alpha = 0.4f
     }
 
@@ -888,7 +888,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
                 mReferenceId = it
                 // A non-null reference id is required before the form is usable. A null body
                 // leaves the form disabled.
-                mLLFlightPlan.disableALL { view -> view.isEnabled = true }
+                mLLFlightPlan.forEachDescendant { view -> view.isEnabled = true }
                 mLLFlightPlan.alpha = 1.0f
             }
         }
@@ -896,7 +896,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         override fun error(msg: String?, data: String?, ex: Throwable?) {
             super.error(msg, data, ex)
             // A failed draft request keeps the form locked, even if it had been enabled before.
-            mLLFlightPlan.disableALL { it.isEnabled = false }
+            mLLFlightPlan.forEachDescendant { it.isEnabled = false }
             mLLFlightPlan.alpha = 0.4f
         }
 

@@ -33,7 +33,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.previewdocfile.Previe
 import `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.adddrone.helpers.RPAImageObject
 import `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.adddrone.vm.MFAddDroneDetailsVM
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 import java.util.Locale
 
@@ -525,7 +525,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
 
         // Part two stays disabled until the model number is accepted.
         // VerifyDroneModelNumberObserver enables it on success and disables it again on error.
-        mLLPart2.disableALL { it.isEnabled = false }
+        mLLPart2.forEachDescendant { it.isEnabled = false }
     }
 
 
@@ -971,7 +971,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             // A null id leaves part two disabled and the model number editable.
             data?.let {
                 mViewModel.setRPAID(it)
-                mLLPart2.disableALL { view -> view.isEnabled = true }
+                mLLPart2.forEachDescendant { view -> view.isEnabled = true }
                 // The model number is locked once an RPA id is issued, so the stored id stays
                 // paired with the model that produced it.
                 mDroneModelNameNum.editText().isEnabled = false
@@ -985,7 +985,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
                 if (msg != null) msg else getString(R.string.error_in_creating_drone_model)
             showAlert(errorMsg, R.string.ok, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
             // Re-locks part two, even if an earlier call had unlocked it.
-            mLLPart2.disableALL { view -> view.isEnabled = false }
+            mLLPart2.forEachDescendant { view -> view.isEnabled = false }
 
         }
     }

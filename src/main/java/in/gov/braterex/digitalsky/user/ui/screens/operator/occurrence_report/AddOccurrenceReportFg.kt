@@ -38,7 +38,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.ui.screens.operator.occurrence_report.md.IncidentType
 import `in`.gov.braterex.digitalsky.user.ui.screens.operator.occurrence_report.vm.AddOccurrenceReportVM
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.ifNullOrEmpty
 import `in`.gov.braterex.digitalsky.user.utils.setDisabled
@@ -1096,5 +1096,5 @@ fun ListCardItemOne.disableCard() {
     rightIcon().gone()
     header().alpha = 0.6f
     subHeader().alpha = 0.6f
-    disableALL { isEnabled = false }
+    forEachDescendant { isEnabled = false }
 }

@@ -38,7 +38,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.pilot.registration.vm.PITrai
 import `in`.gov.braterex.digitalsky.user.utils.ApiUtils
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
 import `in`.gov.braterex.digitalsky.user.utils.ToastExtension
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 import `in`.gov.braterex.digitalsky.user.utils.visible
@@ -237,12 +237,12 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 // For a new record, the certificate fields stay disabled and dimmed until an FTO
                 // is chosen. The documents section stays that way until a record id arrives.
                 requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
-                    .disableALL { it.isEnabled = false }
+                    .forEachDescendant { it.isEnabled = false }
                 requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout).alpha =
                     0.4f
 
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
-                    .disableALL { it.isEnabled = false }
+                    .forEachDescendant { it.isEnabled = false }
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs).alpha =
                     0.4f
             }
@@ -556,7 +556,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 mViewModel.currentTrainingRecord?.fto = ftoItem
                 if (mViewModel.currentTrainingRecord?.id.isNullOrEmpty()) {
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
-                        .disableALL { btn -> btn.isEnabled = true }
+                        .forEachDescendant { btn -> btn.isEnabled = true }
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
                         .alpha = 1f
                 }
@@ -671,7 +671,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 }, 250)
                 mViewModel.currentTrainingRecord?.id = data
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
-                    .disableALL { btn -> btn.isEnabled = true }
+                    .forEachDescendant { btn -> btn.isEnabled = true }
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs).alpha =
                     1f
             }
