@@ -44,8 +44,8 @@ class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
         setScreenTitleAndSubTitle(screenTitle, "")
     }
 
-    override fun <DocumentWithActions> getList(): List<DocumentWithActions> {
-        return documentsAndActions.toList() as List<DocumentWithActions>
+    override fun <T> getList(): List<T> {
+        return documentsAndActions.toList() as List<T>
     }
 
     override fun textForEmpty(): String {
@@ -79,14 +79,14 @@ class DocumentsListFg : BaseListFragment<DocumentWithActions>() {
             // handling.
             if (data != null) {
                 // The downloaded file is handed over as a file URI and is not read here.
-                val keyValList = Uri.fromFile(data.file)
-                val action = DocumentsListFgDirections.renderPDFDocument(keyValList)
+                val fileUri = Uri.fromFile(data.file)
+                val action = DocumentsListFgDirections.renderPDFDocument(fileUri)
                 findNavController().navigate(action)
             }
         }
     }
 
-    override fun <DocumentWithActions> getHolder(): BaseViewHolder<DocumentWithActions> {
-        return DocumentViewHolder(View(requireContext())) as BaseViewHolder<DocumentWithActions>
+    override fun <T> getHolder(): BaseViewHolder<T> {
+        return DocumentViewHolder(View(requireContext())) as BaseViewHolder<T>
     }
 }

@@ -43,11 +43,11 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
 
     internal val mFlightPlanVM: FlightPlanDetailVM by createViewModelLazy(
         FlightPlanDetailVM::class,
-        FlightPlanDetailFgStoreOwner2(FlightPlanDetailFgFragmentOwner1(this))
+        FlightPlanDetailFgStoreProducer(FlightPlanDetailFgOwnerProducer(this))
     ) { baseViewModelFactory }
     private val mDownloadVM: DownloadVM by createViewModelLazy(
         DownloadVM::class,
-        FlightPlanDetailFgStoreOwner4(FlightPlanDetailFgFragmentOwner3(this))
+        FlightPlanDetailFgStoreProducer(FlightPlanDetailFgOwnerProducer(this))
     ) { baseViewModelFactory }
 
     internal lateinit var mCurrentFlightPlan: FlightPlanData
@@ -217,7 +217,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
         val exemption = mFlightPlanResponse.exemption
         if (exemption != null) {
             mAnnexure.visible()
-            mAnnexure.setOnClickListener(InitializeFlightDetailsExemptionClickListener(exemption, this))
+            mAnnexure.setOnClickListener(ShowAnnexureClickListener(exemption, this))
         } else {
             mAnnexure.gone()
         }
@@ -253,7 +253,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
 
         override fun error(msg: String?, data: FlightPlanResponse?, ex: Throwable?) {
             super.error(null, data, ex)
-            showAlert(msg ?: getString(R.string.doc_download_error), R.string.retry, FlightPlanDetailsObserverSuccessListener1(this@FlightPlanDetailFg))
+            showAlert(msg ?: getString(R.string.doc_download_error), R.string.retry, ReloadFlightPlanDetailsListener(this@FlightPlanDetailFg))
         }
     }
 
@@ -273,7 +273,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
 
         override fun error(msg: String?, data: ArrayList<UINDetailsResponse>?, ex: Throwable?) {
             super.error(null, data, ex)
-            showAlert(msg ?: getString(R.string.invalid_uin), R.string.retry, UINDetailsResponseObserverSuccessListener1(this@FlightPlanDetailFg))
+            showAlert(msg ?: getString(R.string.invalid_uin), R.string.retry, RetryUinDetailsListener(this@FlightPlanDetailFg))
         }
     }
 
@@ -284,7 +284,7 @@ class FlightPlanDetailFg : BaseApplicationDetailsFg() {
             data ?: return
             permissionArtifactID = data
             // The plan is read again so the header offers the download of the new artefact.
-            showAlert(getString(R.string.permission_artifact_generated), R.string.ok, FlightPlanDetailsObserverSuccessListener3(this@FlightPlanDetailFg))
+            showAlert(getString(R.string.permission_artifact_generated), R.string.ok, ReloadFlightPlanDetailsListener(this@FlightPlanDetailFg))
         }
     }
 

@@ -19,7 +19,6 @@ import `in`.gov.braterex.digitalsky.user.api.manufacturer.addnewdrone.AddDroneDa
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.addnewdrone.AddDroneModelDataRequest
 import `in`.gov.braterex.digitalsky.user.constants.dronedetails.DroneType
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
-import `in`.gov.braterex.digitalsky.user.network.utils.IProgressAndMessageHandler
 import `in`.gov.braterex.digitalsky.user.ui.common.rpas_config.RpasConfigFactory
 import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreviewFg
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
@@ -34,7 +33,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.previewdocfile.Previe
 import `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.adddrone.helpers.RPAImageObject
 import `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.adddrone.vm.MFAddDroneDetailsVM
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 import java.util.Locale
 
@@ -526,7 +525,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
 
         // Part two stays disabled until the model number is accepted.
         // VerifyDroneModelNumberObserver enables it on success and disables it again on error.
-        mLLPart2.disableALL { it.isEnabled = false }
+        mLLPart2.forEachDescendant { it.isEnabled = false }
     }
 
 
@@ -755,7 +754,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
         val chipGroupReturnToHomeOption = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupReturnHomeOption).getSelectedValue())
         droneValuesList.add(PreviewKeyValue(getString(R.string.return_home_option_display), requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupReturnHomeOption).getSelectedValue()))
 
-        val chipFlinkalightVal = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupAntiCollisionLights).getSelectedValue())
+        val chipAntiCollisionLightsVal = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupAntiCollisionLights).getSelectedValue())
         droneValuesList.add(PreviewKeyValue(getString(R.string.anti_collision_lights_display), requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupAntiCollisionLights).getSelectedValue()))
 
         val chipGsmVal = getBooleanStatus(requireView().findViewById<TitleAndChipWithProgress>(R.id.chipGroupRfidGsmSimCard).getSelectedValue())
@@ -814,7 +813,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
             hasGnss = chipGnss,
             hasAutonomousFlightTerminationSystem = chipAfts,
             hasReturnHome = chipGroupReturnToHomeOption,
-            hasFlashingAntiCollisionStrobeLights = chipFlinkalightVal,
+            hasFlashingAntiCollisionStrobeLights = chipAntiCollisionLightsVal,
             hasRfidSimCard = chipGsmVal,
             hasFireResistantIdentificationPlate = chipResistVal,
             hasFlightControllerWithFlightLoggingCapability = chipFlightControllerVal,
@@ -965,14 +964,14 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
         return null
     }
 
-    inner class VerifyDroneModelNumberObserver() : EventResourceObserver<String>(handler = this@MFAddNewDroneDetailsFg as IProgressAndMessageHandler) {
+    inner class VerifyDroneModelNumberObserver() : EventResourceObserver<String>(handler = this@MFAddNewDroneDetailsFg) {
 
         override fun success(data: String?) {
             super.success(data)
             // A null id leaves part two disabled and the model number editable.
             data?.let {
                 mViewModel.setRPAID(it)
-                mLLPart2.disableALL { view -> view.isEnabled = true }
+                mLLPart2.forEachDescendant { view -> view.isEnabled = true }
                 // The model number is locked once an RPA id is issued, so the stored id stays
                 // paired with the model that produced it.
                 mDroneModelNameNum.editText().isEnabled = false
@@ -986,7 +985,7 @@ class MFAddNewDroneDetailsFg : BaseNewProgressAndPreviewFg(), ChipGroup.OnChecke
                 if (msg != null) msg else getString(R.string.error_in_creating_drone_model)
             showAlert(errorMsg, R.string.ok, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
             // Re-locks part two, even if an earlier call had unlocked it.
-            mLLPart2.disableALL { view -> view.isEnabled = false }
+            mLLPart2.forEachDescendant { view -> view.isEnabled = false }
 
         }
     }
