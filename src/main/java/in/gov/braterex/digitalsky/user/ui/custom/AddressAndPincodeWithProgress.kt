@@ -49,9 +49,8 @@ class AddressAndPincodeWithProgress(context: Context, attrs: AttributeSet) : Pro
             0, 0
         ).apply {
             try {
-                // styleable indices: 1 = address label, 0 = pincode helper text
-                val addressLabel = getString(1)
-                val pincodeHelperText = getString(0)
+                val addressLabel = getString(R.styleable.AddressAndPincodeWithProgress_label)
+                val pincodeHelperText = getString(R.styleable.AddressAndPincodeWithProgress_helper_text)
 
                 address().label().text = addressLabel
                 // The pincode shows helper text instead of a label.

@@ -51,11 +51,12 @@ class ApplicationDetailHeaderCardItem(context: Context, val attrs: AttributeSet?
                 var applicantName : String? = null
                 var applicantRole : String? = null
                 try {
-                    // styleable indices: 0 = name, 1 = role, 2 = application number, 3 = applied on
-                    applicationNo = getString(2)
-                    appliedOn = getString(3)
-                    applicantName = getString(0)
-                    applicantRole = getString(1)
+                    // applicationNo and appliedOn are read from the applicationAction1 and
+                    // applicationAction2 attributes, not from the applicationNo and appliedOn ones.
+                    applicationNo = getString(R.styleable.ApplicationDetailHeaderCardItem_applicationAction1)
+                    appliedOn = getString(R.styleable.ApplicationDetailHeaderCardItem_applicationAction2)
+                    applicantName = getString(R.styleable.ApplicationDetailHeaderCardItem_applicantName)
+                    applicantRole = getString(R.styleable.ApplicationDetailHeaderCardItem_applicantRole)
                 } finally {
                     recycle()
                 }

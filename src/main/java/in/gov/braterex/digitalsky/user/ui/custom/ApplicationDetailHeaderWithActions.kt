@@ -49,14 +49,12 @@ class ApplicationDetailHeaderWithActions(context: Context, val attrs: AttributeS
             var applicationAction1: String? = null
             var applicationAction2: String? = null
             try {
-                // The indices follow the attribute order in the ApplicationDetailHeaderCardItem
-                // styleable, not the order of these variables.
-                applicantName = typedArray.getString(0)
-                appliedOn = typedArray.getString(5)
-                applicantRole = typedArray.getString(1)
-                applicationNo = typedArray.getString(4)
-                applicationAction1 = typedArray.getString(2)
-                applicationAction2 = typedArray.getString(3)
+                applicantName = typedArray.getString(R.styleable.ApplicationDetailHeaderCardItem_applicantName)
+                appliedOn = typedArray.getString(R.styleable.ApplicationDetailHeaderCardItem_appliedOn)
+                applicantRole = typedArray.getString(R.styleable.ApplicationDetailHeaderCardItem_applicantRole)
+                applicationNo = typedArray.getString(R.styleable.ApplicationDetailHeaderCardItem_applicationNo)
+                applicationAction1 = typedArray.getString(R.styleable.ApplicationDetailHeaderCardItem_applicationAction1)
+                applicationAction2 = typedArray.getString(R.styleable.ApplicationDetailHeaderCardItem_applicationAction2)
             } finally {
                 // Recycled in finally so the TypedArray is released even if a read throws.
                 typedArray.recycle()

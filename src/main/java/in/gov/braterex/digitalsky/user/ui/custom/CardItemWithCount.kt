@@ -37,7 +37,7 @@ class CardItemWithCount(
             try {
                 // Returns null when the attribute is absent. The TypedArray is recycled even if
                 // the read throws.
-                getString(0)
+                getString(R.styleable.CardItemWithCount_header)
             } finally {
                 recycle()
             }

@@ -35,15 +35,14 @@ class CheckboxWithProgress(context: Context, attrs: AttributeSet) : ProgressView
             )
         ) {
             try {
-                // A missing attribute gives an empty string. The indices follow the
-                // CheckBoxSelectableWithProgress styleable order.
-                label().text = getString(2) ?: ""
-                checkBox().text = getString(5) ?: ""
-                errorMessage().text = getString(0) ?: ""
+                // A missing attribute gives an empty string.
+                label().text = getString(R.styleable.CheckBoxSelectableWithProgress_label) ?: ""
+                checkBox().text = getString(R.styleable.CheckBoxSelectableWithProgress_checkBoxText) ?: ""
+                errorMessage().text = getString(R.styleable.CheckBoxSelectableWithProgress_errorMsg) ?: ""
                 // Invisible keeps the error's space reserved until the first change. After that,
                 // checking makes it gone.
                 errorMessage().invisible()
-                helperText().text = getString(1) ?: ""
+                helperText().text = getString(R.styleable.CheckBoxSelectableWithProgress_helper_text) ?: ""
             } finally {
                 recycle()
             }

@@ -63,25 +63,23 @@ class ChipGroupAlterEditWithProgress(context: Context, attributeSet: AttributeSe
             0, 0
         )
 
-        // Numeric indices are positions in the InputFormChipGroupAlterEditText styleable array and
-        // must follow its order.
-        getTitleText().text = attr.getString(5)
+        getTitleText().text = attr.getString(R.styleable.InputFormChipGroupAlterEditText_label)
         // Falls back to "" so the lateinit field is always set.
         errorMsg =
-            attr.getString(2) ?: ""
+            attr.getString(R.styleable.InputFormChipGroupAlterEditText_errorMsg) ?: ""
 
-        setHelperText(attr.getString(3))
+        setHelperText(attr.getString(R.styleable.InputFormChipGroupAlterEditText_helper_text))
 
         editText().applyAttributes(
-            attr.getString(4),
-            attr.getInt(1, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL),
-            attr.getInt(0, EditorInfo.IME_NULL)
+            attr.getString(R.styleable.InputFormChipGroupAlterEditText_hint),
+            attr.getInt(R.styleable.InputFormChipGroupAlterEditText_editTextInputType, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL),
+            attr.getInt(R.styleable.InputFormChipGroupAlterEditText_editTextImeOptions, EditorInfo.IME_NULL)
         )
         // Starts empty. A suffix appears only through showEditField(suffixValue) when the suffix
         // attribute is true.
         errorLayout().suffixText = ""
         mShouldShowEditTextSuffix =
-            attr.getBoolean(8, false)
+            attr.getBoolean(R.styleable.InputFormChipGroupAlterEditText_showEditTextSuffix, false)
         attr.recycle()
 
         outputValueTxt = ""

@@ -34,22 +34,21 @@ class DateAndTimeEditTextsWithProgress : ProgressView {
         val attrsArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.EditTextNonFocusableWithDateTimeField, 0, 0
         )
-        // Values are read by position within EditTextNonFocusableWithDateTimeField. A missing
-        // label string becomes empty text.
+        // A missing label string becomes empty text.
         try {
-            dateLabel().text = attrsArray.getString(1) ?: ""
-            dateEditText().applyAttributes(attrsArray.getString(0))
+            dateLabel().text = attrsArray.getString(R.styleable.EditTextNonFocusableWithDateTimeField_dateLabel) ?: ""
+            dateEditText().applyAttributes(attrsArray.getString(R.styleable.EditTextNonFocusableWithDateTimeField_dateHint))
             // The lateinit callbacks are read at click time, so onInputChanged must run before any
             // of the three fields is clicked.
             dateEditText().setOnClickListener { dateBtnCallback.invoke() }
 
-            timeLabel().text = attrsArray.getString(8) ?: ""
-            startTimeEditText().applyAttributes(attrsArray.getString(7))
+            timeLabel().text = attrsArray.getString(R.styleable.EditTextNonFocusableWithDateTimeField_timeLabel) ?: ""
+            startTimeEditText().applyAttributes(attrsArray.getString(R.styleable.EditTextNonFocusableWithDateTimeField_startTimeHint))
             startTimeEditText().setOnClickListener { startBtnCallback.invoke() }
-            endTimeEditText().applyAttributes(attrsArray.getString(2))
+            endTimeEditText().applyAttributes(attrsArray.getString(R.styleable.EditTextNonFocusableWithDateTimeField_endTimeHint))
             endTimeEditText().setOnClickListener { endBtnCallback.invoke() }
 
-            helperText().text = attrsArray.getString(4)
+            helperText().text = attrsArray.getString(R.styleable.EditTextNonFocusableWithDateTimeField_helper_text)
         } finally {
             // Recycling in finally returns the TypedArray even if a setter throws.
             attrsArray.recycle()

@@ -41,11 +41,9 @@ class DocumentCardItemWithStatus(context: Context, attrs: AttributeSet?) :
             val uploadedFileName: String?
             val submittedDate: String?
             try {
-                // Indices are positions in the R.styleable.DocumentCardItemWithStatus array, so
-                // reordering the declared attributes changes which string lands where.
-                documentType = typedArray.getString(0)
-                uploadedFileName = typedArray.getString(1)
-                submittedDate = typedArray.getString(2)
+                documentType = typedArray.getString(R.styleable.DocumentCardItemWithStatus_docType)
+                uploadedFileName = typedArray.getString(R.styleable.DocumentCardItemWithStatus_fileName)
+                submittedDate = typedArray.getString(R.styleable.DocumentCardItemWithStatus_submittedDate)
             } finally {
                 // Recycled in finally so the array goes back to the pool even if a read throws.
                 // The values were copied out above, before this runs.

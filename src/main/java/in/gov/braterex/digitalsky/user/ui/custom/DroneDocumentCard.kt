@@ -72,16 +72,16 @@ class DroneDocumentCard(
             context.theme.obtainStyledAttributes(attrs, R.styleable.UploadDocumentCard, 0, 0)
 
         try {
-            // Indices are positions in R.styleable.UploadDocumentCard; 0 and 3 are never read.
+            // The buttonText and errorMsg attributes of R.styleable.UploadDocumentCard are never read.
             // Missing attributes fall back to "", so these lateinit fields are always set before
             // resetCard or setSuccessFileName read them.
-            txtMainHeader = typedArray.getString(5) ?: ""
+            txtMainHeader = typedArray.getString(R.styleable.UploadDocumentCard_mainHeader) ?: ""
             this.mainHeader().text = txtMainHeader
-            txtCardHeader = typedArray.getString(1) ?: ""
+            txtCardHeader = typedArray.getString(R.styleable.UploadDocumentCard_cardHeader) ?: ""
             cardHeader().text = txtCardHeader
-            txtDescUploadInfo = typedArray.getString(2) ?: ""
+            txtDescUploadInfo = typedArray.getString(R.styleable.UploadDocumentCard_descUploadInfo) ?: ""
             this.descriptionUploadInfo().text = txtDescUploadInfo
-            txtHelperInfo = typedArray.getString(4) ?: ""
+            txtHelperInfo = typedArray.getString(R.styleable.UploadDocumentCard_helper_text) ?: ""
             setHelperText(txtHelperInfo) // Function call to check helpertext is not empty
             txButtonText = context.getString(R.string.pdf)
             this.button().text = txButtonText

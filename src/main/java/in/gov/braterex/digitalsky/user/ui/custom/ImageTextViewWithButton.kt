@@ -47,16 +47,14 @@ class ImageTextViewWithButton(context: Context, attrs: AttributeSet) : ProgressV
                 0, 0).apply {
 
             try {
-                // Attributes are read by position in R.styleable.ImageTextViewWithButton, so
-                // adding or renaming an attribute can shift these indices.
-                val label = getString(1)
-                val headerText = getString(4)
-                val titleText = getString(6)
-                val subTitleText = getString(5)
-                val drawableResId = getDrawable(3)
-                val btnText = getString(0)
+                val label = getString(R.styleable.ImageTextViewWithButton_header)
+                val headerText = getString(R.styleable.ImageTextViewWithButton_subHeader)
+                val titleText = getString(R.styleable.ImageTextViewWithButton_titleText)
+                val subTitleText = getString(R.styleable.ImageTextViewWithButton_subTitleText)
+                val drawableResId = getDrawable(R.styleable.ImageTextViewWithButton_imageSrc)
+                val btnText = getString(R.styleable.ImageTextViewWithButton_buttonText)
 
-                val helperString = getString(2)
+                val helperString = getString(R.styleable.ImageTextViewWithButton_helper_text)
 
                 header().text = label
                 subHeader().text = headerText

@@ -36,10 +36,9 @@ class ListCardItemOne(context: Context, attrs: AttributeSet) : LinearLayout(cont
                 0, 0).apply {
 
             try {
-                // Positional indices into R.styleable.CardItemTypeOne, which
-                // ListCardItemOneWithImage also reads.
-                val headerText = getString(0)
-                val subHeaderText = getString(1)
+                // ListCardItemOneWithImage also reads R.styleable.CardItemTypeOne.
+                val headerText = getString(R.styleable.CardItemTypeOne_header)
+                val subHeaderText = getString(R.styleable.CardItemTypeOne_subHeader)
 
                 if (subHeaderText?.isEmpty() == true) {
                     subHeader().gone()

@@ -32,8 +32,8 @@ class ListCardItemOneWithImage(context: Context, attrs: AttributeSet) : LinearLa
                 0, 0).apply {
 
             try {
-                val headerText = getString(0)
-                val subHeaderText = getString(1)
+                val headerText = getString(R.styleable.CardItemTypeOne_header)
+                val subHeaderText = getString(R.styleable.CardItemTypeOne_subHeader)
                 initiateComponents(headerText, subHeaderText)
 
             } finally {

@@ -39,12 +39,10 @@ class MapButtonWithProgress(context: Context, attrs: AttributeSet) : ProgressVie
                 0, 0).apply {
 
             try {
-                // Attributes are read by position in R.styleable.MapButtonWithProgress, so the
-                // indices depend on the attribute set.
-                val label = getString(2)
-                val headerText = getString(1)
+                val label = getString(R.styleable.MapButtonWithProgress_label)
+                val headerText = getString(R.styleable.MapButtonWithProgress_mapButtonText)
 
-                val helperString = getString(0)
+                val helperString = getString(R.styleable.MapButtonWithProgress_helper_text)
 
                 header().text = label
                 buttonText().text = headerText

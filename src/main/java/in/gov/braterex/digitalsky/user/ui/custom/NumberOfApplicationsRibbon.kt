@@ -36,11 +36,9 @@ class NumberOfApplicationsRibbon(context: Context, val attrs: AttributeSet?) :
                 0
             )
             try {
-                // Raw indices into R.styleable.NumberOfApplicationsRibbon: 1 is the count, 0 the
-                // type, 2 the colour. They must follow the order of that styleable array.
-                val noOfApplications = attributes.getString(1)
-                val applicationType = attributes.getString(0)
-                val ribbonColor = attributes.getColor(2,
+                val noOfApplications = attributes.getString(R.styleable.NumberOfApplicationsRibbon_noOfApplications)
+                val applicationType = attributes.getString(R.styleable.NumberOfApplicationsRibbon_applicationType)
+                val ribbonColor = attributes.getColor(R.styleable.NumberOfApplicationsRibbon_ribbonColor,
                     ContextCompat.getColor(context, R.color.applicationStatusCompletedColor))
 
                 // A missing or empty attribute leaves the layout's own text in place.

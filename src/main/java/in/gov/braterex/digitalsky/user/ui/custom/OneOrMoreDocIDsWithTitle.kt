@@ -33,7 +33,7 @@ class OneOrMoreDocIDsWithTitle(context: Context, attrs: AttributeSet) : LinearLa
         )
         val title: String?
         try {
-            title = attributes.getString(0)
+            title = attributes.getString(R.styleable.OneOrMoreDocIDsWithTitle_titleText)
         } finally {
             attributes.recycle()
         }

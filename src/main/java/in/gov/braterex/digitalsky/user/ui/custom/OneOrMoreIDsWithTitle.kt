@@ -33,7 +33,7 @@ class OneOrMoreIDsWithTitle(context: Context, attrs: AttributeSet) : LinearLayou
         )
         val title: String?
         try {
-            title = attributes.getString(0)
+            title = attributes.getString(R.styleable.OneOrMoreIDsWithTitle_titleText)
         } finally {
             attributes.recycle()
         }

@@ -50,16 +50,14 @@ class OneTitleSubtitleCardItemStatus(context: Context, val attrs: AttributeSet?)
             val title4: String? // will be displayed on top
             val subtitle4: String? // optional, will be displayed on bottom of title4
             try {
-                // Titles sit at indices 4 to 7 and subtitles at 0 to 3 of the styleable array.
-                // Reordering its attributes shifts these.
-                title1 = attributes.getString(4)
-                subtitle1 = attributes.getString(0)
-                title2 = attributes.getString(5)
-                subtitle2 = attributes.getString(1)
-                title3 = attributes.getString(6)
-                subtitle3 = attributes.getString(2)
-                title4 = attributes.getString(7)
-                subtitle4 = attributes.getString(3)
+                title1 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_title1)
+                subtitle1 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_subTitle1)
+                title2 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_title2)
+                subtitle2 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_subTitle2)
+                title3 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_title3)
+                subtitle3 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_subTitle3)
+                title4 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_title4)
+                subtitle4 = attributes.getString(R.styleable.ThreeTitleSubtitleCardItemStatus_subTitle4)
             } finally {
                 attributes.recycle()
             }

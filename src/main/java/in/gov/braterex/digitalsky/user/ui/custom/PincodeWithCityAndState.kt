@@ -34,41 +34,40 @@ class PincodeWithCityAndState(context: Context, attrs: AttributeSet) : ProgressV
     init {
         LinearLayout.inflate(context, R.layout.pincode_with_city_and_state, this)
 
-        // Indices refer to R.styleable.PincodeWithCityAndState
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.PincodeWithCityAndState, 0, 0)
         // The typed array is recycled even if applying an attribute throws.
         try {
             pincode().applyAttributes(
-                a.getString(11),
+                a.getString(R.styleable.PincodeWithCityAndState_pincodeHint),
                 InputType.TYPE_CLASS_NUMBER,
-                a.getInt(15, 0)
+                a.getInt(R.styleable.PincodeWithCityAndState_pincodeMaxLength, 0)
             )
 
             city().applyAttributes(
-                a.getString(12),
+                a.getString(R.styleable.PincodeWithCityAndState_cityHint),
                 InputType.TYPE_CLASS_TEXT,
-                a.getInt(16, 0)
+                a.getInt(R.styleable.PincodeWithCityAndState_cityMaxLength, 0)
             )
             // The city and state layouts stay hidden unless their attribute is true.
             // setCityAndState always makes them visible.
-            cityErrorLayout().visibility = when (a.getBoolean(0, false)) {
+            cityErrorLayout().visibility = when (a.getBoolean(R.styleable.PincodeWithCityAndState_cityVisible, false)) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
 
             state().applyAttributes(
-                a.getString(13),
+                a.getString(R.styleable.PincodeWithCityAndState_stateHint),
                 InputType.TYPE_CLASS_TEXT,
-                a.getInt(17, 0)
+                a.getInt(R.styleable.PincodeWithCityAndState_stateMaxLength, 0)
             )
-            stateErrorLayout().visibility = when (a.getBoolean(26, false)) {
+            stateErrorLayout().visibility = when (a.getBoolean(R.styleable.PincodeWithCityAndState_stateVisible, false)) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
 
             pincodeErrorLayout().applyAttributes(
-                hint = a.getString(21),
-                hintColor = a.getColor(18, context.getColor(R.color.black)),
+                hint = a.getString(R.styleable.PincodeWithCityAndState_pincodeLayoutHint),
+                hintColor = a.getColor(R.styleable.PincodeWithCityAndState_pincodeHintColor, context.getColor(R.color.black)),
                 endIconMode = TextInputLayout.END_ICON_CUSTOM
             )
             // Starts the end icon as a gray, inactive check with no click handler. noError turns
@@ -80,26 +79,26 @@ class PincodeWithCityAndState(context: Context, attrs: AttributeSet) : ProgressV
             }
 
             cityErrorLayout().applyAttributes(
-                hint = a.getString(22),
-                hintColor = a.getColor(19, context.getColor(R.color.black)),
+                hint = a.getString(R.styleable.PincodeWithCityAndState_cityLayoutHint),
+                hintColor = a.getColor(R.styleable.PincodeWithCityAndState_cityHintColor, context.getColor(R.color.black)),
                 endIconMode = TextInputLayout.END_ICON_CUSTOM,
-                bgDrawable = a.getDrawable(2)
+                bgDrawable = a.getDrawable(R.styleable.PincodeWithCityAndState_cityBackground)
             )
 
             stateErrorLayout().applyAttributes(
-                hint = a.getString(23),
-                hintColor = a.getColor(20, context.getColor(R.color.black)),
+                hint = a.getString(R.styleable.PincodeWithCityAndState_stateLayoutHint),
+                hintColor = a.getColor(R.styleable.PincodeWithCityAndState_stateHintColor, context.getColor(R.color.black)),
                 endIconMode = TextInputLayout.END_ICON_CUSTOM,
-                bgDrawable = a.getDrawable(3)
+                bgDrawable = a.getDrawable(R.styleable.PincodeWithCityAndState_stateBackground)
             )
 
             // A missing error-message attribute becomes an empty string.
-            pinErrorMsg = a.getString(4).orEmpty()
-            cityErrorMsg = a.getString(5).orEmpty()
-            stateErrorMsg = a.getString(6).orEmpty()
+            pinErrorMsg = a.getString(R.styleable.PincodeWithCityAndState_pincodeErrorMsg).orEmpty()
+            cityErrorMsg = a.getString(R.styleable.PincodeWithCityAndState_cityErrorMsg).orEmpty()
+            stateErrorMsg = a.getString(R.styleable.PincodeWithCityAndState_stateErrorMsg).orEmpty()
 
-            label().text = a.getString(14).orEmpty()
-            helperText().text = a.getString(7)
+            label().text = a.getString(R.styleable.PincodeWithCityAndState_label).orEmpty()
+            helperText().text = a.getString(R.styleable.PincodeWithCityAndState_helper_text)
 
         } finally {
             a.recycle()

@@ -35,9 +35,9 @@ class PreviewFileCard(context: Context, attrs: AttributeSet) : LinearLayout(cont
 
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.PreviewFileCard, 0, 0)
         try {
-            mSubtitle = a.getString(1)
+            mSubtitle = a.getString(R.styleable.PreviewFileCard_docSubTitle)
             docSubtitle().text = mSubtitle
-            mHelperMessage = a.getString(0)
+            mHelperMessage = a.getString(R.styleable.PreviewFileCard_helperMessage)
             viewBtn().setOnClickListener { viewBtnCallback(mDocType) }
             helperIcon().setOnClickListener { showHelperMessage() }
         } finally {

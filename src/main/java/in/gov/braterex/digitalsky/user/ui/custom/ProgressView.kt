@@ -32,14 +32,13 @@ abstract class ProgressView(context: Context, attributeSet: AttributeSet): Linea
 
     init {
         orientation = VERTICAL
-        // Styleable indexes are positional: 0 is the progress status, 1 is the title.
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(attributeSet,R.styleable.ProgressView, 0, 0)
 
         try{
-            this.progressTitle = typedArray.getString(1)?:""
+            this.progressTitle = typedArray.getString(R.styleable.ProgressView_progressTitle)?:""
             // -1 marks the attribute as unset and maps to NOT_STARTED; any other value must be a
             // valid Progress ordinal or the lookup throws.
-            val progressStatus: Int = typedArray.getInt(0,-1)
+            val progressStatus: Int = typedArray.getInt(R.styleable.ProgressView_progressStatus,-1)
             this.progress = if(progressStatus>=0){
                 Progress.values()[progressStatus]
             } else {

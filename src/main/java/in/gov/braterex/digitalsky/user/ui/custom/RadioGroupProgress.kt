@@ -22,15 +22,13 @@ class RadioGroupProgress(context: Context, attributeSet: AttributeSet): Progress
     lateinit var mCheckChangedListener : ((Int, String) -> Unit)
     init {
         inflate(context,R.layout.radio_group_with_progress,this)
-        // Indexes are positional in the RadioGroupWithProgress styleable: 0 error, 1 helper, 2
-        // label, 5 and 6 the button texts.
         val typedArray = context.theme.obtainStyledAttributes(attributeSet,R.styleable.RadioGroupWithProgress, 0, 0)
 
-            label().text = typedArray.getString(2)?:""
-            helperText().text = typedArray.getString(1)
-            radioButtonOne().text = typedArray.getString(5)
-            radioButtonTwo().text = typedArray.getString(6)
-            errorText().text = typedArray.getString(0)
+            label().text = typedArray.getString(R.styleable.RadioGroupWithProgress_label)?:""
+            helperText().text = typedArray.getString(R.styleable.RadioGroupWithProgress_helper_text)
+            radioButtonOne().text = typedArray.getString(R.styleable.RadioGroupWithProgress_radioButtonOneText)
+            radioButtonTwo().text = typedArray.getString(R.styleable.RadioGroupWithProgress_radioButtonTwoText)
+            errorText().text = typedArray.getString(R.styleable.RadioGroupWithProgress_errorMsg)
         typedArray.recycle()
 
         radioGroup().setOnCheckedChangeListener(this)

@@ -36,18 +36,17 @@ class SingleCardItemWithProgress @JvmOverloads constructor(context: Context, val
 
             // recycle sits in finally, so the TypedArray is released even if a view lookup throws.
             try {
-                // Attribute indices within the SingleCardWithProgress styleable: heading, subheading, label, helper text, custom-style helper text
-                cardItem().initiateComponents(getString(6), getString(5))
-                val labelStr = getString(2)
+                cardItem().initiateComponents(getString(R.styleable.SingleCardWithProgress_titleText), getString(R.styleable.SingleCardWithProgress_subTitleText))
+                val labelStr = getString(R.styleable.SingleCardWithProgress_label)
                 if (!TextUtils.isEmpty(labelStr)) {
                     label().text = labelStr
                 } else {
                     label().gone()
                 }
-                val str = getString(0)
+                val str = getString(R.styleable.SingleCardWithProgress_helper_text)
                 setHelperText(str)
 
-                helperTextCustomStyle().text = getString(1)
+                helperTextCustomStyle().text = getString(R.styleable.SingleCardWithProgress_helper_text_custom_style)
             } finally {
                 recycle()
             }

@@ -21,8 +21,8 @@ class SingleCardTitleSubtitle(context: Context, attrs: AttributeSet?) : LinearLa
             val title: String?
             val subTitle: String?
             try {
-                title = typedArray.getString(1)
-                subTitle = typedArray.getString(0)
+                title = typedArray.getString(R.styleable.SingleCardTitleSubtitle_titleText)
+                subTitle = typedArray.getString(R.styleable.SingleCardTitleSubtitle_subTitleText)
             } finally {
                 typedArray.recycle()
             }

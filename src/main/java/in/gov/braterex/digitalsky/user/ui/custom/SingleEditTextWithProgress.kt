@@ -22,38 +22,36 @@ open class SingleEditTextWithProgress : ProgressView {
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         inflate(context, R.layout.single_edit_text_with_progress, this)
-        // Indices below are positions in the generated SingleEditTextWithProgress styleable array,
-        // so adding or reordering attributes there can shift them. The second argument is the
-        // value used when the attribute is absent.
+        // The second argument is the value used when the attribute is absent.
         context.theme.obtainStyledAttributes(attr, R.styleable.SingleEditTextWithProgress, 0, 0)
             .run {
                 try {
                     editText().applyAttributes(
-                        hint = getString(6),
-                        inputType = getInt(1, 1),
-                        maxLines = getInt(0, 0)
+                        hint = getString(R.styleable.SingleEditTextWithProgress_hint),
+                        inputType = getInt(R.styleable.SingleEditTextWithProgress_editTextInputType, 1),
+                        maxLines = getInt(R.styleable.SingleEditTextWithProgress_editTextMaxLines, 0)
                     )
-                    errorMsg = getString(4) ?: ""
+                    errorMsg = getString(R.styleable.SingleEditTextWithProgress_errorMsg) ?: ""
                     errorLayout().applyAttributes(
-                        hint = getString(9),
+                        hint = getString(R.styleable.SingleEditTextWithProgress_layoutHint),
                         hintColor = getColor(
-                            10,
+                            R.styleable.SingleEditTextWithProgress_layoutHintTextColor,
                             context.getColor(R.color.black)
                         ),
-                        error = getString(15),
-                        endIconDrawable = getDrawable(13),
+                        error = getString(R.styleable.SingleEditTextWithProgress_layoutErrorMsg),
+                        endIconDrawable = getDrawable(R.styleable.SingleEditTextWithProgress_layoutEndIcon),
                         isCounterEnabled = getBoolean(
-                            8,
+                            R.styleable.SingleEditTextWithProgress_layoutCounterEnabled,
                             false
                         ),
                         counterMaxLength = getInt(
-                            3,
+                            R.styleable.SingleEditTextWithProgress_layoutCounterMaxLength,
                             0
                         ),
-                        startIcon = getDrawable(2)
+                        startIcon = getDrawable(R.styleable.SingleEditTextWithProgress_layoutStartIcon)
                     )
-                    setHelperText(getString(5))
-                    label().text = getString(7) ?: ""
+                    setHelperText(getString(R.styleable.SingleEditTextWithProgress_helper_text))
+                    label().text = getString(R.styleable.SingleEditTextWithProgress_label) ?: ""
                 } finally {
                     // Recycled in finally so the typed array is released even if applying an
                     // attribute throws.

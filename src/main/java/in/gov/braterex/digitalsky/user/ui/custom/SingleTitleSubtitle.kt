@@ -27,9 +27,9 @@ class SingleTitleSubtitle : LinearLayout {
             val title: String?
             val subTitle: String?
             try {
-                title = typedArray.getString(1)
+                title = typedArray.getString(R.styleable.SingleCardTitleSubtitle_titleText)
                 subTitle =
-                    typedArray.getString(0)
+                    typedArray.getString(R.styleable.SingleCardTitleSubtitle_subTitleText)
             } finally {
                 typedArray.recycle()
             }

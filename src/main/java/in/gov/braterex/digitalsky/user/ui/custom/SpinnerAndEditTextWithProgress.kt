@@ -23,34 +23,32 @@ class SpinnerAndEditTextWithProgress : ProgressView {
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         inflate(context, R.layout.spinner_and_edit_text_with_progress, this)
-        // Indices are positions in the generated SpinnerAndEditTextWithProgress styleable array
-        // and differ from those of SingleEditTextWithProgress. The second argument is the fallback
-        // when the attribute is absent.
+        // The second argument is the fallback when the attribute is absent.
         context.theme.obtainStyledAttributes(attr, R.styleable.SpinnerAndEditTextWithProgress, 0, 0)
             .run {
                 try {
                     editText().applyAttributes(
-                        hint = getString(4),
-                        inputType = getInt(1, 1),
-                        maxLines = getInt(0, 0)
+                        hint = getString(R.styleable.SpinnerAndEditTextWithProgress_hint),
+                        inputType = getInt(R.styleable.SpinnerAndEditTextWithProgress_editTextInputType, 1),
+                        maxLines = getInt(R.styleable.SpinnerAndEditTextWithProgress_editTextMaxLines, 0)
                     )
-                    errorMsg = getString(2) ?: ""
+                    errorMsg = getString(R.styleable.SpinnerAndEditTextWithProgress_errorMsg) ?: ""
                     errorLayout().applyAttributes(
-                        hint = getString(7),
+                        hint = getString(R.styleable.SpinnerAndEditTextWithProgress_layoutHint),
                         hintColor = getColor(
-                            8,
+                            R.styleable.SpinnerAndEditTextWithProgress_layoutHintTextColor,
                             context.getColor(R.color.black)
                         ),
-                        endIconDrawable = getDrawable(11),
+                        endIconDrawable = getDrawable(R.styleable.SpinnerAndEditTextWithProgress_layoutEndIcon),
                         isCounterEnabled = getBoolean(
-                            6,
+                            R.styleable.SpinnerAndEditTextWithProgress_layoutCounterEnabled,
                             false
                         )
                     )
-                    setHelperText(getString(3))
+                    setHelperText(getString(R.styleable.SpinnerAndEditTextWithProgress_helper_text))
                     // A missing or empty label hides the label view rather than leaving an empty
                     // line.
-                    getString(5).run {
+                    getString(R.styleable.SpinnerAndEditTextWithProgress_label).run {
                         if (this.isNullOrEmpty()) {
                             label().gone()
                         } else {

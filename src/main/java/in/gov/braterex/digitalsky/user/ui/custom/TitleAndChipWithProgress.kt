@@ -42,9 +42,8 @@ class TitleAndChipWithProgress : ProgressView, ChipGroup.OnCheckedChangeListener
             0
         )
 
-        // Index 1 of InputFormChipGroupOne feeds the title and index 0 feeds the helper text.
-        getTitleText().text = attributesAboutView.getString(1)
-        setHelperText(attributesAboutView.getString(0))
+        getTitleText().text = attributesAboutView.getString(R.styleable.InputFormChipGroupOne_label)
+        setHelperText(attributesAboutView.getString(R.styleable.InputFormChipGroupOne_helper_text))
         attributesAboutView.recycle()
 
         // Set so that getSelectedValue returns "" rather than throwing on the lateinit property

@@ -29,26 +29,25 @@ open class TitleWithThreeCards : ProgressView {
 
         // finally recycles the TypedArray even if a card's initiateComponents throws.
         try {
-            // Each card reads its own pair of indices: 8 and 5, 9 and 6, 10 and 7.
             firstCard().initiateComponents(
-                attributesAboutView.getString(8),
-                attributesAboutView.getString(5)
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_title1),
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_subTitle1)
             )
             secondCard().initiateComponents(
-                attributesAboutView.getString(9),
-                attributesAboutView.getString(6)
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_title2),
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_subTitle2)
             )
             thirdCard().initiateComponents(
-                attributesAboutView.getString(10),
-                attributesAboutView.getString(7)
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_title3),
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_subTitle3)
             )
 
             // A missing label becomes an empty string. Missing helper texts are set as null.
-            label().text = attributesAboutView.getString(2) ?: ""
+            label().text = attributesAboutView.getString(R.styleable.TitleWithThreeCards_label) ?: ""
             helperText().text =
-                attributesAboutView.getString(0)
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_helper_text)
             helperTextCustomStyle().text =
-                attributesAboutView.getString(1)
+                attributesAboutView.getString(R.styleable.TitleWithThreeCards_helper_text_custom_style)
         } finally {
             attributesAboutView.recycle()
         }

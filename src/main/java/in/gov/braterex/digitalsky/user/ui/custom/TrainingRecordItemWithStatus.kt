@@ -35,8 +35,8 @@ class TrainingRecordItemWithStatus(context: Context, val attrs: AttributeSet?) :
             )
             try {
 
-                val titleText = array.getString(1)
-                val subTitleText = array.getString(0)
+                val titleText = array.getString(R.styleable.UINItemWithHorizontalStatus_titleText)
+                val subTitleText = array.getString(R.styleable.UINItemWithHorizontalStatus_subTitleText)
 
                 // Absent or empty attribute strings leave the layout's own text in place.
                 if (!TextUtils.isEmpty(titleText)) {

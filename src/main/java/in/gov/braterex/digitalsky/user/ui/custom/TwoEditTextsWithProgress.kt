@@ -44,47 +44,47 @@ class TwoEditTextsWithProgress(context: Context, attrs: AttributeSet) : Progress
         try {
             firstEditText().apply {
                 applyAttributes(
-                        array.getString(5),
-                        array.getInt(7, 1),
-                        array.getInt(10, 0)
+                        array.getString(R.styleable.TwoEditTextsWithProgress_first_edittext_hint),
+                        array.getInt(R.styleable.TwoEditTextsWithProgress_first_edittext_input_type, 1),
+                        array.getInt(R.styleable.TwoEditTextsWithProgress_first_edittext_max_length, 0)
                 )
             }
 
             secondEditText().apply {
                 applyAttributes(
-                        array.getString(6),
-                        array.getInt(8, 1),
-                        array.getInt(11, 0)
+                        array.getString(R.styleable.TwoEditTextsWithProgress_second_edittext_hint),
+                        array.getInt(R.styleable.TwoEditTextsWithProgress_second_edittext_input_type, 1),
+                        array.getInt(R.styleable.TwoEditTextsWithProgress_second_edittext_max_length, 0)
                 )
             }
 
 
             firstErrorLayout().apply {
                 applyAttributes(
-                        stateIcon = array.getDrawable(20),
-                        hintColor = array.getColor(14, context.getColor(R.color.black)),
-                        endIconEnabled = array.getBoolean(12, false),
-                        hint = array.getString(16)
+                        stateIcon = array.getDrawable(R.styleable.TwoEditTextsWithProgress_first_edittext_state_icon),
+                        hintColor = array.getColor(R.styleable.TwoEditTextsWithProgress_first_edittext_hint_color, context.getColor(R.color.black)),
+                        endIconEnabled = array.getBoolean(R.styleable.TwoEditTextsWithProgress_first_edittext_end_icon_enabled, false),
+                        hint = array.getString(R.styleable.TwoEditTextsWithProgress_first_edittext_layout_hint)
                 )
             }
 
             secondErrorLayout().apply {
                 applyAttributes(
-                        stateIcon = array.getDrawable(21),
-                        hintColor = array.getColor(15, context.getColor(R.color.black)),
-                        endIconEnabled = array.getBoolean(13, false),
-                        hint = array.getString(17)
+                        stateIcon = array.getDrawable(R.styleable.TwoEditTextsWithProgress_second_edittext_state_icon),
+                        hintColor = array.getColor(R.styleable.TwoEditTextsWithProgress_second_edittext_hint_color, context.getColor(R.color.black)),
+                        endIconEnabled = array.getBoolean(R.styleable.TwoEditTextsWithProgress_second_edittext_end_icon_enabled, false),
+                        hint = array.getString(R.styleable.TwoEditTextsWithProgress_second_edittext_layout_hint)
                 )
             }
 
             //Set label text
-            label().text = array.getString(9) ?: ""
+            label().text = array.getString(R.styleable.TwoEditTextsWithProgress_label) ?: ""
             // A missing attribute becomes an empty string, so the message passed to onTextEntered
             // is never null.
-            firstErrorMsg = array.getString(0) ?: ""
-            secondErrorMsg = array.getString(1) ?: ""
+            firstErrorMsg = array.getString(R.styleable.TwoEditTextsWithProgress_first_edittext_error) ?: ""
+            secondErrorMsg = array.getString(R.styleable.TwoEditTextsWithProgress_second_edittext_error) ?: ""
             //Set help text
-            helperText().text = array.getString(2)
+            helperText().text = array.getString(R.styleable.TwoEditTextsWithProgress_helper_text)
 
         } finally {
             // Inside finally, so the TypedArray is released even if applying an attribute throws.

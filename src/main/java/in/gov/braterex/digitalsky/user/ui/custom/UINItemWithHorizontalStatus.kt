@@ -37,8 +37,8 @@ class UINItemWithHorizontalStatus(context: Context, val attrs: AttributeSet?) : 
                 it, R.styleable.UINItemWithHorizontalStatus, 0, 0
             )
             try {
-                val title = array.getString(1)
-                val subTitle = array.getString(0)
+                val title = array.getString(R.styleable.UINItemWithHorizontalStatus_titleText)
+                val subTitle = array.getString(R.styleable.UINItemWithHorizontalStatus_subTitleText)
 
 
                 // Null or empty attribute values keep the layout's text rather than blanking it.

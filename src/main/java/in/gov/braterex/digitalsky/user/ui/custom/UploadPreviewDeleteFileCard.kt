@@ -41,15 +41,13 @@ class UploadPreviewDeleteFileCard(context: Context,attrs: AttributeSet) : Linear
         orientation = VERTICAL
         inflate(context, R.layout.upload_preview_delete_file_card,this)
         mTitleColors = docTitle().textColors
-        // The indices below follow the attribute order of R.styleable.UploadPreviewDeleteFileCard:
-        // 0 is the helper message, 1 the subtitle and 2 the uploading text.
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.UploadPreviewDeleteFileCard, 0, 0)
 
         try {
-            mSubtitle = typedArray.getString(1)
+            mSubtitle = typedArray.getString(R.styleable.UploadPreviewDeleteFileCard_docSubTitle)
             docSubtitle().text = mSubtitle
-            mHelperMessage = typedArray.getString(0)
-            uploadingText().text = typedArray.getString(2)
+            mHelperMessage = typedArray.getString(R.styleable.UploadPreviewDeleteFileCard_helperMessage)
+            uploadingText().text = typedArray.getString(R.styleable.UploadPreviewDeleteFileCard_uploadingText)
             deleteBtn().setOnClickListener { deleteDoc() }
             viewBtn().setOnClickListener { viewBtnCallback(mDocType) }
             uploadBtn().setOnClickListener { uploadBtnCallback(mDocType) }

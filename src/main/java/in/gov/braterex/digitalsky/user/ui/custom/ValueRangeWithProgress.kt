@@ -70,34 +70,32 @@ class ValueRangeWithProgress(context: Context, attrs: AttributeSet) :
             0,
             0
         )
-        // The numeric indexes are positions in R.styleable.ValueRangeTwoEditTextWithProgress, so
-        // reordering its attributes shifts every read below.
         try {
-            title.text = typedArray.getString(9)
-            helperText.text = typedArray.getString(4)
+            title.text = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_label)
+            helperText.text = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_helper_text)
 
-            mShouldShowEditTextSuffix = typedArray.getBoolean(14, false)
+            mShouldShowEditTextSuffix = typedArray.getBoolean(R.styleable.ValueRangeTwoEditTextWithProgress_showEditTextSuffix, false)
 
             /** First */
-            val firstHint = typedArray.getString(5)
-            val inputType1 = typedArray.getInt(10, 0)
+            val firstHint = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_fromHint)
+            val inputType1 = typedArray.getInt(R.styleable.ValueRangeTwoEditTextWithProgress_fromInputType, 0)
             firstEditText().applyAttributes(firstHint, inputType = inputType1)
             firstEditText().setOnClickListener {
                 secondEditText().requestFocus()
             }
 
             /** Second */
-            val secondHint = typedArray.getString(6)
-            val inputType2 = typedArray.getInt(11, 0)
+            val secondHint = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_toHint)
+            val inputType2 = typedArray.getInt(R.styleable.ValueRangeTwoEditTextWithProgress_toInputType, 0)
             secondEditText().applyAttributes(secondHint, inputType = inputType2)
 
             /** Errors */
-            firstErrorLayout().applyAttributes(hintColor = typedArray.getColor(15, context.getColor(R.color.black)), suffix = typedArray.getString(17))
-            secondErrorLayout().applyAttributes(hintColor = typedArray.getColor(16, context.getColor(R.color.black)), suffix = typedArray.getString(18))
+            firstErrorLayout().applyAttributes(hintColor = typedArray.getColor(R.styleable.ValueRangeTwoEditTextWithProgress_fromHintColor, context.getColor(R.color.black)), suffix = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_fromSuffixText))
+            secondErrorLayout().applyAttributes(hintColor = typedArray.getColor(R.styleable.ValueRangeTwoEditTextWithProgress_toHintColor, context.getColor(R.color.black)), suffix = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_toSuffixText))
 
             /** Error messages */
-            firstErrorMsg = typedArray.getString(2)?:""
-            secondErrorMsg = typedArray.getString(3)?:""
+            firstErrorMsg = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_fromErrorMsg)?:""
+            secondErrorMsg = typedArray.getString(R.styleable.ValueRangeTwoEditTextWithProgress_toErrorMsg)?:""
 
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.

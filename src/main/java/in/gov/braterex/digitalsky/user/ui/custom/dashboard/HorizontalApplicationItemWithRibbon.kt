@@ -45,14 +45,12 @@ class HorizontalApplicationItemWithRibbon constructor(
         if(attrs == null) {
             return
         }
-        // Indices are positions in the HorizontalApplicationItemWithRibbon styleable: 0 title, 1
-        // ribbon colour, 2 subtitle, 3 submitted date.
         val attributes =  context.theme.obtainStyledAttributes(attrs, R.styleable.HorizontalApplicationItemWithRibbon, 0, 0)
         try {
-            val mTitle = attributes.getString(0)
-            val mSubTitle = attributes.getString(2)
-            val mSubmittedDate = attributes.getString(3)
-            val mRibbonColor = attributes.getColor(1, ContextCompat.getColor(context, R.color.applicationStatusCompletedColor))
+            val mTitle = attributes.getString(R.styleable.HorizontalApplicationItemWithRibbon_applicationId)
+            val mSubTitle = attributes.getString(R.styleable.HorizontalApplicationItemWithRibbon_subTitleText)
+            val mSubmittedDate = attributes.getString(R.styleable.HorizontalApplicationItemWithRibbon_submittedDate)
+            val mRibbonColor = attributes.getColor(R.styleable.HorizontalApplicationItemWithRibbon_ribbonColor, ContextCompat.getColor(context, R.color.applicationStatusCompletedColor))
 
             // Null or empty attribute values leave the layout's text as it is.
             if(!mTitle.isNullOrEmpty()) {

@@ -47,11 +47,10 @@ class HorizontalApplicationsList<T> constructor(
         if(attrs == null) {
             return
         }
-        // Index 0 of the HorizontalApplicationsList styleable is the title.
         val attributes =  context.theme.obtainStyledAttributes(attrs, R.styleable.HorizontalApplicationsList, 0, 0)
         try {
 
-            val mTitle = attributes.getString(0)
+            val mTitle = attributes.getString(R.styleable.HorizontalApplicationsList_titleText)
             if(!mTitle.isNullOrEmpty()) {
                 title().text = mTitle
             }

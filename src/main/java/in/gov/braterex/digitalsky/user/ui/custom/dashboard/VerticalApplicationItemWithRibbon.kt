@@ -47,16 +47,16 @@ class VerticalApplicationItemWithRibbon(context: Context, val attrs: AttributeSe
             // The TypedArray is recycled in finally, so it is released even if reading an
             // attribute throws.
             try {
-                val appIDText = a.getString(0)
-                val appTypeText = a.getString(1)
+                val appIDText = a.getString(R.styleable.VerticalApplicationItemWithRibbon_applicationId)
+                val appTypeText = a.getString(R.styleable.VerticalApplicationItemWithRibbon_applicationType)
                 val subTitleText =
-                    a.getString(3)
+                    a.getString(R.styleable.VerticalApplicationItemWithRibbon_subTitleText)
                 val submittedDateText =
-                    a.getString(4)
+                    a.getString(R.styleable.VerticalApplicationItemWithRibbon_submittedDate)
                 // If the ribbon colour attribute is not set, the ribbon uses the completed-status
                 // colour.
                 val ribbonColor = a.getColor(
-                    2,
+                    R.styleable.VerticalApplicationItemWithRibbon_ribbonColor,
                     ContextCompat.getColor(
                         context,
                         R.color.applicationStatusCompletedColor
