@@ -4,7 +4,18 @@ import android.app.Application
 
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.app.DigitalSkyApp
+import `in`.gov.braterex.digitalsky.user.constants.AADHAAR_NUMBER_LENGTH
+import `in`.gov.braterex.digitalsky.user.constants.CIN_NUMBER_LENGTH
+import `in`.gov.braterex.digitalsky.user.constants.FOREIGN_PASSPORT_MAX_LENGTH
+import `in`.gov.braterex.digitalsky.user.constants.FOREIGN_PASSPORT_MIN_LENGTH
+import `in`.gov.braterex.digitalsky.user.constants.GENERAL_MAX_CHARS
+import `in`.gov.braterex.digitalsky.user.constants.GENERAL_MIN_CHARS
+import `in`.gov.braterex.digitalsky.user.constants.GST_NUMBER_LENGTH
+import `in`.gov.braterex.digitalsky.user.constants.INDIAN_PASSPORT_LENGTH
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PAN_NUMBER_LENGTH
+import `in`.gov.braterex.digitalsky.user.constants.VISA_MAX_LENGTH
+import `in`.gov.braterex.digitalsky.user.constants.VISA_MIN_LENGTH
 import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.EditTextConfig
 import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.UserAccountType
 import `in`.gov.braterex.digitalsky.user.utils.ApiUtils
@@ -167,52 +178,52 @@ object SingleDocUploadUtils : KoinComponent {
      */
     fun getIDNumberConfig(type: SingleDocUploadType) = when (type) {
         SingleDocUploadType.AADHAAR -> EditTextConfig(
-            min_chars = 12,
-            max_chars = 12,
+            min_chars = AADHAAR_NUMBER_LENGTH,
+            max_chars = AADHAAR_NUMBER_LENGTH,
             name = appContext.getString(R.string.aadhar),
             type = INPUT_TYPE.NUMBER.name
         )
         SingleDocUploadType.PAN -> EditTextConfig(
-            min_chars = 10,
-            max_chars = 10,
+            min_chars = PAN_NUMBER_LENGTH,
+            max_chars = PAN_NUMBER_LENGTH,
             name = appContext.getString(R.string.pan),
             type = INPUT_TYPE.PAN.name
         )
         SingleDocUploadType.GST -> EditTextConfig(
-            min_chars = 15,
-            max_chars = 15,
+            min_chars = GST_NUMBER_LENGTH,
+            max_chars = GST_NUMBER_LENGTH,
             name = appContext.getString(R.string.gst),
             type = INPUT_TYPE.GSTIN.name
         )
         SingleDocUploadType.CIN -> EditTextConfig(
-            min_chars = 21,
-            max_chars = 21,
+            min_chars = CIN_NUMBER_LENGTH,
+            max_chars = CIN_NUMBER_LENGTH,
             name = appContext.getString(R.string.cin),
             type = INPUT_TYPE.CIN.name
         )
         SingleDocUploadType.DRIVING_LICENSE -> EditTextConfig(
-            min_chars = 1,
-            max_chars = 50,
+            min_chars = GENERAL_MIN_CHARS,
+            max_chars = GENERAL_MAX_CHARS,
             name = appContext.getString(R.string.driving_license),
             type = INPUT_TYPE.TEXT.name
         )
         // The Indian passport is fixed at 8 letters or digits, while the foreign passport below
         // accepts 6 to 15 of any text.
         SingleDocUploadType.INDIAN_PASSPORT -> EditTextConfig(
-            min_chars = 8,
-            max_chars = 8,
+            min_chars = INDIAN_PASSPORT_LENGTH,
+            max_chars = INDIAN_PASSPORT_LENGTH,
             name = appContext.getString(R.string.passport),
             type = INPUT_TYPE.ONLY_TEXT_AND_NUMBER.name
         )
         SingleDocUploadType.FOREIGN_PASSPORT -> EditTextConfig(
-            min_chars = 6,
-            max_chars = 15,
+            min_chars = FOREIGN_PASSPORT_MIN_LENGTH,
+            max_chars = FOREIGN_PASSPORT_MAX_LENGTH,
             name = appContext.getString(R.string.passport),
             type = INPUT_TYPE.TEXT.name
         )
         SingleDocUploadType.VISA -> EditTextConfig(
-            min_chars = 5,
-            max_chars = 15,
+            min_chars = VISA_MIN_LENGTH,
+            max_chars = VISA_MAX_LENGTH,
             name = appContext.getString(R.string.visa),
             type = INPUT_TYPE.TEXT.name
         )

@@ -1,6 +1,8 @@
 package `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers
 
 import com.google.gson.annotations.SerializedName
+import `in`.gov.braterex.digitalsky.user.constants.GENERAL_MAX_CHARS
+import `in`.gov.braterex.digitalsky.user.constants.GENERAL_MIN_CHARS
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
 
 /**
@@ -25,9 +27,9 @@ data class EditTextConfig(
         /**
          * Defaults allow 1 to 50 characters of plain text under the name "default".
          */
-        fun getConfig(maxLength : Int = 50,
+        fun getConfig(maxLength : Int = GENERAL_MAX_CHARS,
                       max_value : Any? = null,
-                      minLength : Int = 1,
+                      minLength : Int = GENERAL_MIN_CHARS,
                       min_value: Any? = null,
                       name : String = "default",
                       inputType : String = INPUT_TYPE.TEXT.name) : EditTextConfig {
