@@ -17,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.multipart.UploadResponse
 import `in`.gov.braterex.digitalsky.user.constants.PUBLIC_KEY_MEDIA_TYPES
+import `in`.gov.braterex.digitalsky.user.constants.SELECT_SINGLE_DOC_UPLOAD
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.platform.BaseFragment
 import `in`.gov.braterex.digitalsky.user.ui.custom.EditTextDateWithProgress
@@ -157,13 +158,13 @@ class SingleDocUploadFg : BaseFragment() {
             SingleDocUploadType.TRAINING_LOGS -> intent = AppUtils.createIntentToSelectFileWith("text/*")
             else -> intent = AppUtils.createIntentToSelectFileWith(uploadArgs.contentType)
         }
-        startActivityForResult(intent, 1016)
+        startActivityForResult(intent, SELECT_SINGLE_DOC_UPLOAD)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // A cancelled pick, a missing intent and any other request code all end in the
         // selection-error toast.
-        if (requestCode == 1016 && resultCode == Activity.RESULT_OK && intent != null) {
+        if (requestCode == SELECT_SINGLE_DOC_UPLOAD && resultCode == Activity.RESULT_OK && intent != null) {
             val fileUri: Uri? = intent.data
             fileUri?.let {
                 val fileName = AppUtils.getFileNameFromUri(it, requireContext())
