@@ -10,6 +10,11 @@ import `in`.gov.braterex.digitalsky.user.api.common.PostalData
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCodeResponse
 import `in`.gov.braterex.digitalsky.user.api.operator.registration.CompanyOfficials
 import `in`.gov.braterex.digitalsky.user.api.operator.registration.CompanyOperator
+import `in`.gov.braterex.digitalsky.user.constants.OP_COM_REG_COMPANY_OFFICIAL
+import `in`.gov.braterex.digitalsky.user.constants.OP_COM_REG_SELECT_CIN
+import `in`.gov.braterex.digitalsky.user.constants.OP_COM_REG_SELECT_GST
+import `in`.gov.braterex.digitalsky.user.constants.OP_COM_REG_SELECT_PAN
+import `in`.gov.braterex.digitalsky.user.constants.OP_COM_REG_SELECT_SECURITY_CLEARANCE
 import `in`.gov.braterex.digitalsky.user.network.utils.AbsentLiveData
 import `in`.gov.braterex.digitalsky.user.network.utils.Event
 import `in`.gov.braterex.digitalsky.user.network.vo.Resource
@@ -134,10 +139,10 @@ class OPCompanyProfileVM(appContext: Application,
      * is 1017, GST 1018), so don't derive them from ordinal.
      */
     enum class OPCompanyProfileDocs(val REQ_CODE: Int){
-        CIN(1016),
-        GST(1018),
-        PAN(1017),
-        SECURITY_CLEARANCE(1019),
-        COMPANY_OFFICIAL(1020)
+        CIN(OP_COM_REG_SELECT_CIN),
+        GST(OP_COM_REG_SELECT_GST),
+        PAN(OP_COM_REG_SELECT_PAN),
+        SECURITY_CLEARANCE(OP_COM_REG_SELECT_SECURITY_CLEARANCE),
+        COMPANY_OFFICIAL(OP_COM_REG_COMPANY_OFFICIAL)
     }
 }

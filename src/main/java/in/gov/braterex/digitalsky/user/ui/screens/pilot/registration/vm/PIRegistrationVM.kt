@@ -9,6 +9,11 @@ import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.common.PostalData
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCodeResponse
 import `in`.gov.braterex.digitalsky.user.api.pilot.registration.NewPilot
+import `in`.gov.braterex.digitalsky.user.constants.PI_REG_SELECT_AADHAAR
+import `in`.gov.braterex.digitalsky.user.constants.PI_REG_SELECT_DL
+import `in`.gov.braterex.digitalsky.user.constants.PI_REG_SELECT_ESAHAj
+import `in`.gov.braterex.digitalsky.user.constants.PI_REG_SELECT_PASSPORT
+import `in`.gov.braterex.digitalsky.user.constants.PI_REG_SELECT_XTH_MARKSHEET
 import `in`.gov.braterex.digitalsky.user.network.utils.AbsentLiveData
 import `in`.gov.braterex.digitalsky.user.network.utils.Event
 import `in`.gov.braterex.digitalsky.user.network.vo.Resource
@@ -28,11 +33,11 @@ class PIRegistrationVM(
      * declaration order does not follow code order.
      */
     enum class PIRegDocs(val REQ_CODE: Int) {
-        AADHAAR(1009),
-        PASSPORT(1011),
-        DRIVING_LICENSE(1010),
-        ESAHAJ(1012),
-        XTH_MARKSHEET(1013),
+        AADHAAR(PI_REG_SELECT_AADHAAR),
+        PASSPORT(PI_REG_SELECT_PASSPORT),
+        DRIVING_LICENSE(PI_REG_SELECT_DL),
+        ESAHAJ(PI_REG_SELECT_ESAHAj),
+        XTH_MARKSHEET(PI_REG_SELECT_XTH_MARKSHEET),
     }
 
     var uploadedIDProofs = hashMapOf<PIRegDocs, Document>()

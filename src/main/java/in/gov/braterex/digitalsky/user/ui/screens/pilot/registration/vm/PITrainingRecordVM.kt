@@ -10,6 +10,8 @@ import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.pilot.training_record.AddTrainingRecordRequest
 import `in`.gov.braterex.digitalsky.user.api.pilot.training_record.FTOListItem
 import `in`.gov.braterex.digitalsky.user.api.pilot.training_record.TrainingRecordIDRequest
+import `in`.gov.braterex.digitalsky.user.constants.PI_REG_SELECT_TRAINING_CERTIFICATE
+import `in`.gov.braterex.digitalsky.user.constants.PI_REG_SELECT_TRAINING_LOG
 import `in`.gov.braterex.digitalsky.user.network.utils.Event
 import `in`.gov.braterex.digitalsky.user.network.vo.Resource
 import `in`.gov.braterex.digitalsky.user.platform.BaseViewModel
@@ -88,8 +90,8 @@ class PITrainingRecordVM(
     }
 
     enum class PITrainingRecordDocs(val REQ_CODE: Int) {
-        TRAINING_CERTIFICATE(1014),
-        TRAINING_LOGS(1015),
+        TRAINING_CERTIFICATE(PI_REG_SELECT_TRAINING_CERTIFICATE),
+        TRAINING_LOGS(PI_REG_SELECT_TRAINING_LOG),
     }
 
     private val _ftoList = MutableLiveData<Any>()
