@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.ui.screens.account_creation.common.helpers.EditTextConfig
 import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.utils.gone
@@ -90,7 +91,7 @@ class AddressAndPincodeWithProgress(context: Context, attrs: AttributeSet) : Pro
         mCallback = callback
         pincode().onInputChanged(
             updatePinCodeProgressStatus,
-            EditTextConfig.getConfig(minLength = 6, maxLength = 6, inputType = INPUT_TYPE.NUMBER.name),
+            EditTextConfig.getConfig(minLength = 6, maxLength = PINCODE_MAX_CHARS, inputType = INPUT_TYPE.NUMBER.name),
             pinCodeCallback = pinCodeCallback
         )
 

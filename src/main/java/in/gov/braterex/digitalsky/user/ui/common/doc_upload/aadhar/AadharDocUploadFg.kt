@@ -19,6 +19,7 @@ import `in`.gov.braterex.digitalsky.user.api.eKyc.AadhaareKYCRequest
 import `in`.gov.braterex.digitalsky.user.api.eKyc.AadhaareKYCResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
 import `in`.gov.braterex.digitalsky.user.constants.MIME_TYPE_XML_ALL
+import `in`.gov.braterex.digitalsky.user.constants.PHONE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadFgArgs
@@ -165,7 +166,7 @@ class AadharDocUploadFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAction
         mTxtUploadHelper = baseView.findViewById<TextView>(R.id.cardHelperText).also { it.visible(); it.text = getString(R.string.upload_aadhar_helper) }
         mPhone = baseView.findViewById<SingleEditTextWithProgress>(R.id.phone_number).also {
             // The phone number must be exactly 10 numeric characters.
-            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 10, maxLength = 10, inputType = INPUT_TYPE.NUMBER.name), callback = updateProgressStatus)
+            it.onInputChanged(config = EditTextConfig.getConfig(minLength = 10, maxLength = PHONE_MAX_CHARS, inputType = INPUT_TYPE.NUMBER.name), callback = updateProgressStatus)
             it.handleEditorAction(this)
         }
         mEmail = baseView.findViewById<SingleEditTextWithProgress>(R.id.email).also {

@@ -21,6 +21,7 @@ import `in`.gov.braterex.digitalsky.user.api.common.PostalData
 import `in`.gov.braterex.digitalsky.user.api.createflightplan.submit.Exemption
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCodeResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadType
@@ -202,7 +203,7 @@ class AnnexureXIFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActionListe
             it.onInputChanged(
                 callback = getUpdateProgressStatus(),
                 pinCodeConfig = EditTextConfig.getConfig(
-                    minLength = 6, maxLength = 6, inputType = INPUT_TYPE.NUMBER.name
+                    minLength = 6, maxLength = PINCODE_MAX_CHARS, inputType = INPUT_TYPE.NUMBER.name
                 ),
                 pinCodeCallback = pinCodeCallback
             )

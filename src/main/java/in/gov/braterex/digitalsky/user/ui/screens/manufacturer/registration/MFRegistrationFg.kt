@@ -20,6 +20,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCodeResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadType
@@ -258,7 +259,7 @@ class MFRegistrationFg : BaseNewProgressAndPreviewFg(),
             .apply {
                 onInputChanged(
                     getUpdateProgressStatus(),
-                    EditTextConfig.getConfig(6, minLength = 6, inputType = INPUT_TYPE.NUMBER.name),
+                    EditTextConfig.getConfig(PINCODE_MAX_CHARS, minLength = 6, inputType = INPUT_TYPE.NUMBER.name),
                     pinCodeCallback = pinCodeCallback
                 )
                 handleEditorAction(this@MFRegistrationFg)

@@ -19,6 +19,7 @@ import `in`.gov.braterex.digitalsky.user.api.operator.occurrence_report.FileOccu
 import `in`.gov.braterex.digitalsky.user.api.operator.occurrence_report.FlightPlanDetailsResponse
 import `in`.gov.braterex.digitalsky.user.api.operator.occurrence_report.UINDetailsResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreviewFg
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
@@ -351,7 +352,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
             onInputChanged(
                 callback = updateProgressStatus,
                 pinCodeConfig = EditTextConfig.getConfig(
-                    maxLength = 6,
+                    maxLength = PINCODE_MAX_CHARS,
                     minLength = 6,
                     inputType = INPUT_TYPE.NUMBER.name
                 ),

@@ -17,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCod
 import `in`.gov.braterex.digitalsky.user.api.pilot.registration.Employer
 import `in`.gov.braterex.digitalsky.user.api.pilot.registration.Representative
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreviewFg
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
@@ -263,7 +264,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
             // The pin code must be exactly six digits. Finishing entry fires
             // employerPinCodeCallback, which looks up city and state.
             onInputChanged(updateProgressStatus,
-                EditTextConfig.getConfig(maxLength = 6,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
+                EditTextConfig.getConfig(maxLength = PINCODE_MAX_CHARS,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
             , pinCodeCallback =employerPinCodeCallback )
             handleEditorAction(this@ForeignPIAddEmployerFg)
             mEmployerPinCode = this
@@ -292,7 +293,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
         }
         baseView.findViewById<PincodeWithCityAndState>(R.id.employer_representative_pincode).run {
             onInputChanged(updateProgressStatus,
-                EditTextConfig.getConfig(maxLength = 6,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
+                EditTextConfig.getConfig(maxLength = PINCODE_MAX_CHARS,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
             , pinCodeCallback =representativePinCodeCallback )
             handleEditorAction(this@ForeignPIAddEmployerFg)
             mEmployerRepresentativePinCode = this

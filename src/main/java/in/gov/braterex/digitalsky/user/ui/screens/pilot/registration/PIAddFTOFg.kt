@@ -14,6 +14,8 @@ import com.google.android.material.button.MaterialButton
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.pilot.training_record.FTOListItem
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PHONE_MAX_CHARS
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreviewFg
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
@@ -90,7 +92,7 @@ class PIAddFTOFg : BaseNewProgressAndPreviewFg() {
 
         mPinCode = baseView.findViewById(R.id.pinCode)
         // The PIN code must be exactly 6 digits.
-        mPinCode.onInputChanged(callback = getUpdateProgressStatus(), config =  EditTextConfig.getConfig(minLength = 6, maxLength = 6, inputType = INPUT_TYPE.NUMBER.name))
+        mPinCode.onInputChanged(callback = getUpdateProgressStatus(), config =  EditTextConfig.getConfig(minLength = 6, maxLength = PINCODE_MAX_CHARS, inputType = INPUT_TYPE.NUMBER.name))
         mPinCode.setNextFocusDownId(R.id.city)
 
         mCity = baseView.findViewById(R.id.city)
@@ -112,7 +114,7 @@ class PIAddFTOFg : BaseNewProgressAndPreviewFg() {
 
         mPhone = baseView.findViewById(R.id.phone)
         // The phone number must be exactly 10 digits.
-        mPhone.onInputChanged(callback = getUpdateProgressStatus(),config =  EditTextConfig.getConfig(inputType = INPUT_TYPE.NUMBER.name, minLength = 10, maxLength = 10))
+        mPhone.onInputChanged(callback = getUpdateProgressStatus(),config =  EditTextConfig.getConfig(inputType = INPUT_TYPE.NUMBER.name, minLength = 10, maxLength = PHONE_MAX_CHARS))
     }
 
     override fun progressUpdated(percentComplete: Float) {

@@ -17,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCodeResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadType
@@ -289,7 +290,7 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
                     callback = updateProgressStatus,
                     pinCodeConfig = EditTextConfig.getConfig(
                         minLength = 6,
-                        maxLength = 6,
+                        maxLength = PINCODE_MAX_CHARS,
                         inputType = INPUT_TYPE.NUMBER.name
                     ),
                     pinCodeCallback = pinCodeCallback
