@@ -18,7 +18,7 @@ import `in`.gov.braterex.digitalsky.user.utils.visible
  * up to the given number of lines, and wraps text instead of scrolling sideways.
  */
 fun setupEditTextAsTextBox(textBox: SingleEditTextWithProgress, lines: Int) = with(textBox) {
-    errorLayout().counterMaxLength = 250
+    errorLayout().counterMaxLength = AddOccurrenceReportFg.MAX_CHARS
     errorLayout().isCounterEnabled = true
     editText().apply {
         background = ContextCompat.getDrawable(this.context, R.drawable.textbox)
