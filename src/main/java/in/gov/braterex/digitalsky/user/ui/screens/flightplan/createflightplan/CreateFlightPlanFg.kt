@@ -26,6 +26,8 @@ import `in`.gov.braterex.digitalsky.user.api.createflightplan.submit.Exemption
 import `in`.gov.braterex.digitalsky.user.api.dashboard.ApplicationStatus
 import `in`.gov.braterex.digitalsky.user.api.operator.pilotassociation.OpGetAllPilots
 import `in`.gov.braterex.digitalsky.user.api.operator.uinapplication.RPASData
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_1
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_DECIMAL_4
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
 import `in`.gov.braterex.digitalsky.user.constants.dronedetails.DroneType
 import `in`.gov.braterex.digitalsky.user.logging.CentralLog
@@ -317,7 +319,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         // The form stays disabled and dimmed until a draft request succeeds and returns a
         // reference id.
         mLLFlightPlan.disableALL { it.isEnabled = false }
-        mLLFlightPlan.alpha = 0.4f
+        mLLFlightPlan.alpha = ALPHA_DECIMAL_4
     }
 
     private fun initializeArrays() {
@@ -889,7 +891,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
                 // A non-null reference id is required before the form is usable. A null body
                 // leaves the form disabled.
                 mLLFlightPlan.disableALL { view -> view.isEnabled = true }
-                mLLFlightPlan.alpha = 1.0f
+                mLLFlightPlan.alpha = ALPHA_1
             }
         }
 
@@ -897,7 +899,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
             super.error(msg, data, ex)
             // A failed draft request keeps the form locked, even if it had been enabled before.
             mLLFlightPlan.disableALL { it.isEnabled = false }
-            mLLFlightPlan.alpha = 0.4f
+            mLLFlightPlan.alpha = ALPHA_DECIMAL_4
         }
 
     }

@@ -18,6 +18,8 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.serialnum.RPAsListResponse
 import `in`.gov.braterex.digitalsky.user.api.pilot.training_record.FTOListItem
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_1
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_DECIMAL_4
 import `in`.gov.braterex.digitalsky.user.constants.dronedetails.DroneType
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
@@ -239,12 +241,12 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
                     .disableALL { it.isEnabled = false }
                 requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout).alpha =
-                    0.4f
+                    ALPHA_DECIMAL_4
 
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
                     .disableALL { it.isEnabled = false }
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs).alpha =
-                    0.4f
+                    ALPHA_DECIMAL_4
             }
             // Runs after configureView, which copies the record's saved documents into
             // uploadedIDProofs.
@@ -505,7 +507,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
     private fun setSingleCardItemEnabled(card: SingleCardItemWithProgress, enable: Boolean) {
         card.cardItem().isClickable = enable
         card.cardItem().rightIcon().isClickable = enable
-        card.cardItem().alpha = if (enable) 1f else 0.4f
+        card.cardItem().alpha = if (enable) ALPHA_1 else ALPHA_DECIMAL_4
     }
 
     private fun resetCardForUpload(type: PITrainingRecordVM.PITrainingRecordDocs) {
@@ -558,7 +560,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
                         .disableALL { btn -> btn.isEnabled = true }
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
-                        .alpha = 1f
+                        .alpha = ALPHA_1
                 }
                 setCardHeaderText(
                     mFTOCard,
@@ -673,7 +675,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
                     .disableALL { btn -> btn.isEnabled = true }
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs).alpha =
-                    1f
+                    ALPHA_1
             }
         }
 
