@@ -21,6 +21,7 @@ import `in`.gov.braterex.digitalsky.user.api.operator.occurrence_report.FileOccu
 import `in`.gov.braterex.digitalsky.user.api.operator.occurrence_report.FlightPlanDetailsResponse
 import `in`.gov.braterex.digitalsky.user.api.operator.occurrence_report.UINDetailsResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreviewFg
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
@@ -355,7 +356,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
             onInputChanged(
                 callback = updateProgressStatus,
                 pinCodeConfig = EditTextConfig.getConfig(
-                    maxLength = 6,
+                    maxLength = PINCODE_MAX_CHARS,
                     minLength = 6,
                     inputType = INPUT_TYPE.NUMBER.name
                 ),
@@ -1062,7 +1063,7 @@ class AddOccurrenceReportFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorAc
  * up to the given number of lines, and wraps text instead of scrolling sideways.
  */
 fun setupEditTextAsTextBox(textBox: SingleEditTextWithProgress, lines: Int) = with(textBox) {
-    errorLayout().counterMaxLength = 250
+    errorLayout().counterMaxLength = AddOccurrenceReportFg.MAX_CHARS
     errorLayout().isCounterEnabled = true
     editText().apply {
         background = ContextCompat.getDrawable(this.context, R.drawable.textbox)
