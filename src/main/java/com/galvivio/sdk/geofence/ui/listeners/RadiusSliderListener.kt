@@ -1,16 +1,16 @@
 package com.galvivio.sdk.geofence.ui.listeners
 
 /**
- * Both callbacks report the radius as a whole number.
+ * Both callbacks report the seek-bar step.
  */
 interface RadiusSliderListener {
     /**
      * To get real time callbacks when slider value is being changing
      * */
-    fun onValueChanged(value: Int)
+    fun onValueChanged(step: Int)
 
     /**
      * To get callbacks when user settles the slider value
      * */
-    fun onValueSettled(value: Int)
+    fun onValueSettled(step: Int)
 }

@@ -178,16 +178,16 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                 drawingBoard.setVisibility(b ? VISIBLE : INVISIBLE);
             }
         });
-        // onValueChanged commits the circle and reports it. onValueSettled only previews it on the
+        // onValueSettled commits the circle and reports it. onValueChanged only previews it on the
         // scratchpad and updates the label.
         seekBarControlView.setCirclePlotListener(new RadiusSliderListener() {
             @Override
-            public void onValueChanged(int i) {
+            public void onValueSettled(int i) {
                 radiusChangeFinish(i);
             }
 
             @Override
-            public void onValueSettled(int i) {
+            public void onValueChanged(int i) {
                 onRadiusChange(i);
                 seekBarControlView.setProgressText(RadiusUtils.getRadiusAt(i, options));
             }

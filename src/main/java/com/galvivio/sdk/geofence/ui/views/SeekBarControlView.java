@@ -64,7 +64,7 @@ public class SeekBarControlView extends RelativeLayout implements LifecycleObser
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (circlePlotListener != null) {
-                    circlePlotListener.onValueSettled(progress);
+                    circlePlotListener.onValueChanged(progress);
                 }
             }
 
@@ -76,7 +76,7 @@ public class SeekBarControlView extends RelativeLayout implements LifecycleObser
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Runs once, when the finger lifts, with the final progress.
                 if (circlePlotListener != null) {
-                    circlePlotListener.onValueChanged(seekBar.getProgress());
+                    circlePlotListener.onValueSettled(seekBar.getProgress());
                 }
             }
         });
@@ -153,7 +153,7 @@ public class SeekBarControlView extends RelativeLayout implements LifecycleObser
         // actually changes. The listener then receives the clamped value, not the argument.
         seekBar.setProgress(value);
         if (circlePlotListener != null) {
-            circlePlotListener.onValueChanged(seekBar.getProgress());
+            circlePlotListener.onValueSettled(seekBar.getProgress());
         }
     }
 
