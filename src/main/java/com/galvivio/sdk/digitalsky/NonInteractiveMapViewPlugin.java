@@ -267,7 +267,7 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
     }
 
     @Override
-    public void geoFenceType(boolean isCircle) {
+    public void geoFenceType(boolean isPolygon) {
         getMapView().setOnTouchListener((v, event) -> true);
     }
 

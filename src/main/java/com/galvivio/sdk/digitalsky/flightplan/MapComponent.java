@@ -1014,8 +1014,8 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
     }
 
     @Override
-    public void geoFenceType(boolean isCircle) {
-        mBinding.seekBarContainer.seekBarView.setVisibility(!isFromSearch && !isCircle ? View.VISIBLE : View.GONE);
+    public void geoFenceType(boolean isPolygon) {
+        mBinding.seekBarContainer.seekBarView.setVisibility(!isFromSearch && !isPolygon ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.galvivio.sdk.geofence.ui.GeoFence;
 
 /**
- * Events from the geofence view. isCircle tells a circle from a polygon, and radius arrives as an
- * int.
+ * Events from the geofence view. isPolygon is true for a polygon, false for a circle, and radius
+ * arrives as an int.
  */
 public interface GeoFenceViewCallback {
-    void geoFenceType(boolean isCircle);
+    void geoFenceType(boolean isPolygon);
 
     void onCircleRadiusChanging(int radius);
 
