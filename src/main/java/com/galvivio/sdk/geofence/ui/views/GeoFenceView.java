@@ -572,9 +572,9 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
 
     @Override
     public void onMapChanged(int change) {
-        // Only change code 6 is handled: it reapplies options and redraws the stored fence from
-        // the model.
-        if (change == 6) {
+        // Only DID_FINISH_LOADING_MAP is handled: it reapplies options and redraws the stored fence
+        // from the model.
+        if (change == MapView.DID_FINISH_LOADING_MAP) {
             Timber.e("onMapChange");
             if (mapboxMap == null || mapView.isDestroyed()) return;
             if (circleContainer != null) {
