@@ -635,10 +635,10 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         // time was not picked again, only the empty-text checks apply.
         if (mPickerDialog != null && mStartTimePicker != null) {
             long startTime = getSelectedStartTime();
-            // The start must lie at least 24 hours ahead: 1000 * 60 * 60 * 24 = 86,400,000 ms.
+            // The start must lie at least 24 hours (DateUtils.DAY_IN_MILLIS) ahead.
             // With now at 10:00 on the 10th, a start at 09:59 on the 11th is rejected and 10:00 on
             // the 11th passes. This check returns false at once, so later checks do not run.
-            if (startTime - System.currentTimeMillis() < 1000 * 60 * 60 * 24) {
+            if (startTime - System.currentTimeMillis() < DateUtils.DAY_IN_MILLIS) {
                 Toast.makeText(getContext(), "Select time must be greater than 24 hour from current time.", Toast.LENGTH_SHORT).show();
                 setDateAndTimeTextColor(getActivity(), mBinding.includeHeaderContainer.startTimeTv, galvivio_text_colorRed);
                 return false;
