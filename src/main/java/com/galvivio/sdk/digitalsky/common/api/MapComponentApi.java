@@ -47,16 +47,16 @@ public interface MapComponentApi {
 
     /**
      * Shares the validateGeom endpoint with the polygon check. The circle variant adds radius, and
-     * both pass the geometry as the usr_geom query string with geofenceId sent as agency_id.
+     * both pass the geometry as the usr_geom query string with agencyId sent as agency_id.
      */
     @POST("validateGeom")
-    Call<PanIndiaCircleResponse> isCirclePointsIndiaBound(@Query("agency_id") int geofenceId,
+    Call<PanIndiaCircleResponse> isCirclePointsIndiaBound(@Query("agency_id") int agencyId,
                                                           @Query("radius") double radius,
                                                           @Query("usr_geom") String lonlat);
 
 
     @POST("validateGeom")
-    Call<PanIndiaPolygonResponse> isPolyPointsIndiaBound(@Query("agency_id") int geofenceId,
+    Call<PanIndiaPolygonResponse> isPolyPointsIndiaBound(@Query("agency_id") int agencyId,
                                                          @Query("usr_geom") String lonlats);
 
 

@@ -99,9 +99,9 @@ public class MapComponentRepo {
     /**
      * A non-2xx answer still arrives as a Response. Null means only that no response was received.
      */
-    public LiveData<Response<PanIndiaCircleResponse>> isValidCircleCoordinates(int mProfileId, double radius, String centerPoint) {
+    public LiveData<Response<PanIndiaCircleResponse>> isValidCircleCoordinates(int agencyId, double radius, String centerPoint) {
         MutableLiveData<Response<PanIndiaCircleResponse>> liveData = new MutableLiveData<>();
-        RetrofitApiClient.getInstance().isCirclePointsIndiaBound(mProfileId, radius, centerPoint).enqueue(new Callback<PanIndiaCircleResponse>() {
+        RetrofitApiClient.getInstance().isCirclePointsIndiaBound(agencyId, radius, centerPoint).enqueue(new Callback<PanIndiaCircleResponse>() {
             @Override
             public void onResponse(Call<PanIndiaCircleResponse> call, Response<PanIndiaCircleResponse> response) {
                 liveData.postValue(response);
@@ -124,9 +124,9 @@ public class MapComponentRepo {
      * Same contract as the circle check: a Response for any status, null only on failure or
      * cancellation.
      */
-    public LiveData<Response<PanIndiaPolygonResponse>> isValidPolygonCoordinates(int mProfileId, String coOrdinates) {
+    public LiveData<Response<PanIndiaPolygonResponse>> isValidPolygonCoordinates(int agencyId, String coOrdinates) {
         MutableLiveData<Response<PanIndiaPolygonResponse>> liveData = new MutableLiveData<>();
-        RetrofitApiClient.getInstance().isPolyPointsIndiaBound(mProfileId, coOrdinates).enqueue(new Callback<PanIndiaPolygonResponse>() {
+        RetrofitApiClient.getInstance().isPolyPointsIndiaBound(agencyId, coOrdinates).enqueue(new Callback<PanIndiaPolygonResponse>() {
             @Override
             public void onResponse(Call<PanIndiaPolygonResponse> call, Response<PanIndiaPolygonResponse> response) {
                 liveData.postValue(response);

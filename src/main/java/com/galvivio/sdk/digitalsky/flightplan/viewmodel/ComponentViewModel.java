@@ -52,16 +52,16 @@ public class ComponentViewModel extends ViewModel {
     }
 
     //validate polygonpoints from server.
-    public LiveData<Response<PanIndiaPolygonResponse>> isValidPolyPoints(int altitude, String req) {
-        // The altitude and the serialized point list are passed to the repo unchanged. The server
+    public LiveData<Response<PanIndiaPolygonResponse>> isValidPolyPoints(int agencyId, String req) {
+        // The agency id and the serialized point list are passed to the repo unchanged. The server
         // decides whether they are valid.
-        return new MapComponentRepo().isValidPolygonCoordinates(altitude, req);
+        return new MapComponentRepo().isValidPolygonCoordinates(agencyId, req);
     }
 
     //validate circlepoints from server.
-    public LiveData<Response<PanIndiaCircleResponse>> isValidCirclePoints(int altitude, double radius, String points) {
+    public LiveData<Response<PanIndiaCircleResponse>> isValidCirclePoints(int agencyId, double radius, String points) {
         // Radius and points go to the repo exactly as given. No range check is done here.
-        return new MapComponentRepo().isValidCircleCoordinates(altitude, radius, points);
+        return new MapComponentRepo().isValidCircleCoordinates(agencyId, radius, points);
     }
 
 }
