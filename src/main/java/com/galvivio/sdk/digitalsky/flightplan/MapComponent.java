@@ -1052,7 +1052,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
 
     private void searchPlace() {
-        PlaceOptions options = PlaceOptions.builder().backgroundColor(requireContext().getResources().getColor(R.color.galvivio_color_white)).build(1);
+        PlaceOptions options = PlaceOptions.builder().backgroundColor(requireContext().getResources().getColor(R.color.galvivio_color_white)).build(PlaceOptions.MODE_FULLSCREEN);
         Intent intent = new PlaceAutocomplete.IntentBuilder()
                 .placeOptions(options)
                 .build(getActivity());
