@@ -77,7 +77,7 @@ public class SetAltitudeFragment extends DialogFragment {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_set_altitude, container, false);
             // The keyboard is only requested when the field actually took focus.
             if (mBinding.altitudeEtv.requestFocus()) {
-                Objects.requireNonNull((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                Objects.requireNonNull((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
             mBinding.altitudeEtv.setOnClickListener(view -> {
                 Utils.setDateAndTimeTextColor(getActivity(), mBinding.altitudeEtv, R.color.galvivio_text_colorPrimary);
