@@ -985,8 +985,8 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                     .backgroundDrawable(R.drawable.ic_location)
                     .foregroundDrawableStale(R.drawable.ic_location)
                     .backgroundDrawableStale(R.drawable.ic_location)
-                    .minZoom(4)
-                    .maxZoom(16)
+                    .minZoom(mMinZoom)
+                    .maxZoom(mMaxZoom)
                     .build();
 
             // The options are built first, but nothing is activated until the map is ready.
@@ -1009,8 +1009,8 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
     @Override
     public void onGeoFenceReady(MapboxMap map) {
-        map.setMaxZoomPreference(16.0);
-        map.setMinZoomPreference(4.0);
+        map.setMaxZoomPreference(mMaxZoom);
+        map.setMinZoomPreference(mMinZoom);
     }
 
     @Override
