@@ -155,14 +155,14 @@ public class Utils {
     public static void setDateAndTimeTextColor(Context context, TextView textView, int color) {
         if (context == null) return;
         // Below API 23 this falls back to Resources.getColor; color is a color resource id.
-        textView.setTextColor(Build.VERSION.SDK_INT >= 23 ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
-        textView.setHintTextColor(Build.VERSION.SDK_INT >= 23 ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
+        textView.setTextColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
+        textView.setHintTextColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
     }
 
     public static void changeTextColor(Context context, EditText textView, int color) {
         if (context == null) return;
-        textView.setTextColor(Build.VERSION.SDK_INT >= 23 ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
-        textView.setHintTextColor(Build.VERSION.SDK_INT >= 23 ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
+        textView.setTextColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
+        textView.setHintTextColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(context, color) : context.getResources().getColor(color));
     }
 
     /**
