@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
@@ -34,8 +33,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.mapbox.android.core.location.LocationEngine;
 import com.mapbox.android.core.location.LocationEngineListener;
 import com.mapbox.android.core.permissions.PermissionsListener;
@@ -45,7 +42,6 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.MultiPoint;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
-import com.mapbox.geojson.gson.GeoJsonAdapterFactory;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
@@ -803,7 +799,6 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         if (locationEngine != null) {
             locationEngine.addLocationEngineListener(this);
         }
-            IntentFilter filter = new IntentFilter(KEY_NAVIGATE);
 
     }
 
@@ -1201,9 +1196,6 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
             endTime = getSelectedEndTime();
 
             // the model receives the longitude before the latitude
-            FlightPlanModel mModel = new FlightPlanModel(mCollection, altitude, lng, lat, startTime, endTime, radius, isUploaded, zoneType, shapeType, isOperatingRestrictions, isExemption,location,isCircle,operations);
-            GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(GeoJsonAdapterFactory.create());
-            Gson gson = gsonBuilder.create();
             model = new FlightPlanModel(mCollection, altitude, lng, lat, startTime, endTime, radius, isUploaded, zoneType, shapeType, isOperatingRestrictions, isExemption,location, isCircle,operations);
         }
         return model;
