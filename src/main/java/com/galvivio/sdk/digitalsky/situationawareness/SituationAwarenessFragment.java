@@ -126,7 +126,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
      */
     private HashMap<Integer, String> mWmsLayers = null;
 
-    private String mId;
+    private String mEmail;
     private String userType;
     private String token;
     /**
@@ -175,7 +175,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
             e.printStackTrace();
         }
         if (getArguments() != null) {
-            mId = getArguments().getString("id");
+            mEmail = getArguments().getString("id");
             userType = getArguments().getString("userType");
 
         }
@@ -210,7 +210,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
             setSituationalData();
             runnable = () -> {
                 if (!shouldStopLoop) {
-                    mViewModel.resetData(getSelectedStartTime(), mId, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
+                    mViewModel.resetData(getSelectedStartTime(), mEmail, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
                 }
             };
         } else {
@@ -239,7 +239,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
                     mBinding.layoutDateTime.tvSelectDate.setText(Utils.getDatePickerFormat(cldr.get(Calendar.DAY_OF_WEEK), dayOfMonth, monthOfYear, year));
                     // The date label is set on the line above first, because getSelectedStartTime
                     // may parse that label when no time has been picked yet.
-                    mViewModel.resetData(getSelectedStartTime(), mId, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
+                    mViewModel.resetData(getSelectedStartTime(), mEmail, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
                     // Stored at 00:00 of the picked day, so reopening the picker starts on that
                     // day. DatePicker months are 0-based and passed to Utils unchanged.
                     lastSelectedDate = Utils.getTimeInMilliSeconds(dayOfMonth, monthOfYear, year, 0, 0);
@@ -280,7 +280,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
             mBinding.layoutDateTime.tvSelectTime.setText(Utils.getFormattedTime(hour, min));
             // The label is updated before reloading for the same reason as the date: the fallback
             // start time is parsed from the labels.
-            mViewModel.resetData(getSelectedStartTime(), mId, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
+            mViewModel.resetData(getSelectedStartTime(), mEmail, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
         }, 12, 0, false).show());
         mBinding.awarenessHeader.setOnFilterListClick(view -> {
             // Filtering is offered only after a plan with a summary has arrived.
@@ -562,7 +562,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
         mWmsPlugin.create("110");
         // setMarker does nothing while mapboxMap is null, so data loaded before the map was ready
         // is requested again here with the current time.
-        mViewModel.resetData(System.currentTimeMillis(), mId, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
+        mViewModel.resetData(System.currentTimeMillis(), mEmail, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
         // scale bar
 
         scaleBarPlugin = new ScaleBarPlugin(mBinding.mapView, mapboxMap);
