@@ -66,10 +66,10 @@ public class FlightPlanModel implements Parcelable {
 
     /**
      * The parameter order differs from the field order. radius comes after the dates, and
-     * isoperatingrestriction comes before isExeption. Callers must follow this signature.
+     * isIntersectingOpRestrictions comes before isExemption. Callers must follow this signature.
      */
     public FlightPlanModel(FeatureCollection featureCollection, int altitude, Double lng,
-                           Double lat, long startDate, long endDate, int radius, boolean isUploaded, String zoneType, String geofenceShape, boolean isoperatingrestriction, boolean isExeption, String location, boolean isCircle, String operationType) {
+                           Double lat, long startDate, long endDate, int radius, boolean isUploaded, String zoneType, String geofenceShape, boolean isIntersectingOpRestrictions, boolean isExemption, String location, boolean isCircle, String operationType) {
         this.geoJSON = featureCollection;
         this.altitude = altitude;
         this.lng = lng;
@@ -77,14 +77,14 @@ public class FlightPlanModel implements Parcelable {
         this.startDate = startDate;
         this.endDate = endDate;
         this.isUploaded = isUploaded;
-        this.isExemption = isExeption;
+        this.isExemption = isExemption;
         this.radius = radius;
         this.zoneType = zoneType;
         this.geofenceShape = geofenceShape;
         this.location = location;
         this.isCircle = isCircle;
         this.operationType = operationType;
-        this.isIntersectingOpRestrictions = isoperatingrestriction;
+        this.isIntersectingOpRestrictions = isIntersectingOpRestrictions;
     }
 
     public boolean isCircle() {
@@ -223,15 +223,12 @@ public class FlightPlanModel implements Parcelable {
         this.geofenceShape = geofenceShape;
     }
 
-    /**
-     * Despite the name, both accessors read and write isIntersectingOpRestrictions.
-     */
-    public boolean isIsoperatingrestriction() {
+    public boolean isIntersectingOpRestrictions() {
         return isIntersectingOpRestrictions;
     }
 
-    public void setIsoperatingrestriction(boolean isoperatingrestriction) {
-        this.isIntersectingOpRestrictions = isoperatingrestriction;
+    public void setIntersectingOpRestrictions(boolean isIntersectingOpRestrictions) {
+        this.isIntersectingOpRestrictions = isIntersectingOpRestrictions;
     }
 
     public static final Creator<FlightPlanModel> CREATOR = new Creator<FlightPlanModel>() {

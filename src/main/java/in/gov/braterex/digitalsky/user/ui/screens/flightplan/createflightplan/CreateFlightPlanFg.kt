@@ -168,7 +168,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         checkPilotCardOptional()
         mMap.updateProgress(Progress.COMPLETED, getUpdateProgressStatus())
         mFlightPlanModel = flightPlanModel
-        mIsOperatingRestriction = flightPlanModel.isIsoperatingrestriction
+        mIsOperatingRestriction = flightPlanModel.isIntersectingOpRestrictions
         isToShowAnnexure()
 
         val todayDate = DateUtil.todayDateInMilliSecond()
