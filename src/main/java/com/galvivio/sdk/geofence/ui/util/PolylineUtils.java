@@ -129,8 +129,8 @@ public class PolylineUtils {
             double p4_x = segB.end.getLatitude();
             double p4_y = segB.end.getLongitude();
 
-            double Uaaa = ((p4_x - p3_x) * (p1_y - p3_y) - (p4_y - p3_y) * (p1_x - p3_x));
-            double Ubbb = ((p2_x - p1_x) * (p1_y - p3_y) - (p2_y - p1_y) * (p1_x - p3_x));
+            double uaNumerator = ((p4_x - p3_x) * (p1_y - p3_y) - (p4_y - p3_y) * (p1_x - p3_x));
+            double ubNumerator = ((p2_x - p1_x) * (p1_y - p3_y) - (p2_y - p1_y) * (p1_x - p3_x));
             // Zero also for parallel segments, so overlapping collinear segments give null too.
             double denom = ((p4_y - p3_y) * (p2_x - p1_x) - (p4_x - p3_x) * (p2_y - p1_y));
 
@@ -138,8 +138,8 @@ public class PolylineUtils {
                 return null;
             }
 
-            double ua = Uaaa / denom;
-            double ub = Ubbb / denom;
+            double ua = uaNumerator / denom;
+            double ub = ubNumerator / denom;
 
             // ua and ub are positions along each segment from 0 to 1, ends included, so touching
             // ends count. Example: (0,0)-(2,2) and (0,2)-(2,0) give ua = ub = 0.5 and the crossing
