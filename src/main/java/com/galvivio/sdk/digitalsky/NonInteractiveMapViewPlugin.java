@@ -247,8 +247,8 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
     }
 
     @Override
-    public void onRadiusChange(int radius) {
-        super.onRadiusChange(radius);
+    public void onRadiusChange(int step) {
+        super.onRadiusChange(step);
     }
 
     @Override

@@ -112,8 +112,8 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         this(context, attrs, -1);
     }
 
-    public GeoFenceView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public GeoFenceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.deleteCoordinates = new Rect();
         this.maxPoints = -1;
         this.simplyPolygon = false;
@@ -169,27 +169,27 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     }
 
     public void initializeListeners() {
-        actionButton.setOnCheckedChangeListener((compoundButton, b) -> {
+        actionButton.setOnCheckedChangeListener((button, isChecked) -> {
             // In tap mode or for quadrilaterals the freehand board is always hidden. Otherwise the
             // checked state toggles it, and INVISIBLE keeps its layout space.
             if (options.polygonCreationMode() == PolygonCreationMode.POLYGON_CREATION_MODE_TAP || getGeoFence().getPolygonType() == PolygonType.QUADRILATERAL) {
                 drawingBoard.setVisibility(GONE);
             } else {
-                drawingBoard.setVisibility(b ? VISIBLE : INVISIBLE);
+                drawingBoard.setVisibility(isChecked ? VISIBLE : INVISIBLE);
             }
         });
         // onValueSettled commits the circle and reports it. onValueChanged only previews it on the
         // scratchpad and updates the label.
         seekBarControlView.setCirclePlotListener(new RadiusSliderListener() {
             @Override
-            public void onValueSettled(int i) {
-                radiusChangeFinish(i);
+            public void onValueSettled(int step) {
+                radiusChangeFinish(step);
             }
 
             @Override
-            public void onValueChanged(int i) {
-                onRadiusChange(i);
-                seekBarControlView.setProgressText(RadiusUtils.getRadiusAt(i, options));
+            public void onValueChanged(int step) {
+                onRadiusChange(step);
+                seekBarControlView.setProgressText(RadiusUtils.getRadiusAt(step, options));
             }
 
         });
@@ -844,7 +844,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         }
     }
 
-    public void onRadiusChange(int i) {
+    public void onRadiusChange(int step) {
         if (!isMapInitialized || mapboxMap == null || mapView.isDestroyed()) return;
         if (circleContainer != null) {
             // With no centre yet, the preview uses the camera target.
@@ -854,9 +854,9 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
             scratchpad.setVisibility(VISIBLE);
             // This only previews on the scratchpad in screen points; the fence is not changed
             // here.
-            scratchpad.drawShape(RadiusUtils.toScreenPoints(FlightPlanLayer.computeCirclePoints(circleContainer.getCenter(), RadiusUtils.getRadiusAt(i, options)), mapboxMap.getProjection()));
+            scratchpad.drawShape(RadiusUtils.toScreenPoints(FlightPlanLayer.computeCirclePoints(circleContainer.getCenter(), RadiusUtils.getRadiusAt(step, options)), mapboxMap.getProjection()));
             if (callback != null) {
-                callback.onCircleRadiusChanging(RadiusUtils.getRadiusAt(i, options));
+                callback.onCircleRadiusChanging(RadiusUtils.getRadiusAt(step, options));
             }
         }
     }
@@ -904,13 +904,13 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         }
     }
 
-    public void radiusChangeFinish(int i) {
+    public void radiusChangeFinish(int step) {
         if (!(mapboxMap == null || mapView.isDestroyed())) {
             if (circleContainer != null) {
                 // Nothing is committed until a centre exists. This switches the fence to a circle
                 // but does not change polygonLiveData.
                 if (circleContainer.getCenter() != null) {
-                    circleContainer.drawCircle(circleContainer.getCenter(), RadiusUtils.getRadiusAt(i, options));
+                    circleContainer.drawCircle(circleContainer.getCenter(), RadiusUtils.getRadiusAt(step, options));
                     if (allowAutoZoom) {
                         if (cameraPadding == null) {
                             circleContainer.zoomToFit();
@@ -920,7 +920,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                     }
                     scratchpad.setVisibility(GONE);
                     getGeoFence().setCircleCenter(circleContainer.getCenter());
-                    getGeoFence().setCircleRadius(RadiusUtils.getRadiusAt(i, options));
+                    getGeoFence().setCircleRadius(RadiusUtils.getRadiusAt(step, options));
                     getGeoFence().setPolygon(false);
                     if (callback != null) {
                         callback.onUpdateGeoFence(getGeoFence());
