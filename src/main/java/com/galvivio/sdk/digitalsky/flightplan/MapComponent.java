@@ -406,7 +406,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                 mGeoFenceView.setVisibility(View.VISIBLE);
             }
             mGeoFenceView.enablePolygonDrawing(true);
-            mGeoFenceView.convertPointsToClockWise(Orientation.ANTICLOCKWISE);
+            mGeoFenceView.setPointOrientation(Orientation.ANTICLOCKWISE);
             // Polygons drawn by tap are limited to 12 edges.
             mGeoFenceView.setMaxAllowedEdgesInAPolygon(12);
             mGeoFenceView.drawPolygonGeofence();
@@ -420,7 +420,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                 mGeoFenceView.setVisibility(View.VISIBLE);
             }
             mGeoFenceView.enablePolygonDrawing(true);
-            mGeoFenceView.convertPointsToClockWise(Orientation.ANTICLOCKWISE);
+            mGeoFenceView.setPointOrientation(Orientation.ANTICLOCKWISE);
             mGeoFenceView.setMaxAllowedEdgesInAPolygon(12);
             mGeoFenceView.drawQuadrilateralGeofence();
 

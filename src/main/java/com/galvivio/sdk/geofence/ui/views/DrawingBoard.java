@@ -57,7 +57,7 @@ public class DrawingBoard extends View {
         this.doneDrawingCallback = doneDrawingCallback;
     }
 
-    public void setConvertClockWise(Orientation orientation) {
+    public void setOrientation(Orientation orientation) {
         this.orientation = orientation;
     }
 

@@ -77,7 +77,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     private GeoFenceViewModel geoFenceViewModel;
     private int maxPoints;
     private boolean simplyPolygon, allowAutoZoom;
-    private Orientation convert;
+    private Orientation orientation;
     private OnPolygonReachedMaxPointListener onPolygonReachedMaxPointListener;
     private CameraPadding cameraPadding;
     private boolean isMapTapEnable;
@@ -95,7 +95,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         this.maxPoints = -1;
         this.simplyPolygon = false;
         this.allowAutoZoom = true;
-        this.convert = Orientation.NONE;
+        this.orientation = Orientation.NONE;
         this.isMapTapEnable = true;
         this.options = options;
         // initializeView must run first: it creates mapView (only when showMap is set) and the
@@ -118,7 +118,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         this.maxPoints = -1;
         this.simplyPolygon = false;
         this.allowAutoZoom = true;
-        this.convert = Orientation.NONE;
+        this.orientation = Orientation.NONE;
         this.isMapTapEnable = true;
         this.options = GeoFenceOptions.createFromAttributes(context, attrs);
         initializeView();
@@ -240,12 +240,13 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     }
 
     /**
-     * Convert the drawing points to clock-wise direction
+     * Sets the winding order of the drawing points: CLOCKWISE, ANTICLOCKWISE, or NONE to keep the
+     * drawn order.
      */
-    public void convertPointsToClockWise(Orientation orientation) {
+    public void setPointOrientation(Orientation orientation) {
         // In tap mode this value also decides whether tapped points go through the convex hull.
-        convert = orientation;
-        drawingBoard.setConvertClockWise(convert);
+        this.orientation = orientation;
+        drawingBoard.setOrientation(this.orientation);
     }
 
     /**
@@ -421,7 +422,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                 // The crossing shape is replaced by a hull of its points, which can drop interior
                 // corners. The ring is closed again and goes back through setPolygonLatLngs.
                 List<LatLng> latLngs = ConvexHull.convexHull2(targetLatLngs);
-                if (convert == Orientation.CLOCKWISE) Collections.reverse(latLngs);
+                if (orientation == Orientation.CLOCKWISE) Collections.reverse(latLngs);
                 polygonContainer.clearLayers();
                 latLngs.add(latLngs.get(0));
                 setPolygonLatLngs(latLngs);
@@ -650,9 +651,9 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         polygonContainer.clearLayers();
                         // With NONE, taps keep their order. Any other value runs the hull, which
                         // may discard inner taps; CLOCKWISE also reverses the hull's order.
-                        if (convert != Orientation.NONE) {
+                        if (orientation != Orientation.NONE) {
                             simPolyLatlngs = ConvexHull.convexHull2(simPolyLatlngs);
-                            if (convert == Orientation.CLOCKWISE)
+                            if (orientation == Orientation.CLOCKWISE)
                                 Collections.reverse(simPolyLatlngs);
                         }
                         actionButton.setChecked(false);
@@ -690,7 +691,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         // ones), so a ring in that order would cross itself. The hull reorders
                         // them around the boundary.
                         quadLatlngs = ConvexHull.convexHull2(quadLatlngs);
-                        if (convert == Orientation.CLOCKWISE) Collections.reverse(quadLatlngs);
+                        if (orientation == Orientation.CLOCKWISE) Collections.reverse(quadLatlngs);
                         actionButton.setChecked(false);
                         quadLatlngs.add(quadLatlngs.get(0));
                         setPolygonLatLngs(quadLatlngs);
