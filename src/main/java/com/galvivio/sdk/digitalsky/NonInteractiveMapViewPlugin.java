@@ -34,7 +34,7 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
 
     private boolean isInteractiveMap = true;
     String points;
-    MapboxMap mView;
+    MapboxMap mMap;
 
     public NonInteractiveMapViewPlugin(Context context) {
         super(context);
@@ -65,27 +65,27 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
 
 
     public void zoomIn() {
-        if (mView != null)
-            mView.animateCamera(CameraUpdateFactory.zoomIn());
+        if (mMap != null)
+            mMap.animateCamera(CameraUpdateFactory.zoomIn());
     }
 
     public void zoomOut() {
-        if (mView != null)
-            mView.animateCamera(CameraUpdateFactory.zoomOut());
+        if (mMap != null)
+            mMap.animateCamera(CameraUpdateFactory.zoomOut());
     }
 
     @Override
     public void onGeoFenceReady(MapboxMap map) {
-        // mView stays null until this runs, so zoomIn and zoomOut do nothing before the map is
+        // mMap stays null until this runs, so zoomIn and zoomOut do nothing before the map is
         // ready.
-        this.mView = map;
+        this.mMap = map;
         map.setMaxZoomPreference(16);
         map.getUiSettings().setAllGesturesEnabled(false);
         //Consume all touches on the map view
         getMapView().setOnTouchListener((v, event) -> true);
         // Adds the scale bar only if isInteractiveMap is still true here. A
         // setNonInterActiveMapData call made before the map is ready therefore suppresses it.
-        getViewHeight(getMapView().getContext());
+        addScaleBarOnFirstLayout();
     }
 
     public void setNonInterActiveMapData(FlightPlanModel data) {
@@ -94,8 +94,8 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
     }
 
     public void setNonInterActiveMapData(String data, boolean isPoint) {
-        // Must be set before drawing because getViewHeight reads this flag to decide whether a
-        // scale bar is added.
+        // Must be set before drawing because addScaleBarOnFirstLayout reads this flag to decide
+        // whether a scale bar is added.
         this.isInteractiveMap = false;
         setMapData(data, isPoint);
     }
@@ -129,7 +129,7 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
      * Registers a one-shot layout listener on interactive maps only. The height is read later, in
      * onGlobalLayout.
      */
-    private void getViewHeight(Context context) {
+    private void addScaleBarOnFirstLayout() {
         if (!isInteractiveMap) {
             return;
         }
@@ -284,8 +284,8 @@ public class NonInteractiveMapViewPlugin extends GeoFenceView implements Lifecyc
                 .setMaxWidthRatio(0.7f)
                 .setBarHeight(5);
 
-        // Needs mView. It is set in onGeoFenceReady, which is where this listener is registered.
-        ScaleBarPlugin scaleBarPlugin = new ScaleBarPlugin(getMapView(), mView);
+        // Needs mMap. It is set in onGeoFenceReady, which is where this listener is registered.
+        ScaleBarPlugin scaleBarPlugin = new ScaleBarPlugin(getMapView(), mMap);
         scaleBarPlugin.create(options);
 
     }
