@@ -35,7 +35,7 @@ public class ConvexHull {
      * points are removed from the caller's list. The output lists the left-side chain, then p1,
      * then the right-side chain, then p2, which is one walk around the boundary.
      */
-    public static List<LatLng> convexHull2(List<LatLng> points){
+    public static List<LatLng> convexHullOfLatLngs(List<LatLng> points){
         ArrayList<LatLng> hull = new ArrayList<>();
         //There is no point in getting hull of polygon with less than 3 sides
         if (points.size() < 3){
@@ -45,23 +45,23 @@ public class ConvexHull {
         double maxx = -Double.MAX_VALUE;
         // On ties the first point with the lowest or highest latitude wins, since both comparisons
         // are strict.
-        int minyIndex = 0;
-        int maxyIndex = 0;
+        int minXIndex = 0;
+        int maxXIndex = 0;
 
         //Find the point with min and max x from the point set
         for (int i = 0; i < points.size(); i++){
             if((points.get(i)).getLatitude() < minx){
                 minx = points.get(i).getLatitude();
-                minyIndex = i;
+                minXIndex = i;
             }
             if (points.get(i).getLatitude() > maxx){
                 maxx = points.get(i).getLatitude();
-                maxyIndex = i;
+                maxXIndex = i;
             }
         }
 
-        LatLng p1 = points.get(minyIndex);
-        LatLng p2 = points.get(maxyIndex);
+        LatLng p1 = points.get(minXIndex);
+        LatLng p2 = points.get(maxXIndex);
 
         hull.add(p1);
         hull.add(p2);
@@ -178,7 +178,7 @@ public class ConvexHull {
     }
 
     /**
-     * Same quickhull on screen points, with the same rules as convexHull2 for short input, ties,
+     * Same quickhull on screen points, with the same rules as convexHullOfLatLngs for short input, ties,
      * collinear points and the mutated input list.
      */
     public static List<PointF> convexHull(List<PointF> points){
@@ -189,23 +189,23 @@ public class ConvexHull {
         }
         float minx = Float.MAX_VALUE;
         float maxx = -Float.MAX_VALUE;
-        int minyIndex = -1;
-        int maxyIndex = -1;
+        int minXIndex = -1;
+        int maxXIndex = -1;
 
         //Find the point with min and max x from the point set
         for (int i = 0; i < points.size(); i++){
             if((points.get(i)).x < minx){
                 minx = points.get(i).x;
-                minyIndex = i;
+                minXIndex = i;
             }
             if (points.get(i).x > maxx){
                 maxx = points.get(i).x;
-                maxyIndex = i;
+                maxXIndex = i;
             }
         }
 
-        PointF p1 = points.get(minyIndex);
-        PointF p2 = points.get(maxyIndex);
+        PointF p1 = points.get(minXIndex);
+        PointF p2 = points.get(maxXIndex);
 
         hull.add(p1);
         hull.add(p2);

@@ -421,7 +421,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
             if (simplyPolygon) {
                 // The crossing shape is replaced by a hull of its points, which can drop interior
                 // corners. The ring is closed again and goes back through setPolygonLatLngs.
-                List<LatLng> latLngs = ConvexHull.convexHull2(targetLatLngs);
+                List<LatLng> latLngs = ConvexHull.convexHullOfLatLngs(targetLatLngs);
                 if (orientation == Orientation.CLOCKWISE) Collections.reverse(latLngs);
                 polygonContainer.clearLayers();
                 latLngs.add(latLngs.get(0));
@@ -652,7 +652,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         // With NONE, taps keep their order. Any other value runs the hull, which
                         // may discard inner taps; CLOCKWISE also reverses the hull's order.
                         if (orientation != Orientation.NONE) {
-                            simPolyLatlngs = ConvexHull.convexHull2(simPolyLatlngs);
+                            simPolyLatlngs = ConvexHull.convexHullOfLatLngs(simPolyLatlngs);
                             if (orientation == Orientation.CLOCKWISE)
                                 Collections.reverse(simPolyLatlngs);
                         }
@@ -690,7 +690,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         // The corners were added in diagonal order (A, C, then the two derived
                         // ones), so a ring in that order would cross itself. The hull reorders
                         // them around the boundary.
-                        quadLatlngs = ConvexHull.convexHull2(quadLatlngs);
+                        quadLatlngs = ConvexHull.convexHullOfLatLngs(quadLatlngs);
                         if (orientation == Orientation.CLOCKWISE) Collections.reverse(quadLatlngs);
                         actionButton.setChecked(false);
                         quadLatlngs.add(quadLatlngs.get(0));
