@@ -180,7 +180,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         mBinding.mapView.setStyleUrl(Utils.STYLE_URL);
         mBinding.mapView.getMapAsync(this);
         mViewModel = new ViewModelProvider(requireActivity()).get(ComponentViewModel.class);
-            getAccesToken();
+            checkExemption();
 
 
         //render geo fence view over map
@@ -214,7 +214,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         return mBinding.getRoot();
     }
 
-    private void getAccesToken() {
+    private void checkExemption() {
         if(CheckPermission.isOnline(requireContext())) {
             mViewModel.validateToken()
                     .observe(getViewLifecycleOwner(), resource -> {
@@ -563,7 +563,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         mBinding.seekBarContainer.idSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The label reads the radius before onRadiusChange applies the new progress, so it
                 // trails by one step while dragging. onStopTrackingTouch writes the final value.
                 mBinding.seekBarContainer.idSeekBarValue.setText(mGeoFenceView.getGeoFence().getCircleRadius() + "m");
@@ -599,13 +599,13 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
     private void getLocationDetails(double lat,double lng)
     {
-        mViewModel.getLocationDetails(lat,lng).observe(getViewLifecycleOwner(),reponse->{
-            if(reponse.body()!=null && reponse.body().getResults()!=null && !reponse.body().getResults().isEmpty()
-                    && reponse.body().getResults().get(0).getSubDistrict()!=null) {
+        mViewModel.getLocationDetails(lat,lng).observe(getViewLifecycleOwner(),response->{
+            if(response.body()!=null && response.body().getResults()!=null && !response.body().getResults().isEmpty()
+                    && response.body().getResults().get(0).getSubDistrict()!=null) {
 
                // Only the first result's sub-district is used. "NA" is stored when the body or its
                // results are null.
-               location= reponse.body().getResults().get(0).getSubDistrict().toString();
+               location= response.body().getResults().get(0).getSubDistrict().toString();
             }
             else
                 location="NA";
@@ -903,7 +903,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
     }
 
 
-    private void initStartTImePicker(long startDate) {
+    private void initStartTimePicker(long startDate) {
         Calendar calendar = Calendar.getInstance();
         if (startDate < 1) {
             calendar.set(Calendar.HOUR_OF_DAY, 12);
@@ -913,12 +913,12 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         }
         mStartTimePickerDialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 // The picker is kept only once the user confirms a time. Until then it is null,
                 // which makes getSelectedStartTime fall back to the loaded plan and turns off the
                 // 24-hour check.
                 mStartTimePicker = timePicker;
-                mBinding.includeHeaderContainer.startTimeTv.setText(getFormattedTime(i, i1));
+                mBinding.includeHeaderContainer.startTimeTv.setText(getFormattedTime(hourOfDay, minute));
                 // validates and highlights the selected values
                 isDateTimeValid(false);
             }
@@ -933,9 +933,9 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         } else {
             calendar.setTime(new Date(endDate));
         }
-        mEndTimePickerDialog = new TimePickerDialog(getActivity(), (timePicker, i, i1) -> {
+        mEndTimePickerDialog = new TimePickerDialog(getActivity(), (timePicker, hourOfDay, minute) -> {
             mEndTimePicker = timePicker;
-            mBinding.includeHeaderContainer.endTimeTv.setText(getFormattedTime(i, i1));
+            mBinding.includeHeaderContainer.endTimeTv.setText(getFormattedTime(hourOfDay, minute));
             // validates and highlights the selected values
             isDateTimeValid(true);
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
@@ -1238,7 +1238,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         // plan's stored start and end. The date pickers open on today, because nothing sets the
         // remembered dates here.
         initiateDatePicker();
-        initStartTImePicker(startTime);
+        initStartTimePicker(startTime);
         initiateEndDatePicker();
         initEndTimePicker(endTime);
     }
