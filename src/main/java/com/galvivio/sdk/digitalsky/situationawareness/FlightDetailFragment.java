@@ -109,7 +109,7 @@ public class FlightDetailFragment extends Fragment implements OnMapReadyCallback
             if (CheckPermission.isOnline(getContext())) {
                 // Tied to the view lifecycle, so the observer is dropped when the view is
                 // destroyed.
-                mViewModel.getFilterDetail(refId).observe(getViewLifecycleOwner(), res -> {
+                mViewModel.getFlightDetail(refId).observe(getViewLifecycleOwner(), res -> {
 
                     // Only a body status of 200 counts as success, and only the first data entry
                     // is bound and drawn.

@@ -12,7 +12,7 @@ public class FilterDetailViewModel extends ViewModel {
      * Starts a new request on every call with no caching, so a recreated view fetches the data
      * again.
      */
-    public LiveData<FlightDetailsRes> getFilterDetail(String filterId) {
-        return new SituationalAwarenessRepo().getFlightDetail(filterId);
+    public LiveData<FlightDetailsRes> getFlightDetail(String refId) {
+        return new SituationalAwarenessRepo().getFlightDetail(refId);
     }
 }
