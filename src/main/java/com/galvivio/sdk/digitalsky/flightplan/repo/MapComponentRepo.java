@@ -57,7 +57,7 @@ public class MapComponentRepo {
     /**
      * Passes the whole Response so callers can check the status code and error body themselves.
      */
-    public LiveData<Response<Exemption>> getToken() {
+    public LiveData<Response<Exemption>> getExemption() {
         MutableLiveData<Response<Exemption>> liveData = new MutableLiveData<>();
         RetrofitApiClient.getInstance().onValidateExemption().enqueue(new Callback<Exemption>() {
             @Override

@@ -43,7 +43,7 @@ public class ComponentViewModel extends ViewModel {
 
     //validate token, returns exemption status
    public LiveData<Response<Exemption>> validateToken() {
-        return new MapComponentRepo().getToken();
+        return new MapComponentRepo().getExemption();
     }
 
     // Reverse geocode location details

@@ -63,7 +63,7 @@ public class SituationalAwarenessRepo {
      * Hands back the whole Response so callers can read the HTTP code and error body. The value is
      * null only when the call fails.
      */
-    public LiveData<Response<Exemption>> getToken() {
+    public LiveData<Response<Exemption>> getExemption() {
         MutableLiveData<Response<Exemption>> result = new MutableLiveData<>();
 
         RetrofitApiClient.getInstance().onValidateExemption()

@@ -226,6 +226,6 @@ public class SituationalAwarenessViewModel extends ViewModel {
      * Starts a new request on every call.
      */
     public LiveData<Response<Exemption>> validateToken() {
-        return new SituationalAwarenessRepo().getToken();
+        return new SituationalAwarenessRepo().getExemption();
     }
 }
