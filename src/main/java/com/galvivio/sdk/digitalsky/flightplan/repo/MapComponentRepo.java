@@ -77,9 +77,9 @@ public class MapComponentRepo {
 
     }
 
-    public LiveData<Response<ReverseGeocode>> getLocationDetails(double lat, double lang) {
+    public LiveData<Response<ReverseGeocode>> getLocationDetails(double lat, double lng) {
         MutableLiveData<Response<ReverseGeocode>> liveData = new MutableLiveData<>();
-        RetrofitApiClient.getInstance().getLocationDetails(lat, lang).enqueue(new Callback<ReverseGeocode>() {
+        RetrofitApiClient.getInstance().getLocationDetails(lat, lng).enqueue(new Callback<ReverseGeocode>() {
             @Override
             public void onResponse(Call<ReverseGeocode> call, Response<ReverseGeocode> response) {
                 liveData.postValue(response);

@@ -16,9 +16,9 @@ public class PoliceStationSearchRepo {
      * Only the body is posted. A non-2xx response and a network failure therefore both reach
      * observers as null and cannot be told apart.
      */
-    public LiveData<PoliceStationRes> getPoliceStation(String query,double lat, double lang) {
+    public LiveData<PoliceStationRes> getPoliceStation(String query,double lat, double lng) {
         MutableLiveData<PoliceStationRes> liveData = new MutableLiveData<>();
-        RetrofitApiClient.getInstance().getPoliceStationSearch(query,lat, lang).enqueue(new Callback<PoliceStationRes>() {
+        RetrofitApiClient.getInstance().getPoliceStationSearch(query,lat, lng).enqueue(new Callback<PoliceStationRes>() {
             @Override
             public void onResponse(Call<PoliceStationRes> call, Response<PoliceStationRes> response) {
                 liveData.postValue(response.body());
