@@ -41,7 +41,7 @@ public class FilterFragment extends DialogFragment {
      */
     private static String KEY_SUMMARY = "SUMMARY_KEY";
     private static String KEY_FILTER = "Filter_KEY";
-    private static String KEY_USERID = "USER_TYPE";
+    private static String KEY_USER_TYPE = "USER_TYPE";
     private Summary summary;
     private FilterRequest mFilter;
     private String userType;
@@ -50,7 +50,7 @@ public class FilterFragment extends DialogFragment {
     String status;
 
     public interface OnFilterCallBack {
-        void getFilterValue(FilterRequest mFilter);
+        void onFilterApplied(FilterRequest mFilter);
     }
 
     public FilterFragment() {
@@ -65,7 +65,7 @@ public class FilterFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putParcelable(KEY_SUMMARY, summary);
         args.putParcelable(KEY_FILTER, mFilter);
-        args.putString(KEY_USERID, usertype);
+        args.putString(KEY_USER_TYPE, usertype);
         FilterFragment fragment = new FilterFragment();
         fragment.setArguments(args);
         return fragment;
@@ -79,7 +79,7 @@ public class FilterFragment extends DialogFragment {
         if (getArguments() != null) {
             summary = getArguments().getParcelable(KEY_SUMMARY);
             mFilter = getArguments().getParcelable(KEY_FILTER);
-            userType = getArguments().getString(KEY_USERID);
+            userType = getArguments().getString(KEY_USER_TYPE);
         }
     }
 
@@ -99,7 +99,7 @@ public class FilterFragment extends DialogFragment {
         });
         mBinding.setOnSearchByClick(v -> {
             if (mBinding.layoutSearchByFilters.layoutSearchByFilters.isShown()) {
-                collapaseSearchBy();
+                collapseSearchBy();
             } else {
                 expandSearchBy();
             }
@@ -110,7 +110,7 @@ public class FilterFragment extends DialogFragment {
         // is discarded.
         mBinding.setOnApplyButtonClick(v -> {
             if (mCallBack != null) {
-                mCallBack.getFilterValue(getFilterValues());
+                mCallBack.onFilterApplied(getFilterValues());
             }
             dismiss();
         });
@@ -194,7 +194,7 @@ public class FilterFragment extends DialogFragment {
         });
     }
 
-    public void setmCallBack(OnFilterCallBack mCallBack) {
+    public void setCallBack(OnFilterCallBack mCallBack) {
         this.mCallBack = mCallBack;
     }
 
@@ -280,7 +280,7 @@ public class FilterFragment extends DialogFragment {
     /**
      * While collapsed, focusing the three fields does not bring up the soft keyboard.
      */
-    private void collapaseSearchBy() {
+    private void collapseSearchBy() {
         slideUp(getContext(), mBinding.layoutSearchByFilters.layoutSearchByFilters);
         mBinding.layoutSearchByFilters.layoutSearchByFilters.setFocusable(false);
         mBinding.layoutSearchByFilters.layoutSearchByFilters.setFocusableInTouchMode(false);
@@ -301,7 +301,7 @@ public class FilterFragment extends DialogFragment {
         // when closed.
         rotateImage(mBinding.imgExpandFilterPlans, 0);
         if (mBinding.layoutSearchByFilters.layoutSearchByFilters.isShown()) {
-            collapaseSearchBy();
+            collapseSearchBy();
         }
     }
 
@@ -341,10 +341,8 @@ public class FilterFragment extends DialogFragment {
         String operatorid = mBinding.layoutSearchByFilters.operatorEtv.getText().toString();
         String pilotid = mBinding.layoutSearchByFilters.pilotEtv.getText().toString();
         String uinid = mBinding.layoutSearchByFilters.uinEtv.getText().toString();
-        FilterRequest mFlightPlanData;
 
-
-        mFlightPlanData = new FilterRequest(
+        return new FilterRequest(
                 mBinding.tvPlanned.isChecked(), mBinding.tvApproved.isChecked(),
                 mBinding.tvGreenZone.isChecked(), mBinding.tvYellowZone.isChecked(), mBinding.tvRedZone.isChecked(),
                 mBinding.tvNanoDrone.isChecked(), mBinding.tvMicroDrone.isChecked(), mBinding.tvSmallDrone.isChecked(), mBinding.tvMediumDrone.isChecked(), mBinding.tvLargeDrone.isChecked(),
@@ -352,7 +350,5 @@ public class FilterFragment extends DialogFragment {
                 TextUtils.isEmpty(pilotid) ? null : pilotid,
                 TextUtils.isEmpty(uinid) ? null : uinid
         );
-
-        return mFlightPlanData;
     }
 }

@@ -290,7 +290,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
                     // The lambda parameter shadows the field, hence this.mRequest. setMarker only
                     // re-filters the stored points, and the server is asked with the new filter on
                     // the next reload.
-                    fragment.setmCallBack(mRequest -> {
+                    fragment.setCallBack(mRequest -> {
                         mViewModel.setFilterRequest(mRequest);
                         this.mRequest = mRequest;
                         setMarker();
