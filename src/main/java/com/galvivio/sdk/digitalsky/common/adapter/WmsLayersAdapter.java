@@ -83,9 +83,9 @@ public class WmsLayersAdapter extends RecyclerView.Adapter<WmsLayersAdapter.View
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ItemWmsLayersBinding mBinding;
 
-        public ViewHolder(ItemWmsLayersBinding itemPoliceStationBinding) {
-            super(itemPoliceStationBinding.getRoot());
-            this.mBinding = itemPoliceStationBinding;
+        public ViewHolder(ItemWmsLayersBinding binding) {
+            super(binding.getRoot());
+            this.mBinding = binding;
         }
     }
 }

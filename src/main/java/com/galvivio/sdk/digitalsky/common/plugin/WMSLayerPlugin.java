@@ -34,13 +34,13 @@ public class WMSLayerPlugin {
      */
     public void create(String agencyId) {
         this.agencyId = agencyId;
-        initializeStateSourceAndLayer(LayerType.STATE);
-        initializeStateSourceAndLayer(LayerType.DISTRICT);
-        initializeStateSourceAndLayer(LayerType.SUB_DISTRICT);
-        initializeStateSourceAndLayer(LayerType.TOWN);
+        initializeSourceAndLayer(LayerType.STATE);
+        initializeSourceAndLayer(LayerType.DISTRICT);
+        initializeSourceAndLayer(LayerType.SUB_DISTRICT);
+        initializeSourceAndLayer(LayerType.TOWN);
     }
 
-    private void initializeStateSourceAndLayer(LayerType layerType) {
+    private void initializeSourceAndLayer(LayerType layerType) {
         // The source goes first because the layer refers to it by id.
         addSource(layerType);
         addLayer(layerType);
@@ -57,7 +57,7 @@ public class WMSLayerPlugin {
         } else {
             // Newly added layers start with visibility NONE, so this path sets the layer visible
             // once it has been added.
-            initializeStateSourceAndLayer(styleType);
+            initializeSourceAndLayer(styleType);
             layer = ((RasterLayer) galviVioMap.getLayer(LAYER_ID + styleType.getType()));
             if (layer != null) {
                 layer.setProperties(visibility(Property.VISIBLE));
