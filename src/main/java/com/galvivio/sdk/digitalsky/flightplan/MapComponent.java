@@ -116,9 +116,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
      * South-west and north-east corners covering India. onMapReady fits the camera to them with 20
      * px padding on each side.
      */
-    public static final LatLngBounds INDIA_BOUNDS = new LatLngBounds.Builder()
-            .include(new LatLng(37.238124, 64.805223))
-            .include(new LatLng(5.100697, 98.574512)).build();
+    public static final LatLngBounds INDIA_BOUNDS = Utils.INDIA_BOUNDS;
 
     String zoneType;
     MapboxMap mapboxMap;
