@@ -15,8 +15,8 @@ import com.galvivio.sdk.digitalsky.utils.Utils
  * Shows the planned start or end time next to the sunrise or sunset time it conflicts with.
  */
 class DayLightErrorFragment(
-    var actualStartTime: Long = 0,
-    var actualEndTime: Long = 0,
+    var sunriseTime: Long = 0,
+    var sunsetTime: Long = 0,
     var usersStartTime: Long = 0,
     var usersEndTime: Long = 0,
     var errorTYPE: DayLightEnum = DayLightEnum.UNKNOWN
@@ -27,8 +27,8 @@ class DayLightErrorFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.let {
-            actualStartTime = it.getLong("actualStartTime", actualStartTime)
-            actualEndTime = it.getLong("actualEndTime", actualEndTime)
+            sunriseTime = it.getLong("actualStartTime", sunriseTime)
+            sunsetTime = it.getLong("actualEndTime", sunsetTime)
             usersStartTime = it.getLong("usersStartTime", usersStartTime)
             usersEndTime = it.getLong("usersEndTime", usersEndTime)
             errorTYPE = DayLightEnum.valueOf(it.getString("errorTYPE", errorTYPE.name))
@@ -37,8 +37,8 @@ class DayLightErrorFragment(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putLong("actualStartTime", actualStartTime)
-        outState.putLong("actualEndTime", actualEndTime)
+        outState.putLong("actualStartTime", sunriseTime)
+        outState.putLong("actualEndTime", sunsetTime)
         outState.putLong("usersStartTime", usersStartTime)
         outState.putLong("usersEndTime", usersEndTime)
         outState.putString("errorTYPE", errorTYPE.name)
@@ -75,32 +75,32 @@ class DayLightErrorFragment(
         activity?.let {
             // By default, a start before sunrise means a sunrise conflict on start times; anything
             // else compares end times against sunset.
-            var sunRiseLabel = if (usersStartTime < actualStartTime) "Sunrise" else "Sunset"
-            var actualtime = if (usersStartTime < actualStartTime) actualStartTime else actualEndTime
-            var startTimeLabel =
-                if (usersStartTime < actualStartTime) "Start time" else "End time"
-            var usersTime = if (usersStartTime < actualStartTime) usersStartTime else usersEndTime
+            var daylightLabel = if (usersStartTime < sunriseTime) "Sunrise" else "Sunset"
+            var daylightTime = if (usersStartTime < sunriseTime) sunriseTime else sunsetTime
+            var plannedTimeLabel =
+                if (usersStartTime < sunriseTime) "Start time" else "End time"
+            var usersTime = if (usersStartTime < sunriseTime) usersStartTime else usersEndTime
 
             // An explicit error type overrides that guess; any other type keeps the default.
             if (errorTYPE == DayLightEnum.END_TIME_ERROR) {
                 usersTime = usersEndTime
-                startTimeLabel = "End time"
-                sunRiseLabel = "Sunset"
-                actualtime = actualEndTime
+                plannedTimeLabel = "End time"
+                daylightLabel = "Sunset"
+                daylightTime = sunsetTime
 
             } else if (errorTYPE == DayLightEnum.START_TIME_ERROR) {
                 usersTime = usersStartTime
-                startTimeLabel = "Start time"
-                sunRiseLabel = "Sunrise"
-                actualtime = actualStartTime
+                plannedTimeLabel = "Start time"
+                daylightLabel = "Sunrise"
+                daylightTime = sunriseTime
             }
             mBinding.apply {
-                conflictMsgTv.text = it.getString(R.string.txt_header_daytime_error, sunRiseLabel)
-                exactTimeTitleTv.text = getString(R.string.txt_daylight_label_error, sunRiseLabel)
-                exactTimeTv.text = Utils.getFormattedTime(actualtime)
+                conflictMsgTv.text = it.getString(R.string.txt_header_daytime_error, daylightLabel)
+                exactTimeTitleTv.text = getString(R.string.txt_daylight_label_error, daylightLabel)
+                exactTimeTv.text = Utils.getFormattedTime(daylightTime)
                 dayLightPlannedTimeTv.text =
-                    getString(R.string.txt_daylight_planned_time_error, startTimeLabel)
-                errorMsgTv.text = getString(R.string.txt_daylight_conflict_error, startTimeLabel)
+                    getString(R.string.txt_daylight_planned_time_error, plannedTimeLabel)
+                errorMsgTv.text = getString(R.string.txt_daylight_conflict_error, plannedTimeLabel)
                 plannedTimeTv.text = Utils.getFormattedTime(usersTime)
             }
         }
