@@ -91,7 +91,7 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
     /**
      * The Cldr.
      */
-    private Calendar cldr;
+    private Calendar calendar;
     /**
      * The M picker dialog.
      */
@@ -224,19 +224,19 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
         mBinding.layoutDateTime.setOnDateClickListener(view -> {
 
 
-            cldr = Calendar.getInstance();
+            calendar = Calendar.getInstance();
             // A value below 1 means no date has been picked yet, so the picker opens on today.
             if (lastSelectedDate < 1) {
-                cldr.setTime(new Date());
+                calendar.setTime(new Date());
             } else {
 
-                cldr.setTime(new Date(lastSelectedDate));
+                calendar.setTime(new Date(lastSelectedDate));
             }
 
 
             if (getContext() != null) {
-                mPickerDialog = new DatePickerDialog(getContext(), (view1, year, monthOfYear, dayOfMonth) -> {
-                    mBinding.layoutDateTime.tvSelectDate.setText(Utils.getDatePickerFormat(cldr.get(Calendar.DAY_OF_WEEK), dayOfMonth, monthOfYear, year));
+                mPickerDialog = new DatePickerDialog(getContext(), (datePicker, year, monthOfYear, dayOfMonth) -> {
+                    mBinding.layoutDateTime.tvSelectDate.setText(Utils.getDatePickerFormat(calendar.get(Calendar.DAY_OF_WEEK), dayOfMonth, monthOfYear, year));
                     // The date label is set on the line above first, because getSelectedStartTime
                     // may parse that label when no time has been picked yet.
                     mViewModel.resetData(getSelectedStartTime(), mEmail, getContext(), getselectedFilter(mRequest) == null ? "" : getselectedFilter(mRequest).toString());
@@ -244,19 +244,19 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
                     // day. DatePicker months are 0-based and passed to Utils unchanged.
                     lastSelectedDate = Utils.getTimeInMilliSeconds(dayOfMonth, monthOfYear, year, 0, 0);
 
-                }, cldr.get(Calendar.YEAR), cldr.get(Calendar.MONTH), cldr.get(Calendar.DAY_OF_MONTH));
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 mPickerDialog.show();
             }
         });
         // The selection is kept in mWmsLayers so the dialog reopens with it. It is applied only if
         // the map, and with it the plugin, is ready. All layers are hidden first. An empty
         // selection leaves none shown, and names other than the four listed are ignored.
-        mBinding.setOnLayerClick(view -> new WMSLayersFragment(mWmsLayers1 -> {
-            this.mWmsLayers = mWmsLayers1;
+        mBinding.setOnLayerClick(view -> new WMSLayersFragment(selectedLayers -> {
+            this.mWmsLayers = selectedLayers;
             if (mWmsPlugin != null) {
                 mWmsPlugin.hideAllLayers();
-                if (mWmsLayers1.size() > 0) {
-                    ArrayList<String> mLayers = new ArrayList<>(mWmsLayers1.values());
+                if (selectedLayers.size() > 0) {
+                    ArrayList<String> mLayers = new ArrayList<>(selectedLayers.values());
                     for (String layer : mLayers) {
                         if (layer.equalsIgnoreCase("State")) {
                             mWmsPlugin.showLayer(LayerType.STATE);
