@@ -55,8 +55,7 @@ public class DrawCoordinatesFragment extends DialogFragment {
         mBinding.btnPos.setEnabled(false);
 
         List<LatLngPoints> list = new ArrayList<>();
-        LatLngPoints latLng = new LatLngPoints(200, 200);
-        list.add(latLng);
+        list.add(new LatLngPoints(200, 200));
 
 
         mAdapter = new CoordinateAdapter(list, getContext(), new CoordinateAdapter.OnAddPointsListener() {
@@ -89,27 +88,27 @@ public class DrawCoordinatesFragment extends DialogFragment {
         mBinding.recycleAddPoints.setAdapter(mAdapter);
         mBinding.setOnOkButtonClick(view -> {
             if (mAdapter != null && mAdapter.getLatLng() != null && mAdapter.getLatLng().size() > 0) {
-                List<Point> list1 = new ArrayList<>();
+                List<Point> ringPoints = new ArrayList<>();
                 boolean isCorrect=true;
                 // Stops at the first vertex that fails the range check. Nothing is delivered and
                 // the dialog stays open with a toast.
                 for (int i = 0; i < mAdapter.getLatLng().size(); i++) {
-                    LatLngPoints latLng1 = mAdapter.getLatLng().get(i);
-                    if(Utils.isValidLatitude(latLng1.getLatitude())&&Utils.isValidLongitude(latLng1.getLongitude())) {
-                        Point point = Point.fromLngLat(latLng1.getLongitude(), latLng1.getLatitude());
-                        list1.add(point);
+                    LatLngPoints entered = mAdapter.getLatLng().get(i);
+                    if(Utils.isValidLatitude(entered.getLatitude())&&Utils.isValidLongitude(entered.getLongitude())) {
+                        Point point = Point.fromLngLat(entered.getLongitude(), entered.getLatitude());
+                        ringPoints.add(point);
                     }else {
                         isCorrect=false;
                         break;
                     }
                 }
-                // list1 is non-empty here because the size was checked above and every point
+                // ringPoints is non-empty here because the size was checked above and every point
                 // passed, so get(0) cannot fail. Vertices A, B, C become A, B, C, A.
                 if(isCorrect){
                     // close the polygon by repeating the first point
-                    list1.add(list1.get(0));
+                    ringPoints.add(ringPoints.get(0));
                     if (listener != null) {
-                        listener.onAddCoordinate(list1);
+                        listener.onAddCoordinate(ringPoints);
                     }
                     dismiss();
                 }else{
