@@ -80,12 +80,12 @@ public class FlightPlanLayer extends GeoFenceLayerBase {
         points.add(outerPoints);
 
         //polyline
-        List<Point> points1 = new ArrayList<>();
+        List<Point> outlinePoints = new ArrayList<>();
         // The outline repeats the first point at the end so the line closes on itself: 45 points
         // become 46.
         if (outerPoints != null) {
-            points1.addAll(outerPoints);
-            points1.add(outerPoints.get(0));
+            outlinePoints.addAll(outerPoints);
+            outlinePoints.add(outerPoints.get(0));
         }
 
         // Creates the source on the first call and replaces its data afterwards, since adding a
@@ -135,10 +135,10 @@ public class FlightPlanLayer extends GeoFenceLayerBase {
         }
         if (map.getSource("flight-plan-polyline-source") == null) {
             GeoJsonSource source = new GeoJsonSource("flight-plan-polyline-source",
-                    Feature.fromGeometry(LineString.fromLngLats(points1)));
+                    Feature.fromGeometry(LineString.fromLngLats(outlinePoints)));
             map.addSource(source);
         } else {
-            ((GeoJsonSource) map.getSourceAs("flight-plan-polyline-source")).setGeoJson(Feature.fromGeometry(LineString.fromLngLats(points1)));
+            ((GeoJsonSource) map.getSourceAs("flight-plan-polyline-source")).setGeoJson(Feature.fromGeometry(LineString.fromLngLats(outlinePoints)));
         }
         if (map.getLayer("flight-plan-polyline-layer") == null) {
             LineLayer lineLayer = new LineLayer("flight-plan-polyline-layer", "flight-plan-polyline-source")
@@ -228,10 +228,10 @@ public class FlightPlanLayer extends GeoFenceLayerBase {
         List<List<Point>> points = new ArrayList<>();
         points.add(outerPoints);
 
-        List<Point> points1 = new ArrayList<>();
+        List<Point> outlinePoints = new ArrayList<>();
         if (outerPoints != null) {
-            points1.addAll(outerPoints);
-            points1.add(outerPoints.get(0));
+            outlinePoints.addAll(outerPoints);
+            outlinePoints.add(outerPoints.get(0));
         }
         if (map.getSource("flight-plan-point-source") == null) {
             GeoJsonSource source = new GeoJsonSource("flight-plan-point-source",
@@ -251,10 +251,10 @@ public class FlightPlanLayer extends GeoFenceLayerBase {
 
         if (map.getSource("flight-plan-polyline-source") == null) {
             GeoJsonSource source = new GeoJsonSource("flight-plan-polyline-source",
-                    Feature.fromGeometry(LineString.fromLngLats(points1)));
+                    Feature.fromGeometry(LineString.fromLngLats(outlinePoints)));
             map.addSource(source);
         } else {
-            ((GeoJsonSource) map.getSourceAs("flight-plan-polyline-source")).setGeoJson(Feature.fromGeometry(LineString.fromLngLats(points1)));
+            ((GeoJsonSource) map.getSourceAs("flight-plan-polyline-source")).setGeoJson(Feature.fromGeometry(LineString.fromLngLats(outlinePoints)));
         }
     }
 

@@ -159,8 +159,8 @@ public class FlightPlanPolygonView extends GeoFenceLayerBase {
 
         if (cornerPoints != null) updatedPoints.addAll(cornerPoints);
 
-        LatLng closetPoint = findNearestPoint(latLng);
-        int latLngIndex = cornerPoints.indexOf(closetPoint);
+        LatLng closestPoint = findNearestPoint(latLng);
+        int latLngIndex = cornerPoints.indexOf(closestPoint);
         Timber.e("Index: " + latLngIndex);
         if (latLngIndex != -1) {
             if (polygonType == PolygonType.NORMAL) {
@@ -192,7 +192,7 @@ public class FlightPlanPolygonView extends GeoFenceLayerBase {
                 return buildSquareAround(updatedPoints, latLngIndex);
             }
         } else {
-            int midPointIndex = midPoints.indexOf(closetPoint);
+            int midPointIndex = midPoints.indexOf(closestPoint);
             if (polygonType == PolygonType.NORMAL) {
                 // The limit is checked only when maxPoints is 12 or more, so the default of 0
                 // enforces nothing here. The size includes the closing duplicate. With maxPoints
