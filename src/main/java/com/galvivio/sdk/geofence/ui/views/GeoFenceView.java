@@ -76,7 +76,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     private Rect deleteCoordinates;
     private GeoFenceViewModel geoFenceViewModel;
     private int maxPoints;
-    private boolean simplyPolygon, allowAutoZoom;
+    private boolean simplifyPolygon, allowAutoZoom;
     private Orientation orientation;
     private OnPolygonReachedMaxPointListener onPolygonReachedMaxPointListener;
     private CameraPadding cameraPadding;
@@ -93,7 +93,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         this.deleteCoordinates = new Rect();
         // -1 keeps onMapClick's limit check off until a value of 12 or more is set.
         this.maxPoints = -1;
-        this.simplyPolygon = false;
+        this.simplifyPolygon = false;
         this.allowAutoZoom = true;
         this.orientation = Orientation.NONE;
         this.isMapTapEnable = true;
@@ -116,7 +116,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         super(context, attrs, defStyleAttr);
         this.deleteCoordinates = new Rect();
         this.maxPoints = -1;
-        this.simplyPolygon = false;
+        this.simplifyPolygon = false;
         this.allowAutoZoom = true;
         this.orientation = Orientation.NONE;
         this.isMapTapEnable = true;
@@ -391,7 +391,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         // This defaults to 0, not the constructor's -1. Both are below 12, so the tap limit stays
         // off either way.
         this.maxPoints = savedInstanceState.getInt("galvivio_geofence_max_point_save_instance", 0);
-        this.simplyPolygon = savedInstanceState.getBoolean("remove_intersecting_points", false);
+        this.simplifyPolygon = savedInstanceState.getBoolean("remove_intersecting_points", false);
         this.cameraPadding = savedInstanceState.getParcelable("galvivio_geofence_map_padding_save_instance");
         if (polygonContainer != null) {
             polygonContainer.setMaxPoints(maxPoints);
@@ -418,7 +418,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         boolean intersection = polygonContainer.updateIntersections();
         Timber.e("Is Interscting: " + intersection);
         if (intersection) {
-            if (simplyPolygon) {
+            if (simplifyPolygon) {
                 // The crossing shape is replaced by a hull of its points, which can drop interior
                 // corners. The ring is closed again and goes back through setPolygonLatLngs.
                 List<LatLng> latLngs = ConvexHull.convexHullOfLatLngs(targetLatLngs);
@@ -520,7 +520,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
      * @param value BoolValue
      */
     public void simplifyWhenIntersectingPolygonDetected(boolean value) {
-        this.simplyPolygon = value;
+        this.simplifyPolygon = value;
     }
 
     //endregion
@@ -882,7 +882,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         deleteButton.getVisibility()));
         bundle.putParcelable("galvivio_geofence_save_instance", getGeoFence());
         bundle.putInt("galvivio_geofence_max_point_save_instance", maxPoints);
-        bundle.putBoolean("remove_intersecting_points", this.simplyPolygon);
+        bundle.putBoolean("remove_intersecting_points", this.simplifyPolygon);
         bundle.putParcelable("galvivio_geofence_map_padding_save_instance", cameraPadding);
         if (this.options.showMap()) {
             // The map's own state is stored in the same bundle.
