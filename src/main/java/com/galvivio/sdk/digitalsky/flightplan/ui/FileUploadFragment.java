@@ -55,7 +55,7 @@ public class FileUploadFragment extends DialogFragment {
                              Bundle savedInstanceState) {
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_file_upload, container, false);
-        // Enabled only after a picked document passes the name check in dumpImageMetaData.
+        // Enabled only after a picked document passes the name check in checkPickedFile.
         mBinding.btnPos.setEnabled(false);
 
         mBinding.setOnUploadClick(view -> {
@@ -109,9 +109,9 @@ public class FileUploadFragment extends DialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_DOCUMENT_FILE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                // getData may return null; dumpImageMetaData returns early in that case.
+                // getData may return null; checkPickedFile returns early in that case.
                 mFileUri = data.getData();
-                dumpImageMetaData();
+                checkPickedFile();
             }
         }
     }
@@ -120,12 +120,11 @@ public class FileUploadFragment extends DialogFragment {
      * Reads the display name and size of the picked document and accepts or rejects it by name. If
      * the size column is null, the document is not accepted and a previously accepted name is cleared.
      */
-    public void dumpImageMetaData() {
+    public void checkPickedFile() {
         if (mFileUri == null || getActivity() == null) {
             return;
         }
         String displayName = null;
-        String filename;
 
         Cursor cursor = getActivity().getContentResolver().query(mFileUri, null, null, null, null, null);
         try {
@@ -136,8 +135,7 @@ public class FileUploadFragment extends DialogFragment {
                 if (!cursor.isNull(fileSizeIndex)) {
                     String size = cursor.getString(fileSizeIndex);
                     if (isValidFile(displayName)) {
-                        filename = displayName;
-                        mFilename = filename;
+                        mFilename = displayName;
                         mBinding.btnPos.setEnabled(true);
                         mBinding.txtUploadFile.setText(mFilename);
                         mBinding.imgDownload.setImageDrawable(getResources().getDrawable(R.drawable.ic_fileupload));
