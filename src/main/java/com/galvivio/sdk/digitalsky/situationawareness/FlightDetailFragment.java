@@ -45,7 +45,7 @@ public class FlightDetailFragment extends Fragment implements OnMapReadyCallback
     private GeoFenceView mGeoFenceView;
     private FilterDetailViewModel mViewModel;
     String refId;
-    String points;
+    String geoJson;
 
     private MapboxMap mapboxMap;
 
@@ -117,18 +117,18 @@ public class FlightDetailFragment extends Fragment implements OnMapReadyCallback
                         if (res.getResult() != null && res.getResult().getData() != null && res.getResult().getData().size() > 0) {
                             mBinding.setDetails(res.getResult().getData().get(0));
                             if (res.getResult().getData().get(0).getGeojson() != null) {
-                                points = res.getResult().getData().get(0).getGeojson();
+                                geoJson = res.getResult().getData().get(0).getGeojson();
                                 // Circle geometry is a GeoJSON Point plus a radius; anything else
                                 // is read as a MultiPolygon, and only its first polygon is drawn.
                                 if (res.getResult().getData().get(0).getIscircle()) {
-                                    Point point = Point.fromJson(points);
+                                    Point point = Point.fromJson(geoJson);
                                     // The circle is drawn only when both coordinates are strictly
                                     // positive, so a point with a zero or negative latitude or
                                     // longitude draws nothing.
                                     if (point.latitude() > 0 && point.longitude() > 0)
                                         drawCircleGeoFence(new LatLng(point.latitude(), point.longitude()), res.getResult().getData().get(0).getRadius());
                                 } else
-                                    drawPolygon(MultiPolygon.fromJson(points).coordinates().get(0));
+                                    drawPolygon(MultiPolygon.fromJson(geoJson).coordinates().get(0));
                             }
 
                         } else
