@@ -1,7 +1,7 @@
 package com.galvivio.sdk.plugins.places.common.resource;
 
 /**
- * Status of a Resource2. Only ERROR is created with a message.
+ * Status of a Resource. Only ERROR is created with a message.
  */
 public enum ResourceStatus {
   SUCCESS,
