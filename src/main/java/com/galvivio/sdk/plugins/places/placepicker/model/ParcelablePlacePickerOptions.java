@@ -14,8 +14,8 @@ import com.galvivio.sdk.plugins.places.autocomplete.model.PlaceOptions;
  */
 final class ParcelablePlacePickerOptions extends PlacePickerOptionsBase {
 
-  ParcelablePlacePickerOptions(Integer toolbarColor, LatLngBounds region, CameraPosition statingCameraPosition, Boolean addDeviceLocationButton, Double mapMaxZoom, Double mapMinZoom, Boolean canSearch, PlaceOptions placeOptions, Integer marker) {
-    super(toolbarColor, region, statingCameraPosition, addDeviceLocationButton, mapMaxZoom, mapMinZoom, canSearch, placeOptions, marker);
+  ParcelablePlacePickerOptions(Integer toolbarColor, LatLngBounds startingBounds, CameraPosition startingCameraPosition, Boolean includeDeviceLocationButton, Double mapMaxZoom, Double mapMinZoom, Boolean includeSearch, PlaceOptions placeOptions, Integer marker) {
+    super(toolbarColor, startingBounds, startingCameraPosition, includeDeviceLocationButton, mapMaxZoom, mapMinZoom, includeSearch, placeOptions, marker);
   }
 
   /**
@@ -35,7 +35,7 @@ final class ParcelablePlacePickerOptions extends PlacePickerOptionsBase {
     }
     // Nested parcelables may be null, because writeParcelable records null.
     dest.writeParcelable(startingBounds(), flags);
-    dest.writeParcelable(statingCameraPosition(), flags);
+    dest.writeParcelable(startingCameraPosition(), flags);
     // Booleans are written as 1 or 0 ints, to match the reader's check for 1.
     dest.writeInt(includeDeviceLocationButton() ? 1 : 0);
     dest.writeDouble(mapMaxZoom());

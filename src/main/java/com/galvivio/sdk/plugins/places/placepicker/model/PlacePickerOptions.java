@@ -21,7 +21,7 @@ public abstract class PlacePickerOptions implements Parcelable {
   public abstract LatLngBounds startingBounds();
 
   @Nullable
-  public abstract CameraPosition statingCameraPosition();
+  public abstract CameraPosition startingCameraPosition();
 
   public abstract Boolean includeDeviceLocationButton();
 

@@ -14,7 +14,7 @@ abstract class PlacePickerOptionsBase extends PlacePickerOptions {
 
   private final Integer toolbarColor;
   private final LatLngBounds startingBounds;
-  private final CameraPosition statingCameraPosition;
+  private final CameraPosition startingCameraPosition;
   private final Boolean includeDeviceLocationButton;
   private final Double mapMaxZoom;
   private final Double mapMinZoom;
@@ -23,12 +23,12 @@ abstract class PlacePickerOptionsBase extends PlacePickerOptions {
   private final Integer marker;
 
   PlacePickerOptionsBase(@Nullable Integer toolbarColor, @Nullable LatLngBounds startingBounds,
-                         @Nullable CameraPosition statingCameraPosition, Boolean includeDeviceLocationButton,
+                         @Nullable CameraPosition startingCameraPosition, Boolean includeDeviceLocationButton,
                          Double mapMaxZoom, Double mapMinZoom, Boolean includeSearch,
                          @Nullable PlaceOptions searchPlaceOption, Integer marker) {
     this.toolbarColor = toolbarColor;
     this.startingBounds = startingBounds;
-    this.statingCameraPosition = statingCameraPosition;
+    this.startingCameraPosition = startingCameraPosition;
     this.includeDeviceLocationButton = includeDeviceLocationButton;
     this.mapMaxZoom = mapMaxZoom;
     this.mapMinZoom = mapMinZoom;
@@ -51,8 +51,8 @@ abstract class PlacePickerOptionsBase extends PlacePickerOptions {
 
   @Nullable
   @Override
-  public CameraPosition statingCameraPosition() {
-    return statingCameraPosition;
+  public CameraPosition startingCameraPosition() {
+    return startingCameraPosition;
   }
 
   @Override
