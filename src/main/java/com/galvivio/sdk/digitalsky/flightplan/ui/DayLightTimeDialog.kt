@@ -45,13 +45,9 @@ internal class DayLightTimeDialog(private var actualSunRise: Long = 0, private v
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val sunRise = actualSunRise
+        mBinding.sunriseTv.text = Utils.getFormattedTime(actualSunRise)
 
-        mBinding.sunriseTv.text = Utils.getFormattedTime(sunRise)
-
-        val sunset = actualSunset
-
-        mBinding.sunsetTv.text = Utils.getFormattedTime(sunset)
+        mBinding.sunsetTv.text = Utils.getFormattedTime(actualSunset)
 
         mBinding.onCLickClose = object : View.OnClickListener {
             override fun onClick(v: View?) {

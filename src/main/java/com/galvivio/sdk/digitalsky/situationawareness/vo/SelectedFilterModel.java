@@ -48,11 +48,10 @@ public class SelectedFilterModel {
      */
     @Override
     public String toString() {
-        String S = ("{" +
+        return "{" +
                 "\"status\":" + status +
                 ",\"droneType\":" + droneType +
                 ",\"zoneType\":" + zoneType +
-                "}");
-        return "" + S;
+                "}";
     }
 }

@@ -186,7 +186,7 @@ public class FlightPlanLayer extends GeoFenceLayerBase {
      */
     public static ArrayList<LatLng> computeCirclePoints(LatLng point, double radius) {
         // 45 steps of 8 degrees cover exactly 360 degrees.
-        int points = (int) Math.floor(45);
+        int points = 45;
 
         ArrayList<LatLng> circlePoints = new ArrayList<>();
         double first_lat = point.getLatitude() * Math.PI / 180;

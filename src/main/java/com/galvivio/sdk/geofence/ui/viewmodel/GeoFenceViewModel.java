@@ -21,7 +21,6 @@ public class GeoFenceViewModel extends AndroidViewModel {
 
     public GeoFenceViewModel(Application application) {
         super(application);
-        MutableLiveData<GeoFence> geoFenceMutableLiveData = new MutableLiveData<>();
         // Starts with an empty GeoFence, so getGeoFence is non-null until setGeoFence(null).
         geoFence = new GeoFence();
 

@@ -686,11 +686,10 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         // lat/lng.
                         list.add(new LatLng(list.get(0).getLatitude(), list.get(1).getLongitude()));
                         list.add(new LatLng(list.get(1).getLatitude(), list.get(0).getLongitude()));
-                        List<LatLng> quadLatlngs = list;
                         // The corners were added in diagonal order (A, C, then the two derived
                         // ones), so a ring in that order would cross itself. The hull reorders
                         // them around the boundary.
-                        quadLatlngs = ConvexHull.convexHullOfLatLngs(quadLatlngs);
+                        List<LatLng> quadLatlngs = ConvexHull.convexHullOfLatLngs(list);
                         if (orientation == Orientation.CLOCKWISE) Collections.reverse(quadLatlngs);
                         actionButton.setChecked(false);
                         quadLatlngs.add(quadLatlngs.get(0));
