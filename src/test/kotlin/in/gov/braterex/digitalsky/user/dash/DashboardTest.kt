@@ -74,8 +74,11 @@ class DashboardTest : AppTest() {
         val email = newAccount("INDIAN_PIL")
         server.setProfileStatus(email, "INDIAN_PIL", "ACTIVE")
         loginAs(email, "Indian pilot")
-        view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.moreFragment
-        idle()
+        // A tab chosen while the dashboard still loads may be undone by it: chosen again until the list shows.
+        waitUntil("the More list") {
+            view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.moreFragment
+            shownText(activity.getString(R.string.policy)) != null
+        }
         clickText(activity.getString(R.string.policy))
         assertEquals(R.id.policyFragment, childNav().currentDestination?.id)
         assertEquals("https://digitalsky.braterex.gov.in/privacy-policy", shadowOf(view<WebView>(R.id.webview)).lastLoadedUrl)
