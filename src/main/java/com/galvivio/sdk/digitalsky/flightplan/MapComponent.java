@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
@@ -34,8 +33,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.mapbox.android.core.location.LocationEngine;
 import com.mapbox.android.core.location.LocationEngineListener;
 import com.mapbox.android.core.permissions.PermissionsListener;
@@ -45,7 +42,6 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.MultiPoint;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
-import com.mapbox.geojson.gson.GeoJsonAdapterFactory;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
@@ -120,9 +116,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
      * South-west and north-east corners covering India. onMapReady fits the camera to them with 20
      * px padding on each side.
      */
-    public static final LatLngBounds INDIA_BOUNDS = new LatLngBounds.Builder()
-            .include(new LatLng(37.238124, 64.805223))
-            .include(new LatLng(5.100697, 98.574512)).build();
+    public static final LatLngBounds INDIA_BOUNDS = Utils.INDIA_BOUNDS;
 
     String zoneType;
     MapboxMap mapboxMap;
@@ -184,7 +178,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         mBinding.mapView.setStyleUrl(Utils.STYLE_URL);
         mBinding.mapView.getMapAsync(this);
         mViewModel = new ViewModelProvider(requireActivity()).get(ComponentViewModel.class);
-            getAccesToken();
+            checkExemption();
 
 
         //render geo fence view over map
@@ -218,7 +212,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         return mBinding.getRoot();
     }
 
-    private void getAccesToken() {
+    private void checkExemption() {
         if(CheckPermission.isOnline(requireContext())) {
             mViewModel.validateToken()
                     .observe(getViewLifecycleOwner(), resource -> {
@@ -410,7 +404,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                 mGeoFenceView.setVisibility(View.VISIBLE);
             }
             mGeoFenceView.enablePolygonDrawing(true);
-            mGeoFenceView.convertPointsToClockWise(Orientation.ANTICLOCKWISE);
+            mGeoFenceView.setPointOrientation(Orientation.ANTICLOCKWISE);
             // Polygons drawn by tap are limited to 12 edges.
             mGeoFenceView.setMaxAllowedEdgesInAPolygon(12);
             mGeoFenceView.drawPolygonGeofence();
@@ -424,7 +418,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                 mGeoFenceView.setVisibility(View.VISIBLE);
             }
             mGeoFenceView.enablePolygonDrawing(true);
-            mGeoFenceView.convertPointsToClockWise(Orientation.ANTICLOCKWISE);
+            mGeoFenceView.setPointOrientation(Orientation.ANTICLOCKWISE);
             mGeoFenceView.setMaxAllowedEdgesInAPolygon(12);
             mGeoFenceView.drawQuadrilateralGeofence();
 
@@ -567,7 +561,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         mBinding.seekBarContainer.idSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The label reads the radius before onRadiusChange applies the new progress, so it
                 // trails by one step while dragging. onStopTrackingTouch writes the final value.
                 mBinding.seekBarContainer.idSeekBarValue.setText(mGeoFenceView.getGeoFence().getCircleRadius() + "m");
@@ -603,13 +597,13 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
     private void getLocationDetails(double lat,double lng)
     {
-        mViewModel.getLocationDetails(lat,lng).observe(getViewLifecycleOwner(),reponse->{
-            if(reponse.body()!=null && reponse.body().getResults()!=null && !reponse.body().getResults().isEmpty()
-                    && reponse.body().getResults().get(0).getSubDistrict()!=null) {
+        mViewModel.getLocationDetails(lat,lng).observe(getViewLifecycleOwner(),response->{
+            if(response.body()!=null && response.body().getResults()!=null && !response.body().getResults().isEmpty()
+                    && response.body().getResults().get(0).getSubDistrict()!=null) {
 
                // Only the first result's sub-district is used. "NA" is stored when the body or its
                // results are null.
-               location= reponse.body().getResults().get(0).getSubDistrict().toString();
+               location= response.body().getResults().get(0).getSubDistrict().toString();
             }
             else
                 location="NA";
@@ -635,10 +629,10 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         // time was not picked again, only the empty-text checks apply.
         if (mPickerDialog != null && mStartTimePicker != null) {
             long startTime = getSelectedStartTime();
-            // The start must lie at least 24 hours ahead: 1000 * 60 * 60 * 24 = 86,400,000 ms.
+            // The start must lie at least 24 hours (DateUtils.DAY_IN_MILLIS) ahead.
             // With now at 10:00 on the 10th, a start at 09:59 on the 11th is rejected and 10:00 on
             // the 11th passes. This check returns false at once, so later checks do not run.
-            if (startTime - System.currentTimeMillis() < 1000 * 60 * 60 * 24) {
+            if (startTime - System.currentTimeMillis() < DateUtils.DAY_IN_MILLIS) {
                 Toast.makeText(getContext(), "Select time must be greater than 24 hour from current time.", Toast.LENGTH_SHORT).show();
                 setDateAndTimeTextColor(getActivity(), mBinding.includeHeaderContainer.startTimeTv, galvivio_text_colorRed);
                 return false;
@@ -803,7 +797,6 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         if (locationEngine != null) {
             locationEngine.addLocationEngineListener(this);
         }
-            IntentFilter filter = new IntentFilter(KEY_NAVIGATE);
 
     }
 
@@ -908,7 +901,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
     }
 
 
-    private void initStartTImePicker(long startDate) {
+    private void initStartTimePicker(long startDate) {
         Calendar calendar = Calendar.getInstance();
         if (startDate < 1) {
             calendar.set(Calendar.HOUR_OF_DAY, 12);
@@ -918,12 +911,12 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         }
         mStartTimePickerDialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 // The picker is kept only once the user confirms a time. Until then it is null,
                 // which makes getSelectedStartTime fall back to the loaded plan and turns off the
                 // 24-hour check.
                 mStartTimePicker = timePicker;
-                mBinding.includeHeaderContainer.startTimeTv.setText(getFormattedTime(i, i1));
+                mBinding.includeHeaderContainer.startTimeTv.setText(getFormattedTime(hourOfDay, minute));
                 // validates and highlights the selected values
                 isDateTimeValid(false);
             }
@@ -938,9 +931,9 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         } else {
             calendar.setTime(new Date(endDate));
         }
-        mEndTimePickerDialog = new TimePickerDialog(getActivity(), (timePicker, i, i1) -> {
+        mEndTimePickerDialog = new TimePickerDialog(getActivity(), (timePicker, hourOfDay, minute) -> {
             mEndTimePicker = timePicker;
-            mBinding.includeHeaderContainer.endTimeTv.setText(getFormattedTime(i, i1));
+            mBinding.includeHeaderContainer.endTimeTv.setText(getFormattedTime(hourOfDay, minute));
             // validates and highlights the selected values
             isDateTimeValid(true);
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
@@ -985,8 +978,8 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                     .backgroundDrawable(R.drawable.ic_location)
                     .foregroundDrawableStale(R.drawable.ic_location)
                     .backgroundDrawableStale(R.drawable.ic_location)
-                    .minZoom(4)
-                    .maxZoom(16)
+                    .minZoom(mMinZoom)
+                    .maxZoom(mMaxZoom)
                     .build();
 
             // The options are built first, but nothing is activated until the map is ready.
@@ -1009,13 +1002,13 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
     @Override
     public void onGeoFenceReady(MapboxMap map) {
-        map.setMaxZoomPreference(16.0);
-        map.setMinZoomPreference(4.0);
+        map.setMaxZoomPreference(mMaxZoom);
+        map.setMinZoomPreference(mMinZoom);
     }
 
     @Override
-    public void geoFenceType(boolean isCircle) {
-        mBinding.seekBarContainer.seekBarView.setVisibility(!isFromSearch && !isCircle ? View.VISIBLE : View.GONE);
+    public void geoFenceType(boolean isPolygon) {
+        mBinding.seekBarContainer.seekBarView.setVisibility(!isFromSearch && !isPolygon ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1052,7 +1045,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
 
 
     private void searchPlace() {
-        PlaceOptions options = PlaceOptions.builder().backgroundColor(requireContext().getResources().getColor(R.color.galvivio_color_white)).build(1);
+        PlaceOptions options = PlaceOptions.builder().backgroundColor(requireContext().getResources().getColor(R.color.galvivio_color_white)).build(PlaceOptions.MODE_FULLSCREEN);
         Intent intent = new PlaceAutocomplete.IntentBuilder()
                 .placeOptions(options)
                 .build(getActivity());
@@ -1201,9 +1194,6 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
             endTime = getSelectedEndTime();
 
             // the model receives the longitude before the latitude
-            FlightPlanModel mModel = new FlightPlanModel(mCollection, altitude, lng, lat, startTime, endTime, radius, isUploaded, zoneType, shapeType, isOperatingRestrictions, isExemption,location,isCircle,operations);
-            GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(GeoJsonAdapterFactory.create());
-            Gson gson = gsonBuilder.create();
             model = new FlightPlanModel(mCollection, altitude, lng, lat, startTime, endTime, radius, isUploaded, zoneType, shapeType, isOperatingRestrictions, isExemption,location, isCircle,operations);
         }
         return model;
@@ -1246,7 +1236,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
         // plan's stored start and end. The date pickers open on today, because nothing sets the
         // remembered dates here.
         initiateDatePicker();
-        initStartTImePicker(startTime);
+        initStartTimePicker(startTime);
         initiateEndDatePicker();
         initEndTimePicker(endTime);
     }

@@ -76,8 +76,8 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     private Rect deleteCoordinates;
     private GeoFenceViewModel geoFenceViewModel;
     private int maxPoints;
-    private boolean simplyPolygon, allowAutoZoom;
-    private Orientation convert;
+    private boolean simplifyPolygon, allowAutoZoom;
+    private Orientation orientation;
     private OnPolygonReachedMaxPointListener onPolygonReachedMaxPointListener;
     private CameraPadding cameraPadding;
     private boolean isMapTapEnable;
@@ -93,9 +93,9 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         this.deleteCoordinates = new Rect();
         // -1 keeps onMapClick's limit check off until a value of 12 or more is set.
         this.maxPoints = -1;
-        this.simplyPolygon = false;
+        this.simplifyPolygon = false;
         this.allowAutoZoom = true;
-        this.convert = Orientation.NONE;
+        this.orientation = Orientation.NONE;
         this.isMapTapEnable = true;
         this.options = options;
         // initializeView must run first: it creates mapView (only when showMap is set) and the
@@ -112,13 +112,13 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         this(context, attrs, -1);
     }
 
-    public GeoFenceView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public GeoFenceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.deleteCoordinates = new Rect();
         this.maxPoints = -1;
-        this.simplyPolygon = false;
+        this.simplifyPolygon = false;
         this.allowAutoZoom = true;
-        this.convert = Orientation.NONE;
+        this.orientation = Orientation.NONE;
         this.isMapTapEnable = true;
         this.options = GeoFenceOptions.createFromAttributes(context, attrs);
         initializeView();
@@ -169,27 +169,27 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     }
 
     public void initializeListeners() {
-        actionButton.setOnCheckedChangeListener((compoundButton, b) -> {
+        actionButton.setOnCheckedChangeListener((button, isChecked) -> {
             // In tap mode or for quadrilaterals the freehand board is always hidden. Otherwise the
             // checked state toggles it, and INVISIBLE keeps its layout space.
             if (options.polygonCreationMode() == PolygonCreationMode.POLYGON_CREATION_MODE_TAP || getGeoFence().getPolygonType() == PolygonType.QUADRILATERAL) {
                 drawingBoard.setVisibility(GONE);
             } else {
-                drawingBoard.setVisibility(b ? VISIBLE : INVISIBLE);
+                drawingBoard.setVisibility(isChecked ? VISIBLE : INVISIBLE);
             }
         });
-        // onValueChanged commits the circle and reports it. onValueSettled only previews it on the
+        // onValueSettled commits the circle and reports it. onValueChanged only previews it on the
         // scratchpad and updates the label.
         seekBarControlView.setCirclePlotListener(new RadiusSliderListener() {
             @Override
-            public void onValueChanged(int i) {
-                radiusChangeFinish(i);
+            public void onValueSettled(int step) {
+                radiusChangeFinish(step);
             }
 
             @Override
-            public void onValueSettled(int i) {
-                onRadiusChange(i);
-                seekBarControlView.setProgressText(RadiusUtils.getRadiusAt(i, options));
+            public void onValueChanged(int step) {
+                onRadiusChange(step);
+                seekBarControlView.setProgressText(RadiusUtils.getRadiusAt(step, options));
             }
 
         });
@@ -240,12 +240,13 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
     }
 
     /**
-     * Convert the drawing points to clock-wise direction
+     * Sets the winding order of the drawing points: CLOCKWISE, ANTICLOCKWISE, or NONE to keep the
+     * drawn order.
      */
-    public void convertPointsToClockWise(Orientation orientation) {
+    public void setPointOrientation(Orientation orientation) {
         // In tap mode this value also decides whether tapped points go through the convex hull.
-        convert = orientation;
-        drawingBoard.setConvertClockWise(convert);
+        this.orientation = orientation;
+        drawingBoard.setOrientation(this.orientation);
     }
 
     /**
@@ -390,7 +391,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         // This defaults to 0, not the constructor's -1. Both are below 12, so the tap limit stays
         // off either way.
         this.maxPoints = savedInstanceState.getInt("galvivio_geofence_max_point_save_instance", 0);
-        this.simplyPolygon = savedInstanceState.getBoolean("remove_intersecting_points", false);
+        this.simplifyPolygon = savedInstanceState.getBoolean("remove_intersecting_points", false);
         this.cameraPadding = savedInstanceState.getParcelable("galvivio_geofence_map_padding_save_instance");
         if (polygonContainer != null) {
             polygonContainer.setMaxPoints(maxPoints);
@@ -417,11 +418,11 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         boolean intersection = polygonContainer.updateIntersections();
         Timber.e("Is Interscting: " + intersection);
         if (intersection) {
-            if (simplyPolygon) {
+            if (simplifyPolygon) {
                 // The crossing shape is replaced by a hull of its points, which can drop interior
                 // corners. The ring is closed again and goes back through setPolygonLatLngs.
-                List<LatLng> latLngs = ConvexHull.convexHull2(targetLatLngs);
-                if (convert == Orientation.CLOCKWISE) Collections.reverse(latLngs);
+                List<LatLng> latLngs = ConvexHull.convexHullOfLatLngs(targetLatLngs);
+                if (orientation == Orientation.CLOCKWISE) Collections.reverse(latLngs);
                 polygonContainer.clearLayers();
                 latLngs.add(latLngs.get(0));
                 setPolygonLatLngs(latLngs);
@@ -519,7 +520,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
      * @param value BoolValue
      */
     public void simplifyWhenIntersectingPolygonDetected(boolean value) {
-        this.simplyPolygon = value;
+        this.simplifyPolygon = value;
     }
 
     //endregion
@@ -572,9 +573,9 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
 
     @Override
     public void onMapChanged(int change) {
-        // Only change code 6 is handled: it reapplies options and redraws the stored fence from
-        // the model.
-        if (change == 6) {
+        // Only DID_FINISH_LOADING_MAP is handled: it reapplies options and redraws the stored fence
+        // from the model.
+        if (change == MapView.DID_FINISH_LOADING_MAP) {
             Timber.e("onMapChange");
             if (mapboxMap == null || mapView.isDestroyed()) return;
             if (circleContainer != null) {
@@ -650,9 +651,9 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         polygonContainer.clearLayers();
                         // With NONE, taps keep their order. Any other value runs the hull, which
                         // may discard inner taps; CLOCKWISE also reverses the hull's order.
-                        if (convert != Orientation.NONE) {
-                            simPolyLatlngs = ConvexHull.convexHull2(simPolyLatlngs);
-                            if (convert == Orientation.CLOCKWISE)
+                        if (orientation != Orientation.NONE) {
+                            simPolyLatlngs = ConvexHull.convexHullOfLatLngs(simPolyLatlngs);
+                            if (orientation == Orientation.CLOCKWISE)
                                 Collections.reverse(simPolyLatlngs);
                         }
                         actionButton.setChecked(false);
@@ -685,12 +686,11 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         // lat/lng.
                         list.add(new LatLng(list.get(0).getLatitude(), list.get(1).getLongitude()));
                         list.add(new LatLng(list.get(1).getLatitude(), list.get(0).getLongitude()));
-                        List<LatLng> quadLatlngs = list;
                         // The corners were added in diagonal order (A, C, then the two derived
                         // ones), so a ring in that order would cross itself. The hull reorders
                         // them around the boundary.
-                        quadLatlngs = ConvexHull.convexHull2(quadLatlngs);
-                        if (convert == Orientation.CLOCKWISE) Collections.reverse(quadLatlngs);
+                        List<LatLng> quadLatlngs = ConvexHull.convexHullOfLatLngs(list);
+                        if (orientation == Orientation.CLOCKWISE) Collections.reverse(quadLatlngs);
                         actionButton.setChecked(false);
                         quadLatlngs.add(quadLatlngs.get(0));
                         setPolygonLatLngs(quadLatlngs);
@@ -844,7 +844,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         }
     }
 
-    public void onRadiusChange(int i) {
+    public void onRadiusChange(int step) {
         if (!isMapInitialized || mapboxMap == null || mapView.isDestroyed()) return;
         if (circleContainer != null) {
             // With no centre yet, the preview uses the camera target.
@@ -854,9 +854,9 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
             scratchpad.setVisibility(VISIBLE);
             // This only previews on the scratchpad in screen points; the fence is not changed
             // here.
-            scratchpad.drawShape(RadiusUtils.toScreenPoints(FlightPlanLayer.computeCirclePoints(circleContainer.getCenter(), RadiusUtils.getRadiusAt(i, options)), mapboxMap.getProjection()));
+            scratchpad.drawShape(RadiusUtils.toScreenPoints(FlightPlanLayer.computeCirclePoints(circleContainer.getCenter(), RadiusUtils.getRadiusAt(step, options)), mapboxMap.getProjection()));
             if (callback != null) {
-                callback.onCircleRadiusChanging(RadiusUtils.getRadiusAt(i, options));
+                callback.onCircleRadiusChanging(RadiusUtils.getRadiusAt(step, options));
             }
         }
     }
@@ -881,7 +881,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                         deleteButton.getVisibility()));
         bundle.putParcelable("galvivio_geofence_save_instance", getGeoFence());
         bundle.putInt("galvivio_geofence_max_point_save_instance", maxPoints);
-        bundle.putBoolean("remove_intersecting_points", this.simplyPolygon);
+        bundle.putBoolean("remove_intersecting_points", this.simplifyPolygon);
         bundle.putParcelable("galvivio_geofence_map_padding_save_instance", cameraPadding);
         if (this.options.showMap()) {
             // The map's own state is stored in the same bundle.
@@ -904,13 +904,13 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
         }
     }
 
-    public void radiusChangeFinish(int i) {
+    public void radiusChangeFinish(int step) {
         if (!(mapboxMap == null || mapView.isDestroyed())) {
             if (circleContainer != null) {
                 // Nothing is committed until a centre exists. This switches the fence to a circle
                 // but does not change polygonLiveData.
                 if (circleContainer.getCenter() != null) {
-                    circleContainer.drawCircle(circleContainer.getCenter(), RadiusUtils.getRadiusAt(i, options));
+                    circleContainer.drawCircle(circleContainer.getCenter(), RadiusUtils.getRadiusAt(step, options));
                     if (allowAutoZoom) {
                         if (cameraPadding == null) {
                             circleContainer.zoomToFit();
@@ -920,7 +920,7 @@ public class GeoFenceView extends RelativeLayout implements LifecycleOwner, OnMa
                     }
                     scratchpad.setVisibility(GONE);
                     getGeoFence().setCircleCenter(circleContainer.getCenter());
-                    getGeoFence().setCircleRadius(RadiusUtils.getRadiusAt(i, options));
+                    getGeoFence().setCircleRadius(RadiusUtils.getRadiusAt(step, options));
                     getGeoFence().setPolygon(false);
                     if (callback != null) {
                         callback.onUpdateGeoFence(getGeoFence());

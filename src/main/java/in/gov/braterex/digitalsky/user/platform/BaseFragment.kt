@@ -24,7 +24,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
@@ -32,6 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import `in`.gov.braterex.digitalsky.user.NavGraphDirections
 import `in`.gov.braterex.digitalsky.user.R
+import `in`.gov.braterex.digitalsky.user.constants.REQUEST_DOC
 import `in`.gov.braterex.digitalsky.user.network.utils.IProgressAndMessageHandler
 import `in`.gov.braterex.digitalsky.user.ui.screens.MainActivity
 import `in`.gov.braterex.digitalsky.user.ui.screens.manufacturer.helpers.FilePickerType
@@ -212,9 +212,7 @@ abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessa
      */
     protected open val openFile: (Uri) -> Unit = { uri: Uri ->
         try {
-            val resultGallery: NavDirections = NavGraphDirections.renderPDFDocument(uri)
-
-            findNavController().navigate(resultGallery)
+            findNavController().navigate(NavGraphDirections.renderPDFDocument(uri))
         } catch (ex: java.lang.Exception) {
             showToast("Error in opening document path")
         }
@@ -241,7 +239,7 @@ abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessa
             .setType("*/*")
             .addCategory(Intent.CATEGORY_OPENABLE)
             .putExtra(Intent.EXTRA_MIME_TYPES, mimeType)
-        startActivityForResult(intent, 103)
+        startActivityForResult(intent, REQUEST_DOC)
     }
 
     /**
@@ -286,7 +284,7 @@ abstract class BaseFragment : Fragment(), AppFileInteractions, IProgressAndMessa
         val mainActivity = activity as MainActivity
         val toolbar = mainActivity.findViewById<Toolbar>(R.id.toolbar)
         toolbar.visible()
-        (activity as MainActivity).setToolbarTitle(title, subtitle)
+        mainActivity.setToolbarTitle(title, subtitle)
     }
 
     protected fun hideToolbar() {

@@ -63,8 +63,8 @@ object DateUtil {
      */
     fun calculateHoursMinutes(time: Long): Pair<Long, Long> {
         val minuteTime = time / (1000 * 60)
-        val hour = minuteTime / 60
-        val minute = minuteTime % 60
+        val hour = minuteTime / MIN_IN_1_HOUR
+        val minute = minuteTime % MIN_IN_1_HOUR
 
         return Pair(hour, minute)
     }
@@ -257,7 +257,7 @@ object DateUtil {
     /**
      * month is zero-based. The output follows DATE_FORMAT_READABLE1, i.e. "dd MMM yyyy".
      */
-    fun formatDateToISOFormat(year: Int, month: Int, dayOfMonth: Int): String {
+    fun formatDateReadable(year: Int, month: Int, dayOfMonth: Int): String {
         val formatter = SimpleDateFormat(DATE_FORMAT_READABLE1, Locale.getDefault())
         val calendar = Calendar.getInstance()
         calendar.set(year, month, dayOfMonth)

@@ -59,16 +59,16 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val requestBody = ProgressRequestBody(contentType, iStream)
         val media = MultipartBody.Part.createFormData("file", fileName, requestBody)
         // Each optional form part exists only when its argument is non-null.
-        val nmName: MultipartBody.Part? = docType?.let {
+        val documentTypePart: MultipartBody.Part? = docType?.let {
             MultipartBody.Part.createFormData("type", it)
         }
-        val titlePart: MultipartBody.Part? = organizationName?.let {
+        val organizationNamePart: MultipartBody.Part? = organizationName?.let {
             MultipartBody.Part.createFormData("organizationName", it)
         }
-        val idPart: MultipartBody.Part? = documentID?.let {
+        val documentNumberPart: MultipartBody.Part? = documentID?.let {
             MultipartBody.Part.createFormData("documentNumber", it)
         }
-        val titleBody: MultipartBody.Part? = queryTitle?.let {
+        val queryTitlePart: MultipartBody.Part? = queryTitle?.let {
             MultipartBody.Part.createFormData("title", it)
         }
         // Upload progress is forwarded to observers while the request runs
@@ -80,16 +80,14 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val progressLiveData = emitSource(progressObserver)
         try {
             val uploadResponse =
-                service.uploadFile(endpoint, headerMap, media, nmName, titlePart, idPart, titleBody)
+                service.uploadFile(endpoint, headerMap, media, documentTypePart, organizationNamePart, documentNumberPart, queryTitlePart)
             // Detached before the final emit so no progress event can arrive after the success or
             // error result.
             progressLiveData.dispose()
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    // The raw body string becomes uuidFromServer in the emitted UploadResponse; a
-                    // body that is not a String throws here and is reported through the Throwable
-                    // catch.
-                    val response = uploadResponse.body as String?
+                    // The raw body string becomes uuidFromServer in the emitted UploadResponse.
+                    val response = uploadResponse.body
                     emitSuccess(
                         fileName,
                         docType,
@@ -148,8 +146,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
                 service.uploadCSVFile(endpoint, headerMap, media)
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    // Only the list type is checked at runtime; element types are erased.
-                    val response = uploadResponse.body as ArrayList<CSVUploadResponse>?
+                    val response = uploadResponse.body
                     emitCSVSuccess(
                         response,
                         this,
@@ -198,21 +195,21 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
         val iStream = getInputStream(context, fileUri, isImageFromCamera)
         val requestBody = ProgressRequestBody(contentType, iStream)
         val media = MultipartBody.Part.createFormData("file", fileName, requestBody)
-        val type = MultipartBody.Part.createFormData("type", "OFFLINE_EKYC")
+        val typePart = MultipartBody.Part.createFormData("type", "OFFLINE_EKYC")
         val emailPart = MultipartBody.Part.createFormData("email", email)
         val mobilePart = MultipartBody.Part.createFormData("mobile", mobile)
-        val key = MultipartBody.Part.createFormData("passcode", passcode)
+        val passcodePart = MultipartBody.Part.createFormData("passcode", passcode)
         val progressObserver = requestBody.progress.map {
             Event(Resource.loading(AadhaareKYCResponse(progress = it)))
         }
         val progressLiveData = emitSource(progressObserver)
         try {
             val uploadResponse =
-                service.uploadAadhaareKYC(headerMap, media, type, emailPart, mobilePart, key)
+                service.uploadAadhaareKYC(headerMap, media, typePart, emailPart, mobilePart, passcodePart)
             progressLiveData.dispose()
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    val response = uploadResponse.body as AadhaareKYCResponse?
+                    val response = uploadResponse.body
                     emitAadhaareKYCSuccess(
                         response,
                         this,
@@ -271,7 +268,7 @@ class UploadRepo constructor(private val service: UploadService) : KoinComponent
             progressLiveData.dispose()
             when (uploadResponse) {
                 is ApiSuccessResponse -> {
-                    val response = uploadResponse.body as List<FlightLogUploadResponse>?
+                    val response = uploadResponse.body
                     emitFlightLogSuccess(
                         response,
                         this,

@@ -37,7 +37,7 @@ class CardItemWithCount(
             try {
                 // Returns null when the attribute is absent. The TypedArray is recycled even if
                 // the read throws.
-                getString(0)
+                getString(R.styleable.CardItemWithCount_header)
             } finally {
                 recycle()
             }
@@ -46,11 +46,11 @@ class CardItemWithCount(
     }
 
     fun header(): TextView {
-        return findViewById<TextView>(R.id.headerTxt) as TextView
+        return findViewById<TextView>(R.id.headerTxt)
     }
 
     fun endIcon(): ImageView {
-        return findViewById<ImageView>(R.id.rightArrow) as ImageView
+        return findViewById<ImageView>(R.id.rightArrow)
     }
 
     private fun initiateComponents(header: String?) {

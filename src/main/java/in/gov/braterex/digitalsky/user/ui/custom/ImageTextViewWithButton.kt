@@ -47,22 +47,20 @@ class ImageTextViewWithButton(context: Context, attrs: AttributeSet) : ProgressV
                 0, 0).apply {
 
             try {
-                // Attributes are read by position in R.styleable.ImageTextViewWithButton, so
-                // adding or renaming an attribute can shift these indices.
-                val label = getString(1)
-                val headerText = getString(4)
-                val titleText = getString(6)
-                val subTitleText = getString(5)
-                val drawableResId = getDrawable(3)
-                val btnText = getString(0)
+                val headerText = getString(R.styleable.ImageTextViewWithButton_header)
+                val subHeaderText = getString(R.styleable.ImageTextViewWithButton_subHeader)
+                val titleText = getString(R.styleable.ImageTextViewWithButton_titleText)
+                val subTitleText = getString(R.styleable.ImageTextViewWithButton_subTitleText)
+                val imageDrawable = getDrawable(R.styleable.ImageTextViewWithButton_imageSrc)
+                val btnText = getString(R.styleable.ImageTextViewWithButton_buttonText)
 
-                val helperString = getString(2)
+                val helperString = getString(R.styleable.ImageTextViewWithButton_helper_text)
 
-                header().text = label
-                subHeader().text = headerText
+                header().text = headerText
+                subHeader().text = subHeaderText
                 title().text = titleText
                 subTitle().text = subTitleText
-                imageDrawable().setImageDrawable(drawableResId)
+                imageDrawable().setImageDrawable(imageDrawable)
                 buttonText().text = btnText
                 setHelperText(helperString)
 
@@ -99,7 +97,7 @@ class ImageTextViewWithButton(context: Context, attrs: AttributeSet) : ProgressV
     }
 
     private fun imageDrawable(): ImageView {
-        return childView<AppCompatImageView>(R.id.image_selected) as ImageView
+        return childView<AppCompatImageView>(R.id.image_selected)
     }
 
     private fun helperText(): TextView {

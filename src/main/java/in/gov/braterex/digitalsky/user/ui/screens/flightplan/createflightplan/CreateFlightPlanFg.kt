@@ -26,6 +26,8 @@ import `in`.gov.braterex.digitalsky.user.api.createflightplan.submit.Exemption
 import `in`.gov.braterex.digitalsky.user.api.dashboard.ApplicationStatus
 import `in`.gov.braterex.digitalsky.user.api.operator.pilotassociation.OpGetAllPilots
 import `in`.gov.braterex.digitalsky.user.api.operator.uinapplication.RPASData
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_1
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_DECIMAL_4
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
 import `in`.gov.braterex.digitalsky.user.constants.dronedetails.DroneType
 import `in`.gov.braterex.digitalsky.user.logging.CentralLog
@@ -44,7 +46,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.common.Progress
 import `in`.gov.braterex.digitalsky.user.utils.AlertDialogUtils
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
 import `in`.gov.braterex.digitalsky.user.utils.DateUtil
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.encode
 import `in`.gov.braterex.digitalsky.user.utils.getNavigationResult
 import `in`.gov.braterex.digitalsky.user.utils.TAG
@@ -168,7 +170,7 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         checkPilotCardOptional()
         mMap.updateProgress(Progress.COMPLETED, getUpdateProgressStatus())
         mFlightPlanModel = flightPlanModel
-        mIsOperatingRestriction = flightPlanModel.isIsoperatingrestriction
+        mIsOperatingRestriction = flightPlanModel.isIntersectingOpRestrictions
         isToShowAnnexure()
 
         val todayDate = DateUtil.todayDateInMilliSecond()
@@ -316,8 +318,8 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
 
         // The form stays disabled and dimmed until a draft request succeeds and returns a
         // reference id.
-        mLLFlightPlan.disableALL { it.isEnabled = false }
-        mLLFlightPlan.alpha = 0.4f
+        mLLFlightPlan.forEachDescendant { it.isEnabled = false }
+        mLLFlightPlan.alpha = ALPHA_DECIMAL_4
     }
 
     private fun initializeArrays() {
@@ -888,16 +890,16 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
                 mReferenceId = it
                 // A non-null reference id is required before the form is usable. A null body
                 // leaves the form disabled.
-                mLLFlightPlan.disableALL { view -> view.isEnabled = true }
-                mLLFlightPlan.alpha = 1.0f
+                mLLFlightPlan.forEachDescendant { view -> view.isEnabled = true }
+                mLLFlightPlan.alpha = ALPHA_1
             }
         }
 
         override fun error(msg: String?, data: String?, ex: Throwable?) {
             super.error(msg, data, ex)
             // A failed draft request keeps the form locked, even if it had been enabled before.
-            mLLFlightPlan.disableALL { it.isEnabled = false }
-            mLLFlightPlan.alpha = 0.4f
+            mLLFlightPlan.forEachDescendant { it.isEnabled = false }
+            mLLFlightPlan.alpha = ALPHA_DECIMAL_4
         }
 
     }

@@ -17,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCod
 import `in`.gov.braterex.digitalsky.user.api.pilot.registration.Employer
 import `in`.gov.braterex.digitalsky.user.api.pilot.registration.Representative
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.components.BaseNewProgressAndPreviewFg
 import `in`.gov.braterex.digitalsky.user.ui.components.previewform.PreviewFormParent
@@ -101,21 +102,21 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
             val contact= AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerContactNumber))
             val email = textAsString(mEmployerEmail)
 
-            val rename = textAsString(mEmployerRepresentative)
-            val readdressLine1 = textAsString(mEmployerRepresentativeAddress.firstEditText())
-            val readdressLine2 = textAsString(mEmployerRepresentativeAddress.secondEditText())
-            val repinCode = textAsString(mEmployerRepresentativePinCode.pincode())
-            val recity = textAsString(mEmployerRepresentativePinCode.city())
-            val restate = textAsString(mEmployerRepresentativePinCode.state())
+            val representativeName = textAsString(mEmployerRepresentative)
+            val representativeAddressLine1 = textAsString(mEmployerRepresentativeAddress.firstEditText())
+            val representativeAddressLine2 = textAsString(mEmployerRepresentativeAddress.secondEditText())
+            val representativePinCode = textAsString(mEmployerRepresentativePinCode.pincode())
+            val representativeCity = textAsString(mEmployerRepresentativePinCode.city())
+            val representativeState = textAsString(mEmployerRepresentativePinCode.state())
 
-            val remobile = AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerRepresentativeMobile))
-            val reemail = textAsString(mEmployerRepresentativeEmail)
+            val representativeMobile = AppUtils.getPhoneWithIndianPrefix(textAsString(mEmployerRepresentativeMobile))
+            val representativeEmail = textAsString(mEmployerRepresentativeEmail)
 
 
 
-            val representative = Representative(rename,
-                Address(readdressLine1,readdressLine2, PostalData(repinCode,recity,restate)),
-                remobile,reemail,UUID.randomUUID().toString())
+            val representative = Representative(representativeName,
+                Address(representativeAddressLine1,representativeAddressLine2, PostalData(representativePinCode,representativeCity,representativeState)),
+                representativeMobile,representativeEmail,UUID.randomUUID().toString())
             val employer = Employer(name, Address(addressLine1,addressLine2, PostalData(pinCode,city,state)),
                 contact,email,
                 representative)
@@ -263,7 +264,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
             // The pin code must be exactly six digits. Finishing entry fires
             // employerPinCodeCallback, which looks up city and state.
             onInputChanged(updateProgressStatus,
-                EditTextConfig.getConfig(maxLength = 6,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
+                EditTextConfig.getConfig(maxLength = PINCODE_MAX_CHARS,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
             , pinCodeCallback =employerPinCodeCallback )
             handleEditorAction(this@ForeignPIAddEmployerFg)
             mEmployerPinCode = this
@@ -292,7 +293,7 @@ class ForeignPIAddEmployerFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorA
         }
         baseView.findViewById<PincodeWithCityAndState>(R.id.employer_representative_pincode).run {
             onInputChanged(updateProgressStatus,
-                EditTextConfig.getConfig(maxLength = 6,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
+                EditTextConfig.getConfig(maxLength = PINCODE_MAX_CHARS,minLength = 6,inputType = INPUT_TYPE.NUMBER.name)
             , pinCodeCallback =representativePinCodeCallback )
             handleEditorAction(this@ForeignPIAddEmployerFg)
             mEmployerRepresentativePinCode = this

@@ -21,6 +21,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCodeResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadType
@@ -342,8 +343,8 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
 
   private fun setUpFormFields(baseView: View) {
     with(baseView) {
-      val itsAnMsgTextView = findViewById<CheckboxWithProgress>(R.id.language_check_box)
-      itsAnMsgTextView.onCheckBoxSelectionChange(updateProgressStatus)
+      val languageCheckBox = findViewById<CheckboxWithProgress>(R.id.language_check_box)
+      languageCheckBox.onCheckBoxSelectionChange(updateProgressStatus)
 
       mDateOfBirth = findViewById<EditTextDateWithProgress>(R.id.date_of_birth).apply {
         onInputChanged(updateProgressStatus)
@@ -356,9 +357,6 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
           updateProgressStatus, PIRegDocs.XTH_MARKSHEET.REQ_CODE)
       }
 
-      val itsAnMsgTextView2 = findViewById<CheckboxWithProgress>(R.id.language_check_box)
-      itsAnMsgTextView2.onCheckBoxSelectionChange(updateProgressStatus)
-
       findViewById<TwoEditTextsWithProgress>(R.id.address).apply {
         onInputChanged(updateProgressStatus, ifSecondFieldOptional = true)
         secondEditText().nextFocusDownId = R.id.pincode
@@ -369,7 +367,7 @@ class PIRegistrationFg : BaseNewProgressAndPreviewFg(),
       mPinCode = findViewById<PincodeWithCityAndState>(R.id.pincode).apply {
         onInputChanged(updateProgressStatus,
             EditTextConfig
-                .getConfig(6, minLength = 6, inputType = INPUT_TYPE.NUMBER.name),
+                .getConfig(PINCODE_MAX_CHARS, minLength = 6, inputType = INPUT_TYPE.NUMBER.name),
             pinCodeCallback =  pinCodeCallback)
         handleEditorAction(this@PIRegistrationFg)
       }

@@ -18,6 +18,8 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.serialnum.RPAsListResponse
 import `in`.gov.braterex.digitalsky.user.api.pilot.training_record.FTOListItem
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_1
+import `in`.gov.braterex.digitalsky.user.constants.ALPHA_DECIMAL_4
 import `in`.gov.braterex.digitalsky.user.constants.dronedetails.DroneType
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
@@ -38,7 +40,7 @@ import `in`.gov.braterex.digitalsky.user.ui.screens.pilot.registration.vm.PITrai
 import `in`.gov.braterex.digitalsky.user.utils.ApiUtils
 import `in`.gov.braterex.digitalsky.user.utils.AppUtils
 import `in`.gov.braterex.digitalsky.user.utils.ToastExtension
-import `in`.gov.braterex.digitalsky.user.utils.disableALL
+import `in`.gov.braterex.digitalsky.user.utils.forEachDescendant
 import `in`.gov.braterex.digitalsky.user.utils.gone
 import `in`.gov.braterex.digitalsky.user.utils.textAsString
 import `in`.gov.braterex.digitalsky.user.utils.visible
@@ -237,14 +239,14 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 // For a new record, the certificate fields stay disabled and dimmed until an FTO
                 // is chosen. The documents section stays that way until a record id arrives.
                 requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
-                    .disableALL { it.isEnabled = false }
+                    .forEachDescendant { it.isEnabled = false }
                 requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout).alpha =
-                    0.4f
+                    ALPHA_DECIMAL_4
 
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
-                    .disableALL { it.isEnabled = false }
+                    .forEachDescendant { it.isEnabled = false }
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs).alpha =
-                    0.4f
+                    ALPHA_DECIMAL_4
             }
             // Runs after configureView, which copies the record's saved documents into
             // uploadedIDProofs.
@@ -505,7 +507,7 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
     private fun setSingleCardItemEnabled(card: SingleCardItemWithProgress, enable: Boolean) {
         card.cardItem().isClickable = enable
         card.cardItem().rightIcon().isClickable = enable
-        card.cardItem().alpha = if (enable) 1f else 0.4f
+        card.cardItem().alpha = if (enable) ALPHA_1 else ALPHA_DECIMAL_4
     }
 
     private fun resetCardForUpload(type: PITrainingRecordVM.PITrainingRecordDocs) {
@@ -556,9 +558,9 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 mViewModel.currentTrainingRecord?.fto = ftoItem
                 if (mViewModel.currentTrainingRecord?.id.isNullOrEmpty()) {
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
-                        .disableALL { btn -> btn.isEnabled = true }
+                        .forEachDescendant { btn -> btn.isEnabled = true }
                     requireView().findViewById<LinearLayoutCompat>(R.id.certificate_number_layout)
-                        .alpha = 1f
+                        .alpha = ALPHA_1
                 }
                 setCardHeaderText(
                     mFTOCard,
@@ -671,9 +673,9 @@ class PITrainingRecordsFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActi
                 }, 250)
                 mViewModel.currentTrainingRecord?.id = data
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs)
-                    .disableALL { btn -> btn.isEnabled = true }
+                    .forEachDescendant { btn -> btn.isEnabled = true }
                 requireView().findViewById<LinearLayoutCompat>(R.id.training_record_docs).alpha =
-                    1f
+                    ALPHA_1
             }
         }
 

@@ -17,6 +17,7 @@ import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.api.common.Document
 import `in`.gov.braterex.digitalsky.user.api.manufacturer.registration.PostalCodeResponse
 import `in`.gov.braterex.digitalsky.user.constants.INPUT_TYPE
+import `in`.gov.braterex.digitalsky.user.constants.PINCODE_MAX_CHARS
 import `in`.gov.braterex.digitalsky.user.network.utils.EventResourceObserver
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadAction
 import `in`.gov.braterex.digitalsky.user.ui.common.doc_upload.SingleDocUploadType
@@ -289,7 +290,7 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
                     callback = updateProgressStatus,
                     pinCodeConfig = EditTextConfig.getConfig(
                         minLength = 6,
-                        maxLength = 6,
+                        maxLength = PINCODE_MAX_CHARS,
                         inputType = INPUT_TYPE.NUMBER.name
                     ),
                     pinCodeCallback = pinCodeCallback
@@ -519,7 +520,7 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
         val state = mPinCode.state().textAsString()
 
         var idProofs: Array<Document> = arrayOf()
-        var libcProofs: Array<Document> = arrayOf()
+        var educationalQualificationProofs: Array<Document> = arrayOf()
 
         // Passport, visa and security clearance go into idProofs in HashMap iteration order, so
         // their order in the array is not fixed. Employment proof is sent by id only.
@@ -531,13 +532,13 @@ class ForeignPIRegistrationFg : BaseNewProgressAndPreviewFg(), TextView.OnEditor
                     idProofs = idProofs.plus(registrationVM.uploadedDocs[key]!!)
                 }
                 ForeignPIRegDocs.EDUCATIONAL_QUALIFICATION -> {
-                    libcProofs = libcProofs.plus(registrationVM.uploadedDocs[key]!!)
+                    educationalQualificationProofs = educationalQualificationProofs.plus(registrationVM.uploadedDocs[key]!!)
                 }
                 else -> {}
             }
         }
         registrationVM.createForeignPilot(
-            firstAddress, secondAddress, pin, city, state, idProofs, libcProofs.first(),
+            firstAddress, secondAddress, pin, city, state, idProofs, educationalQualificationProofs.first(),
             registrationVM.uploadedDocs[ForeignPIRegDocs.EMPLOYMENT_PROOF]!!.id
         )
     }

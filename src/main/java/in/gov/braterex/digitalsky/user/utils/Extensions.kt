@@ -301,8 +301,8 @@ fun EditText.afterTextChanged(onAfterTextChanged: (String) -> Unit) {
             onAfterTextChanged(editable.toString())
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     })
 }
 
@@ -315,10 +315,10 @@ fun TextInputLayout.setHelperMargin(
     // No-op when the helper text view has not been created.
     findViewById<TextView>(R.id.textinput_helper_text)?.let { v ->
         v.layoutParams =
-            (FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams(
                 WRAP_CONTENT,
                 WRAP_CONTENT
-            ) as FrameLayout.LayoutParams).apply {
+            ).apply {
                 this.setMargins(
                     leftMargin.getPx(),
                     topMargin.getPx(),
@@ -338,10 +338,10 @@ fun TextInputLayout.setPrefixPosition(
 ) {
     findViewById<TextView>(R.id.textinput_prefix_text)?.let { v ->
         v.layoutParams =
-            (LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams(
                 WRAP_CONTENT,
                 MATCH_PARENT
-            ) as LinearLayout.LayoutParams).apply {
+            ).apply {
                 this.gravity = Gravity.START or Gravity.BOTTOM
             }
         v.setPaddingRelative(
@@ -413,13 +413,13 @@ fun Fragment.enableUserInteractions() {
     }
 }
 
-fun <T : ViewGroup> T.disableALL(function: View.(child: View) -> Unit) {
+fun <T : ViewGroup> T.forEachDescendant(function: View.(child: View) -> Unit) {
     for (i in 0 until childCount) {
         val child = getChildAt(i)
         // Applied to each child before its own children, depth first, at every nesting level.
         child.function(child)
         if (child is ViewGroup) {
-            child.disableALL(function)
+            child.forEachDescendant(function)
         }
     }
 }
@@ -477,9 +477,9 @@ fun String.encode(): String {
         Base64.getEncoder()
             .encodeToString(toByteArray(Charset.forName("UTF-8")))
     } else {
-        // Flag 0 is DEFAULT, which adds line breaks, unlike the java.util.Base64 basic encoder
-        // used on newer versions.
-        android.util.Base64.encodeToString(toByteArray(Charset.forName("UTF-8")), 0)
+        // DEFAULT adds line breaks, unlike the java.util.Base64 basic encoder used on newer
+        // versions.
+        android.util.Base64.encodeToString(toByteArray(Charset.forName("UTF-8")), android.util.Base64.DEFAULT)
     }
 }
 
@@ -487,7 +487,7 @@ fun String.decode(): String {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         String(Base64.getDecoder().decode(this), Charset.forName("UTF-8"))
     } else {
-        String(android.util.Base64.decode(this, 0), Charset.forName("UTF-8"))
+        String(android.util.Base64.decode(this, android.util.Base64.DEFAULT), Charset.forName("UTF-8"))
     }
 }
 
