@@ -73,6 +73,7 @@ class OperatorRegistrationTest : OperatorAppTest() {
             view<SingleEditTextWithProgress>(id).editText().setText(text)
         view<SpinnerAndEditTextWithProgress>(R.id.nationality).spinner().setSelection(1)
         verify(R.id.phone_number, "9876543210")
+        assertEquals("9876543210", view<VerifiableEditTextWithProgress>(R.id.phone_number).editText().text.toString())
         verify(R.id.email, "asha@aerial.example")
         idle()
         click(R.id.submit_company_official)
@@ -81,6 +82,8 @@ class OperatorRegistrationTest : OperatorAppTest() {
         click(R.id.btn_edit)
         view<TwoEditTextsWithProgress>(R.id.officialName).secondEditText().setText("Iyer")
         waitUntil("the save button") { view<android.view.View>(R.id.submit_company_official).isShown }
+        // The verified number shows as typed, when added and when edited.
+        assertEquals("9876543210", view<VerifiableEditTextWithProgress>(R.id.phone_number).editText().text.toString())
         click(R.id.submit_company_official)
         waitUntil("the edited official") { "Asha Iyer" in screenTexts().joinToString(" ") }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -103,30 +106,6 @@ class OperatorRegistrationTest : OperatorAppTest() {
         previewSubmitAndAcceptTerms()
         waitUntil("the success dialog") { childNav().currentDestination?.id == R.id.opCompanyProfileSuccessDialog }
         assertEquals("CREATED", server.profileStatus(email, "ORG_OPE"))
-    }
-
-    @Test
-    fun officialsVerifiedNumberShowsAsTypedWhenAddedAndEdited() {
-        val email = account("ORG_OPE")
-        openRegistration(email, 1)
-        view<SingleCardItemWithProgress>(R.id.add_company_official).press()
-        idle()
-        click(R.id.fabAddCompanyOfficial)
-        view<SpinnerAndEditTextWithProgress>(R.id.designation).spinner().setSelection(1)
-        view<TwoEditTextsWithProgress>(R.id.officialName).apply { firstEditText().setText("Ravi"); secondEditText().setText("Menon") }
-        view<TwoEditTextsWithProgress>(R.id.address).firstEditText().setText("8 Marine Drive")
-        for ((id, text) in listOf(R.id.companycity to "Mumbai", R.id.companystate to "Maharashtra", R.id.companypincode to "400020", R.id.companyCountry to "India"))
-            view<SingleEditTextWithProgress>(id).editText().setText(text)
-        view<SpinnerAndEditTextWithProgress>(R.id.nationality).spinner().setSelection(1)
-        verify(R.id.phone_number, "9876543210")
-        assertEquals("9876543210", view<VerifiableEditTextWithProgress>(R.id.phone_number).editText().text.toString())
-        verify(R.id.email, "ravi@aerial.example")
-        idle()
-        click(R.id.submit_company_official)
-        waitUntil("the official in the list") { "Ravi Menon" in screenTexts().joinToString(" ") }
-        click(R.id.btn_edit)
-        waitUntil("the save button") { view<android.view.View>(R.id.submit_company_official).isShown }
-        assertEquals("9876543210", view<VerifiableEditTextWithProgress>(R.id.phone_number).editText().text.toString())
     }
 
     /** Logs in with the spinner's profile [profileIndex] and opens the registration form from the dashboard's timeline. */

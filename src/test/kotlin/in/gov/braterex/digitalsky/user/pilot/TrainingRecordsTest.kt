@@ -77,6 +77,13 @@ class TrainingRecordsTest : PilotAppTest() {
         clickText(activity.getString(R.string.mf_small_drone))
         onForm()
         uploadDocuments("certificate1.pdf", "logs1.csv")
+        // The category's delete icon leaves the record without an RPA category or model: no save until one is chosen.
+        view<SingleCardItemWithProgress>(R.id.rpa_category_card).cardItem().rightIcon().press()
+        idle()
+        assertFalse(view<View>(R.id.add_training_records).isShown)
+        openCard(R.id.rpa_category_card)
+        clickText(activity.getString(R.string.mf_small_drone))
+        onForm()
         click(R.id.add_training_records)
         listed("CERT-1")
         assertEquals(listOf("CERT-1 DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
@@ -160,28 +167,6 @@ class TrainingRecordsTest : PilotAppTest() {
         refusal.getButton(DialogInterface.BUTTON_POSITIVE).press()
         typeCertificate("CERT-NEW")
         assertEquals(listOf("CERT-OLD APPROVED", "CERT-NEW DRAFT"), server.trainingRecordsOf(email, "INDIAN_PIL"))
-    }
-
-    @Test
-    fun removingTheChosenCategoryHidesTheSaveButtonAgain() {
-        startAsPilot("INDIAN_PIL") { server.setProfileStatus(email, "INDIAN_PIL", "CREATED") }
-        waitUntil("the training record step") { activity.getString(R.string.records_pending) in screenTexts() }
-        clickText(activity.getString(R.string.add))
-        addRecord()
-        openCard(R.id.fto_card)
-        clickText("Bombay Flying Club")
-        onForm()
-        typeCertificate("CERT-3")
-        pickDate(R.id.certificate_expiry_date, nextYear, 5, 30)
-        openCard(R.id.rpa_category_card)
-        clickText(activity.getString(R.string.mf_small_drone))
-        onForm()
-        uploadDocuments("certificate3.pdf", "logs3.csv")
-        assertTrue(view<View>(R.id.add_training_records).isShown)
-        // The category's delete icon: the record has no RPA category or model any more.
-        view<SingleCardItemWithProgress>(R.id.rpa_category_card).cardItem().rightIcon().press()
-        idle()
-        assertFalse(view<View>(R.id.add_training_records).isShown)
     }
 
     private fun listed(vararg texts: String) = waitUntil("${texts.toList()} listed") {
