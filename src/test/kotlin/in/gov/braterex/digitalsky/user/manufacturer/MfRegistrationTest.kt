@@ -50,6 +50,13 @@ class MfRegistrationTest : MfAppTest() {
         waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
         clickText(activity.getString(R.string.complete_your_profile))
         waitUntil("the registration form") { childNav().currentDestination?.id == R.id.foreignMFRegistrationFg }
+        // The form's step list opens, and the foreign company's section starts after the Indian company's public key.
+        click(R.id.expand_btn)
+        val steps = screenTexts(view(R.id.progress_recycler_view))
+        val foreign = steps.indexOf(activity.getString(R.string.company_name_foreign_title))
+        assertEquals(activity.getString(R.string.public_key), steps[foreign - 1])
+        assertEquals(activity.getString(R.string.mf_company_name_foreign), steps[foreign + 1])
+        click(R.id.expand_btn)
 
         type(R.id.company_name, "Skyline Drones India")
         type(R.id.designation, "Director")
@@ -84,20 +91,5 @@ class MfRegistrationTest : MfAppTest() {
         click(R.id.submit)
         waitUntil("the success screen") { childNav().currentDestination?.id == R.id.foreignMFCreationSuccessFg }
         assertEquals("CREATED", server.profileStatus(email, "FOREIGN_MFR"))
-    }
-
-    /** The form's step list opens, and the foreign company's section starts after the Indian company's public key. */
-    @Test
-    fun foreignManufacturerFormListsItsStepsUnderTheirSections() {
-        val email = manufacturer("FOREIGN_MFR")
-        logInAs(email, "FOREIGN_MFR")
-        waitUntil("the timeline") { activity.getString(R.string.complete_your_profile) in screenTexts() }
-        clickText(activity.getString(R.string.complete_your_profile))
-        waitUntil("the registration form") { childNav().currentDestination?.id == R.id.foreignMFRegistrationFg }
-        click(R.id.expand_btn)
-        val steps = screenTexts(view(R.id.progress_recycler_view))
-        val foreign = steps.indexOf(activity.getString(R.string.company_name_foreign_title))
-        assertEquals(activity.getString(R.string.public_key), steps[foreign - 1])
-        assertEquals(activity.getString(R.string.mf_company_name_foreign), steps[foreign + 1])
     }
 }
