@@ -401,10 +401,10 @@ interface DigitalSkyIntegrationService {
 
 //Region Create Flight Plan Calls
     @POST("{endPoint}")
-    suspend fun<T> sendCreateFlightPlanDraftRequest(
+    suspend fun sendCreateFlightPlanDraftRequest(
         @Path(value = "endPoint", encoded = true) endPoint: String,
         @Body createFlightPlanRequest: CreateFlightPlanRequest,
-        @HeaderMap headers:Map<String,Any>): ApiResponse<T>
+        @HeaderMap headers:Map<String,Any>): ApiResponse<String>
     /**
      * The annotation binds to the next declaration despite the blank lines. {uin} is filled
      * verbatim from the uin argument.

@@ -22,13 +22,13 @@ import java.util.ArrayList
 class FlightPlanRepo(private val service: DigitalSkyIntegrationService) {
 
     /**
-     * The caller picks both the path and T, so one method serves any draft endpoint. T must match
-     * what that endpoint returns, since nothing here checks it.
+     * The caller picks the path, so one method serves any draft endpoint; each answers the draft's
+     * reference id.
      */
-    fun <T> sendCreateFlightPlanDraftRequest(
+    fun sendCreateFlightPlanDraftRequest(
         headerMap: Map<String, Any>, endPoint: String,
         createFlightPlanRequest: CreateFlightPlanRequest
-    ): LiveData<Resource<T>> = networkOnlyResource {
+    ): LiveData<Resource<String>> = networkOnlyResource {
         service.sendCreateFlightPlanDraftRequest(
             endPoint = endPoint,
             createFlightPlanRequest = createFlightPlanRequest,

@@ -23,16 +23,16 @@ class FlightPlanUseCase(
     private val repo: FlightPlanRepo
 ) {
 
-    fun <T> sendCreateFlightPlanDraftRequest(
+    fun sendCreateFlightPlanDraftRequest(
         uin: String,
         createFlightPlanRequest: CreateFlightPlanRequest,
         isDraft: Boolean
-    ): LiveData<Event<Resource<T>>>
+    ): LiveData<Event<Resource<String>>>
     {
         // Only this method builds the relative path itself, so uin "U123" becomes
         // "flightPlan/U123". The submit call instead hands the repository the bare uin.
         return Transformations.map(
-            repo.sendCreateFlightPlanDraftRequest<T>(
+            repo.sendCreateFlightPlanDraftRequest(
                 ApiUtils.getCommonHeadersForIntegration(),
                 "flightPlan/$uin",
                 createFlightPlanRequest)

@@ -47,7 +47,7 @@ class CreateFlightPlanVM(
 
     private val draftRequest = MutableLiveData<Pair<String, CreateFlightPlanRequest>>()
     val createFlightPlanDraftReq: LiveData<Event<Resource<String>>> = Transformations.switchMap(draftRequest) {
-        flightPlanUseCase.sendCreateFlightPlanDraftRequest<String>(it.first, it.second, true)
+        flightPlanUseCase.sendCreateFlightPlanDraftRequest(it.first, it.second, true)
     }
 
     private val submitRequest = MutableLiveData<Pair<String, CreateFlightPlanRequest>>()
