@@ -78,11 +78,11 @@ class RadioGroupProgress(context: Context, attributeSet: AttributeSet): Progress
     override fun onCheckedChanged(group: RadioGroup?, checkedID: Int) {
         if(checkedID == radioButtonOne().id){
             this.progress = Progress.COMPLETED
-            // The listener receives this row's id and the button's toString(), not its label text.
-            mCheckChangedListener(this.id,radioButtonOne().toString())
+            // The listener receives this row's id and the checked button's label text.
+            mCheckChangedListener(this.id,radioButtonOne().text.toString())
         }else if(checkedID == radioButtonTwo().id){
             this.progress = Progress.COMPLETED
-            mCheckChangedListener(this.id,radioButtonTwo().toString())
+            mCheckChangedListener(this.id,radioButtonTwo().text.toString())
         }
 
     }
