@@ -481,11 +481,14 @@ final class FlightPlanHandlers {
 
     // ---- admin
 
-    /** The RPAS details of a drone of the operator (profile id) whose UIN the operator area issued; answers the UIN. */
+    /**
+     * The RPAS details of a drone of the operator (profile id) whose UIN the operator area issued; a Nano or Micro
+     * drone has no SSR transponder. Answers the UIN.
+     */
     String giveDrone(String operatorId, String uin, String serial, String modelNo, String category, float maxAllUpWeightKg, float maxAltitudeFt) {
         String id = st.newId();
         JsonObject rpas = Json.obj("id", "RPA" + id, "rpaCategory", category, "modelNo", modelNo, "maxAllUpWeight", maxAllUpWeightKg,
-                "maxAltitudeAttainable", maxAltitudeFt, "ssrTransponder", "MODE_S", "barometricEquipment", false,
+                "maxAltitudeAttainable", maxAltitudeFt, "ssrTransponder", category.equals("Nano") || category.equals("Micro") ? null : "MODE_S", "barometricEquipment", false,
                 "hasGeoFencingCapability", false, "hasDetectAndAvoidCapability", false, "images", new JsonArray(),
                 "documents", new JsonArray(), "rpaStatus", "APPROVED");
         drones.put(uin, Json.obj("operatorId", operatorId, "uin", uin, "uinId", "UIN" + id, "serialNumber", serial,

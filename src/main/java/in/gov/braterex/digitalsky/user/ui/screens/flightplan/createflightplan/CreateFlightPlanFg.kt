@@ -712,16 +712,16 @@ class CreateFlightPlanFg : BaseNewProgressAndPreviewFg(), TextView.OnEditorActio
         //ssrTransponder data will be only valid if pilot has opted yes for ssr transponder.
         val hasSSRTransponder = mRPASData?.ssrTransponder != null
 
-        // Every `!!` here throws if no RPAS has been chosen. A payload weight not yet entered counts
-        // as 0.
+        // Every `!!` here throws if no RPAS has been chosen. A drone without an SSR transponder
+        // passes an empty one, and a payload weight not yet entered counts as 0.
         val imageUrl = mRPASData?.rpaCategory!!
         val maxAltitudeAttainable = mRPASData?.maxAltitudeAttainable!!.toDouble()
         val operationType = mPurposeOfOperation.getSelectedValue()
-        val ssrTransponder = mRPASData?.ssrTransponder!!
+        val ssrTransponder = mRPASData?.ssrTransponder ?: ""
         val maxAllUpWeight = mRPASData?.maxAllUpWeight!!
         val payloadWeight = mTxtPayloadWeight.textAsString().toFloatOrNull() ?: 0f
         val isOpSpecIssued = mRPASData?.isOpSpecIssued!!
-        val ssrTransponderAvailable = mRPASData?.ssrTransponder!!
+        val ssrTransponderAvailable = mRPASData?.ssrTransponder ?: ""
         val barometricEquipment = mRPASData?.barometricEquipment!!
         val hasGeoFencingCapability = mRPASData?.hasGeoFencingCapability!!
         val hasDetectAndAvoidCapability = mRPASData?.hasDetectAndAvoidCapability!!
