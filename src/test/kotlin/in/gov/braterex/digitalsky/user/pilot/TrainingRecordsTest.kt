@@ -2,15 +2,20 @@ package `in`.gov.braterex.digitalsky.user.pilot
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.Window
+import androidx.core.view.children
 import android.view.inputmethod.EditorInfo
 import `in`.gov.braterex.digitalsky.user.R
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleCardItemWithProgress
 import `in`.gov.braterex.digitalsky.user.ui.custom.SingleEditTextWithProgress
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /** The training records a registered pilot adds, edits, deletes and submits. */
@@ -61,6 +66,7 @@ class TrainingRecordsTest : PilotAppTest() {
         val maker = "mf$mobile@example.com"
         server.createAccount(maker, "7" + mobile.drop(1), password, "Vayu", "Works", "INDIAN_MFR")
         server.addRpaModel(maker, "INDIAN_MFR", model, "Small", "CERTIFIED")
+        server.addRpaModel(maker, "INDIAN_MFR", "$model-B", "Small", "CERTIFIED")
         startAsPilot("INDIAN_PIL") { server.setProfileStatus(email, "INDIAN_PIL", "CREATED") }
         waitUntil("the training record step") { activity.getString(R.string.records_pending) in screenTexts() }
         clickText(activity.getString(R.string.add))
@@ -97,9 +103,19 @@ class TrainingRecordsTest : PilotAppTest() {
         pickDate(R.id.certificate_expiry_date, nextYear, 0, 15)
         openCard(R.id.rpa_model_card)
         waitUntil("the models") { view<android.view.ViewGroup>(R.id.recycle_view).childCount > 0 }
+        // With the filter open, searched, narrowed to a category, then searched more widely: each model of that category
+        // that matches shows.
+        val filter = shadowOf(activity).optionsMenu.findItem(R.id.action_filter)
+        assertTrue(filter.isVisible)
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, filter)
+        idle()
         clickText(activity.getString(R.string.search))
+        searchView().setQuery("$model-B", false)
+        waitUntil("the model found") { screenTexts(view(R.id.recycle_view)).let { "$model-B" in it && model !in it } }
+        view<ChipGroup>(R.id.chipGroup).children.first { (it as Chip).text == "Small" }.press()
+        click(R.id.button_done)
         searchView().setQuery(model, false)
-        waitUntil("the model found") { model in screenTexts(view(R.id.recycle_view)) }
+        waitUntil("the models found") { screenTexts(view(R.id.recycle_view)).containsAll(listOf(model, "$model-B")) }
         view<android.view.ViewGroup>(R.id.recycle_view).getChildAt(0).press()
         idle()
         onForm()

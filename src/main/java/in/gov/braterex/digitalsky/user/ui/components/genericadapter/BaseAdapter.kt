@@ -26,6 +26,7 @@ open class BaseAdapter<T>(
     private lateinit var mItemList: List<T>
     private lateinit var mItemFilterList: List<T>
     private var mCategoryFilterList: List<T> = emptyList()
+    private var mCategories: List<String> = emptyList()
     private lateinit var mListener: (Int) -> Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
@@ -51,10 +52,10 @@ open class BaseAdapter<T>(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 searchChar = constraint.toString()
-                // A non-empty category result takes precedence, so the search narrows that result
-                // rather than the full list.
-                val filtered = if (mCategoryFilterList.isNotEmpty()){
-                    holder.search(mCategoryFilterList, searchChar)
+                // With categories chosen, the search runs over the full list's items of those
+                // categories.
+                val filtered = if (mCategories.isNotEmpty()){
+                    holder.search(holder.filter(mItemList, mCategories), searchChar)
                 }else{
                     if (searchChar.isEmpty()) {
                         mItemList
@@ -79,6 +80,7 @@ open class BaseAdapter<T>(
     }
 
     fun categoryFilter(list: List<String>){
+        mCategories = list.toList()
         if (list.isNotEmpty()){
             // Categories narrow the current search result, and the list is submitted right away
             // without running the Filter.
