@@ -123,10 +123,10 @@ public class FlightPlanModel implements Parcelable {
     @Override
     public String toString() {
         // This builds JSON by hand using the server key names, with geoJSON inlined as a raw
-        // object. radius is appended only when positive: 500 ends the text with , "radius":500},
-        // while -1 ends it with }.
+        // object, or null when there is none. radius is appended only when positive: 500 ends the
+        // text with , "radius":500}, while -1 ends it with }.
         return "{" +
-                "\"geoJSON\":" + geoJSON.toJson() +
+                "\"geoJSON\":" + getGeoJSON() +
                 ", \"altitude\":" + altitude +
                 ", \"long\":" + lng +
                 ", \"lat\":" + lat +
