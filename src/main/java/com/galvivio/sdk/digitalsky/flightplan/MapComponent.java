@@ -1214,7 +1214,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
             mBinding.searchButton.setVisibility(View.VISIBLE);
             mBinding.layoutExpandView.mainViewContainer.setVisibility(View.VISIBLE);
             // A loaded plan is redrawn from its first feature. A Polygon is drawn as given, and a
-            // Point becomes a circle through drawCircleGeoFence, which sets its own 500 m radius.
+            // Point becomes a circle through drawCircleGeoFence, which then takes the plan's radius.
             List<Feature> featureList = FeatureCollection.fromJson(flightPlanModel.getGeoJSON()).features();
             if (featureList != null && featureList.size() > 0) {
                 Feature feature = featureList.get(0);
@@ -1226,6 +1226,7 @@ public class MapComponent extends Fragment implements SetAltitudeFragment.OnAlti
                 } else if (feature.geometry() != null && feature.geometry().type().equalsIgnoreCase("Point")) {
                     Point point = (Point) feature.geometry();
                     drawCircleGeoFence(new LatLng(point.latitude(), point.longitude()));
+                    if (flightPlanModel.getRadius() > 0) mGeoFenceView.getGeoFence().setCircleRadius(flightPlanModel.getRadius());
                 }
                 mGeoFenceView.setVisibility(View.VISIBLE);
                 mBinding.dayLightButton.setVisibility(View.VISIBLE);

@@ -42,6 +42,11 @@ class DrawingModesTest : MapAppTest() {
         assertEquals(R.id.createFlightPlanFg, childNav().currentDestination?.id)
         assertFalse(previewArea().isPolygon)
         assertEquals(radius.removeSuffix("m").toInt(), previewArea().circleRadius)
+        // Opened again and continued unchanged, the circle keeps its size.
+        tap(activity.getString(R.string.flight_area_button_edit_label)); idle(3)
+        click(R.id.continue_btn)
+        choosePoliceStation()
+        assertEquals(radius.removeSuffix("m").toInt(), previewArea().circleRadius)
     }
 
     @Test
