@@ -393,10 +393,10 @@ public class SituationAwarenessFragment extends Fragment implements OnMapReadyCa
             if (response != null) {
                 if (response.getStatus() == 200) {
                     // Markers are redrawn only when the response differs from the stored plan, so
-                    // a poll returning the same data leaves the map and camera as they are. A
-                    // response with no data points also keeps the previous markers and count.
+                    // a poll returning the same data leaves the map and camera as they are. An empty
+                    // list of data points clears the markers and shows a count of 0.
                     if (mViewModel.getFlightPlan() == null || !response.equals(mViewModel.getFlightPlan())) {
-                        if (response.getDataPoints() != null && response.getDataPoints().size() > 0) {
+                        if (response.getDataPoints() != null) {
                             // For five points the header reads "Flight Plans(5)".
                             mBinding.awarenessHeader.setFlightNo("Flight Plans(" + response.getDataPoints().size() + ")");
                             mViewModel.setFlightPlan(response);

@@ -68,6 +68,10 @@ class SituationAwarenessTest : MapAppTest() {
         waitUntil("the flight plan's marker") { markers().size == 1 }
         val submitted = (activity.getDrawable(com.galvivio.sdk.R.drawable.ic_submitted) as BitmapDrawable).bitmap
         assertTrue(markerIcon().sameAs(submitted))
+        // A day without plans clears the marker and the count.
+        showDay(day.plusDays(1))
+        waitUntil("the empty day") { markers().isEmpty() }
+        assertTrue(screenTexts().contains("Flight Plans(0)"))
     }
 
     @Test
