@@ -105,6 +105,8 @@ class DashboardTest : AppTest() {
         launch()
         logIn(email, PASSWORD, activity.resources.getStringArray(R.array.profile_list).indexOf(profile))
         waitUntil("the dashboard") { activity.findViewById<View>(R.id.nav_view)?.isShown == true }
+        // Under load its menu can come a moment after the bar.
+        waitUntil("the dashboard's menu") { shadowOf(activity).optionsMenu?.findItem(R.id.add_profile)?.isVisible == true }
     }
 
     companion object {
